@@ -1,0 +1,26 @@
+package app.ballistics;
+
+import calculation.CalculationMethod;
+
+public abstract class DragModelSwitchMap
+{
+
+    public static final int[] SWITCH_MAP_CALCULATION_METHOD = new int[CalculationMethod.values().length];
+
+    /**
+     * Maps enum ordinals to case numbers; a missing constant leaves its slot at 0.
+     */
+    static 
+    {
+        try
+        {
+            SWITCH_MAP_CALCULATION_METHOD[CalculationMethod.Pejsa.ordinal()] = 1;
+        }
+        catch (NoSuchFieldError nosuchfielderror) { }
+        try
+        {
+            SWITCH_MAP_CALCULATION_METHOD[CalculationMethod.Siacci.ordinal()] = 2;
+        }
+        catch (NoSuchFieldError nosuchfielderror1) { }
+    }
+}

@@ -1,0 +1,307 @@
+package app.ballistics.ui;
+
+import android.content.res.Configuration;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.teltario.ballistics.android.R;
+import com.teltario.ballistics.android.activity.BulletDbCalibresActivity;
+import com.teltario.ballistics.android.activity.BulletDbManufacturersActivity;
+import com.teltario.ballistics.android.activity.RangeTableActivity;
+
+import app.ballistics.ReticleInfo;
+import app.ballistics.ShotData;
+import app.ballistics.widget.DescriptionRowView;
+import app.ballistics.widget.NameRowView;
+import app.ballistics.widget.TrajectoryDataView;
+
+import java.util.ArrayList;
+
+/**
+ * Serves three list kinds fixed by viewType: 0 calibre rows, 1 manufacturer rows, any other value
+ * trajectory table rows. The element type of items and the activity's class must match that kind,
+ * or the casts below throw ClassCastException.
+ */
+public final class DataRowAdapter extends g0.A_2 {
+
+    public final BallisticActivity activity;
+    /**
+     * Not final; counts and binds always read whatever list is assigned here, so its element type
+     * must stay the one viewType expects.
+     */
+    public ArrayList items;
+    public final int viewType;
+
+    public DataRowAdapter(BallisticActivity activity, ArrayList items, int viewType) {
+
+        this.viewType = viewType;
+        this.activity = activity;
+        this.items = items;
+    }
+
+    public DataRowAdapter(RangeTableActivity activity) {
+
+        // Range tables always use viewType 2, which falls to the default trajectory branch.
+        this((BallisticActivity) activity, new ArrayList(), 2);
+    }
+
+    // Creates the row view holder for the current list kind.
+    @NonNull
+    @Override
+    public final g0.X_2 e(@NonNull ViewGroup parent) {
+
+        switch (viewType) {
+
+            case 0:
+
+                return onCreateViewHolderCalibres(parent);
+
+            case 1:
+
+                return onCreateViewHolderManufacturer(parent);
+
+            default:
+
+                return onCreateViewHolderReticle(parent);
+        }
+    }
+
+    // Binds the item at the given position to the row view holder.
+    @Override
+    public final void d(@NonNull g0.X_2 holder, int position) {
+
+        switch (viewType) {
+
+            case 0:
+
+                onBindViewHolderCalibre(holder, position);
+                break;
+
+            case 1:
+
+                onBindViewHolderManufacturer(holder, position);
+                break;
+
+            default:
+
+                onBindViewHolderReticle(holder, position);
+        }
+    }
+
+    // Returns the number of rows.
+    @Override
+    public final int a() {
+
+        switch (viewType) {
+
+            case 0:
+
+                return getItemCountCalibres();
+
+            case 1:
+
+                return getItemCountManufacturer();
+
+            default:
+
+                return getItemCountReticle();
+        }
+    }
+
+    @NonNull
+    private g0.X_2 onCreateViewHolderCalibres(@NonNull ViewGroup parent) {
+
+        // Subtracting 8 leaves room for the 4-pixel left and right margins set below, e.g. a
+        // 720-pixel parent gives 712-pixel rows.
+        int width = parent.getWidth() - 8;
+        // Row height is a share of the list height: portrait fits 7 rows, landscape 3.5, e.g. a
+        // 700-pixel list gives 100 or 200 pixels. Requires the activity to be a
+        // BulletDbCalibresActivity.
+        int height = ((BulletDbCalibresActivity) activity).orientation == Configuration.ORIENTATION_LANDSCAPE ?
+                (int) (parent.getHeight() / 3.5) : parent.getHeight() / 7;
+
+        DescriptionRowView calibreView = new DescriptionRowView(parent.getContext());
+
+        try {
+
+            View.inflate(calibreView.getContext(), R.layout.description_row, calibreView);
+
+        } catch (Exception e) {
+
+            // Inflation failures are ignored.
+        }
+
+        // Runs even when inflation failed, so these lookups can return null.
+        calibreView.designationAndTypeView = (TextView) calibreView.findViewById(R.id.textViewDesignationAndType);
+        calibreView.descriptionView = (TextView) calibreView.findViewById(R.id.textViewDescription);
+
+        ViewGroup.MarginLayoutParams layoutParams = new g0.I_2(width, height);
+        layoutParams.setMargins(4, 4, 4, 4);
+
+        calibreView.setLayoutParams(layoutParams);
+        // Click kind 0 matches this list's viewType.
+        calibreView.setOnClickListener(new RowClickListener(0, this));
+
+        CalibreViewHolder holder = new CalibreViewHolder(calibreView);
+        holder.calibreView = calibreView;
+
+        return holder;
+    }
+
+    private void onBindViewHolderCalibre(@NonNull g0.X_2 holder, int position) {
+
+        CalibreViewHolder dataRowHolder = (CalibreViewHolder) holder;
+
+        ArrayList<ShotData> dataSet = (ArrayList<ShotData>) items;
+        ShotData shotData = dataSet.get(position);
+
+        DescriptionRowView calibreView = dataRowHolder.calibreView;
+        // Shows the text as "label    (notes)"; a null notes value prints as "null".
+        calibreView.setDesignationAndType(shotData.label + "    (" + shotData.notes + ")");
+        calibreView.setDescription(shotData.unit);
+    }
+
+    private int getItemCountCalibres() {
+
+        return items.size();
+    }
+
+    @NonNull
+    private g0.X_2 onCreateViewHolderManufacturer(@NonNull ViewGroup parent) {
+
+        int width = parent.getWidth() - 8;
+        // Same 7 and 3.5 row split as calibres; requires a BulletDbManufacturersActivity.
+        int height = ((BulletDbManufacturersActivity) activity).orientation == Configuration.ORIENTATION_LANDSCAPE ?
+                (int) (parent.getHeight() / 3.5) : parent.getHeight() / 7;
+
+        NameRowView manufacturerView = new NameRowView(parent.getContext());
+
+        try {
+
+            View.inflate(manufacturerView.getContext(), R.layout.name_row, manufacturerView);
+
+        } catch (Exception e) {
+
+            // Inflation failures are ignored.
+        }
+
+        manufacturerView.shortNameView = (TextView) manufacturerView.findViewById(R.id.textViewShortName);
+        manufacturerView.longNameView = (TextView) manufacturerView.findViewById(R.id.TextViewLongName);
+
+        ViewGroup.MarginLayoutParams layoutParams = new g0.I_2(width, height);
+        layoutParams.setMargins(4, 4, 4, 4);
+
+        manufacturerView.setLayoutParams(layoutParams);
+        // Click kind 1 matches this list's viewType.
+        manufacturerView.setOnClickListener(new RowClickListener(1, this));
+
+        ManufacturerViewHolder holder = new ManufacturerViewHolder(manufacturerView);
+        holder.manufacturerView = manufacturerView;
+
+        return holder;
+    }
+
+    private void onBindViewHolderManufacturer(@NonNull g0.X_2 holder,
+                                              int position) {
+
+        ManufacturerViewHolder dataRowHolder = (ManufacturerViewHolder) holder;
+
+        ArrayList<ReticleInfo> dataSet = (ArrayList<ReticleInfo>) items;
+        ReticleInfo reticleInfo = dataSet.get(position);
+
+        NameRowView manufacturerView = dataRowHolder.manufacturerView;
+        manufacturerView.setShortName(reticleInfo.manufacturer);
+        manufacturerView.setLongName(reticleInfo.model);
+    }
+
+    private int getItemCountManufacturer() {
+
+        return items.size();
+    }
+
+    @NonNull
+    private g0.X_2 onCreateViewHolderReticle(@NonNull ViewGroup parent) {
+
+        int width = parent.getWidth();
+        // Table rows are thinner: portrait fits 20, landscape 10, e.g. a 1000-pixel list gives 50
+        // or 100 pixels. Requires a RangeTableActivity.
+        int height = ((RangeTableActivity) activity).orientation == Configuration.ORIENTATION_LANDSCAPE ?
+                parent.getHeight() / 10 : parent.getHeight() / 20;
+
+        TrajectoryDataView trajectoryDataView = new TrajectoryDataView(parent.getContext());
+
+        try {
+
+            View.inflate(trajectoryDataView.getContext(), R.layout.trajectory_data, trajectoryDataView);
+
+            // These lookups sit inside the try, so if inflation throws, none of these fields are
+            // assigned.
+            trajectoryDataView.rangeView = (TextView) trajectoryDataView.findViewById(R.id.textViewRange);
+            trajectoryDataView.absolutePathView = (TextView) trajectoryDataView.findViewById(R.id.textViewAbsDropM);
+            trajectoryDataView.angularPathView = (TextView) trajectoryDataView.findViewById(R.id.textViewAngDropMill);
+            trajectoryDataView.absoluteDriftView = (TextView) trajectoryDataView.findViewById(R.id.textViewAbsWindM);
+            trajectoryDataView.angularDriftView = (TextView) trajectoryDataView.findViewById(R.id.textViewAngWindMill);
+            trajectoryDataView.velocityView = (TextView) trajectoryDataView.findViewById(R.id.textViewVeloMps);
+            trajectoryDataView.timeOfFlightView = (TextView) trajectoryDataView.findViewById(R.id.textViewTofS);
+            trajectoryDataView.energyView = (TextView) trajectoryDataView.findViewById(R.id.textViewEnergyJ);
+            trajectoryDataView.spinDriftView = (TextView) trajectoryDataView.findViewById(R.id.textViewSpinDriftCm);
+            trajectoryDataView.coriolisView = (TextView) trajectoryDataView.findViewById(R.id.textViewCorioliCm);
+            trajectoryDataView.eotvosView = (TextView) trajectoryDataView.findViewById(R.id.textViewEotvosMps);
+
+        } catch (Exception e) {
+
+            // Inflation failures are ignored.
+        }
+
+        // Full parent width with no margins and no click listener, unlike the other two kinds.
+        trajectoryDataView.setLayoutParams(new g0.I_2(width, height));
+
+        ReticleViewHolder holder = new ReticleViewHolder(trajectoryDataView);
+        holder.binding = trajectoryDataView;
+
+        return holder;
+    }
+
+    private void onBindViewHolderReticle(@NonNull g0.X_2 holder, int position) {
+
+        ReticleViewHolder dataRowHolder = (ReticleViewHolder) holder;
+
+        ArrayList<TableRow> dataSet = (ArrayList<TableRow>) items;
+        TableRow tableRow = dataSet.get(position);
+
+        TrajectoryDataView binding = dataRowHolder.binding;
+
+        // The activity's decimalFormat is read on every bind, so a format change shows on the next
+        // rebind.
+        binding.setAbsoluteDrift(((RangeTableActivity) activity).decimalFormat
+                .format(tableRow.absoluteDrift));
+        binding.setAbsolutePath(((RangeTableActivity) activity).decimalFormat
+                .format(tableRow.absolutePath));
+
+        // Angular values of 500 or more are shown as an ellipsis.
+        binding.setAngularDrift(Math.abs(tableRow.angularDrift) < 500 ?
+                ((RangeTableActivity) activity).decimalFormat.format(tableRow.angularDrift) : "...");
+        // Same cutoff for the path. Math.abs makes it apply to large negative values too, and NaN
+        // also fails the test and shows "...".
+        binding.setAngularPath(Math.abs(tableRow.angularPath) < 500 ? ((RangeTableActivity) activity).decimalFormat
+                .format(tableRow.angularPath) : "...");
+
+        binding.setCoriolis(((RangeTableActivity) activity).decimalFormat.format(tableRow.coriolis));
+        binding.setEnergy(((RangeTableActivity) activity).decimalFormat.format(tableRow.energy));
+        binding.setEotvos(((RangeTableActivity) activity).decimalFormat.format(tableRow.eotvos));
+        // Range is printed with String.valueOf, not the activity's decimal format.
+        binding.setRange(String.valueOf(tableRow.range));
+        binding.setSpinDrift(((RangeTableActivity) activity).decimalFormat.format(tableRow.spinDrift));
+        binding.setTimeOfFlight(((RangeTableActivity) activity).decimalFormat
+                .format(tableRow.timeOfFlight));
+        binding.setVelocity(((RangeTableActivity) activity).decimalFormat.format(tableRow.velocity));
+    }
+
+    private int getItemCountReticle() {
+
+        return items.size();
+    }
+}

@@ -1,0 +1,123 @@
+package app.selector;
+
+import app.tasks.DelayedAction;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
+
+import g0.H_2;
+import g0.t_2;
+import g0.v_2;
+
+import z.c;
+
+public final class LoopingNumberPicker extends RecyclerView {
+
+	public boolean scrolling;
+
+	public int scrollOffset;
+	public int value;
+
+	// Set while the value is being changed from code
+	public boolean programmaticChange;
+
+	public LinearLayoutManager layoutManager;
+	public NumberAdapter adapter;
+
+	public v_2 snapHelper;
+
+	public LoopingNumberSelectorView selectorView;
+
+	public LoopingNumberPicker(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public final void U() {
+		// During a code-driven change this settles on the selection at once, instead of treating
+		// the movement as a user scroll.
+		if (programmaticChange) {
+			snapToSelection();
+		} else {
+			scrolling = true;
+
+			View view = snapHelper.g(layoutManager);
+			if (view == null) return;
+
+			H_2.E(view);
+
+			TextView textView = (TextView) view;
+			NumberAdapter.applyTextStyle(textView);
+		}
+	}
+
+	@Override
+	public final void T(int state) {
+		// 0: scrolling has stopped
+		if (state == 0) {
+			// The value only updates once scrolling stops, not during the fling.
+			scrolling = false;
+			snapToSelection();
+		}
+	}
+
+	public int getValue() {
+		return value;
+	}
+
+	public final void snapToSelection() {
+		View selected = snapHelper.g(layoutManager);
+		int position = H_2.E(selected);
+		// Positions run far past the array, e.g. position 1000 with 12 values gives index 4.
+		int index = position % adapter.valueCount;
+
+		value = adapter.values[index];
+
+		TextView view = (TextView) selected;
+		view.setBackground(z.b_2.b(view.getContext(), 2131165396));
+		view.setTextColor(c.a(view.getContext(), 2131034318));
+
+		TextView before = (TextView) layoutManager.q(position - 1);
+		// A neighbour may be null and is then skipped.
+		if (before != null) {
+			NumberAdapter.applyTextStyle(before);
+		}
+
+		TextView after = (TextView) layoutManager.q(position + 1);
+		if (after != null) {
+			NumberAdapter.applyTextStyle(after);
+		}
+
+		// DelayedAction is posted only for user scrolls, and the flag is cleared for the next
+		// change.
+		if (!programmaticChange) {
+			Handler handler = new Handler();
+			handler.post(new DelayedAction(8, this));
+		}
+		programmaticChange = false;
+	}
+
+	public void setValue(int value) {
+		// Must be set before the layout pass so that U() snaps instead of marking a scroll.
+		programmaticChange = true;
+		// Jump straight to the item for the value
+		LinearLayoutManager manager = layoutManager;
+		// The value is added to adapter.offset, e.g. offset 500 and value 7 give 507.
+		manager.x = adapter.offset + value;
+		manager.y = scrollOffset;
+		t_2 pendingState = manager.z;
+		if (pendingState != null) {
+			pendingState.k = -1;
+		}
+		manager.h0();
+		this.value = value;
+	}
+}

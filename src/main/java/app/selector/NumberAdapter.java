@@ -1,0 +1,70 @@
+package app.selector;
+
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import g0.A_2;
+import g0.X_2;
+
+import java.util.Objects;
+
+import z.c;
+
+/**
+ * The adapter for a looping number picker.
+ * <p/>
+ * Positions wrap around the value array, so the list appears to loop endlessly.
+ */
+public final class NumberAdapter extends A_2 {
+
+	public int[] values;
+	public int itemWidth, itemHeight;
+	public int valueCount;
+	public int offset;
+
+	/**
+	 * Applies the unselected style; a null view returns without a change.
+	 */
+	public static void applyTextStyle(TextView textView) {
+		try {
+			Objects.requireNonNull(textView);
+		} catch (Exception ex) {
+			return;
+		}
+		textView.setBackground(z.b_2.b(textView.getContext(), 2131165397));
+		textView.setTextColor(c.a(textView.getContext(), 2131034335));
+	}
+
+	@Override
+	public final X_2 e(ViewGroup parent) {
+		TextView textView = new TextView(parent.getContext());
+		textView.setWidth(itemWidth);
+		textView.setHeight(itemHeight);
+		textView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+		textView.setGravity(Gravity.CENTER);
+		// New items always start with the unselected style.
+		applyTextStyle(textView);
+
+		NumberViewHolder holder = new NumberViewHolder(textView);
+		holder.textView = textView;
+
+		return holder;
+	}
+
+	@Override
+	public final void d(X_2 holder, int position) {
+		TextView textView = ((NumberViewHolder) holder).textView;
+		// Wraps the position, e.g. 25 with 10 values shows values[5]; valueCount must be above
+		// zero.
+		textView.setText(String.valueOf(values[position % valueCount]));
+
+		applyTextStyle(textView);
+	}
+
+	@Override
+	public final int a() {
+		// The fixed count of 1,000,000,000 makes the list seem endless.
+		return 1000000000;
+	}
+}

@@ -1,0 +1,87 @@
+package ballistics.service;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.util.Log;
+
+import com.teltario.ballistics.android.service.GattCommunicationService;
+import ballistics.dispatch.DataDispatcher;
+
+import java.io.Serializable;
+
+/**
+ * A posted unit of work that either retries a GATT request until it is accepted or hands a payload
+ * to a dispatcher's receiver.
+ */
+public final class RetryTask implements Runnable
+{
+    // 0: descriptor write, 1: characteristic read, 2: dispatch to a DataDispatcher
+    public final int mode;
+    
+    public final Object target;
+    
+    public final Object payload;
+    
+    public final int value;
+    
+    /**
+     * mode must be 0 or 1 here; any other value makes run cast the service to DataDispatcher.
+     */
+    public RetryTask(final GattCommunicationService bluetoothGattCommunicationService, final BluetoothGattCharacteristic bluetoothGattCharacteristic, final int value, final int mode) {
+        super();
+        this.mode = mode;
+        this.target = bluetoothGattCommunicationService;
+        this.payload = bluetoothGattCharacteristic;
+        this.value = value;
+    }
+    
+    public RetryTask(final DataDispatcher dispatcher, final int value, final Serializable payload) {
+        super();
+        this.mode = 2;
+        this.target = dispatcher;
+        this.value = value;
+        this.payload = payload;
+    }
+    
+    
+    public final void run() {
+        switch (this.mode) {
+            // Every mode other than 0 and 1 lands here, so target must then be a DataDispatcher.
+            default: {
+                ((DataDispatcher)this.target).receiver.deliver(this.value, (Serializable)this.payload);
+                return;
+            }
+            case 0: {
+                final GattCommunicationService service = (GattCommunicationService)this.target;
+                final BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic)this.payload;
+                int enableNotification = service.enableNotification(characteristic, this.value);
+                // Each nonzero result is passed back as the next call's argument and logged as a
+                // delay. Retries stop when a call returns 0, or when a retry returns -999.
+                while (enableNotification != 0) {
+                    Log.d("BluetoothGATTCommunicationService", "Unaccepted descriptor write, delay is" + enableNotification);
+                    enableNotification = service.enableNotification(characteristic, enableNotification);
+                    if (enableNotification == -999) {
+                        Log.d("BluetoothGATTCommunicationService", "Failed descriptor write!");
+                        break;
+                    }
+                }
+                return;
+            }
+            case 1: {
+                final GattCommunicationService service = (GattCommunicationService)this.target;
+                final BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic)this.payload;
+                int readCharacteristic = service.readCharacteristic(characteristic, this.value);
+                // Same retry rule as the descriptor write: loop until 0, and give up when a retry
+                // returns -999.
+                while (readCharacteristic != 0) {
+                    Log.d("BluetoothGATTCommunicationService", "Unaccepted characteristic read, delay is" + readCharacteristic);
+                    readCharacteristic = service.readCharacteristic(characteristic, readCharacteristic);
+                    if (readCharacteristic == -999) {
+                        Log.d("BluetoothGATTCommunicationService", "Failed characteristic read!");
+                        break;
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package ballistics.solver;
+
+import java.util.HashMap;
+
+public enum AtmosphereType {
+    ICAO(0),
+    ASM(1);
+
+    public static HashMap lookup;
+
+    private AtmosphereType(int resourceId) {
+        this.code = resourceId;
+        getLookup().put(resourceId, this);
+    }
+
+    public static HashMap getLookup() {
+        if (null == lookup) {
+            synchronized(AtmosphereType.class) {
+                if (null == lookup) {
+                    lookup = new HashMap();
+                }
+            }
+        }
+
+        return lookup;
+    }
+
+    /**
+     * BaseSolver uses code to index AtmosphereModel.atmospheres, so codes must match that array.
+     */
+    public final int code;
+
+}

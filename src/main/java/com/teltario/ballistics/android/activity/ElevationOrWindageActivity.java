@@ -1,0 +1,322 @@
+package com.teltario.ballistics.android.activity;
+
+import viewmodel.SharedPaint;
+
+import app.ballistics.ui.BallisticActivity;
+import app.ballistics.ui.SelectionSyncObserver;
+import app.ballistics.ui.ValueSyncObserver;
+
+import app.selector.ValueChangeListener;
+
+import app.ballistics.Turret;
+import app.ballistics.TurretAdjustment;
+
+import ui.ballistics.BallisticPresenter;
+import ui.ballistics.ChartViewModel;
+import ui.ballistics.ElevationPresenter;
+import ui.ballistics.HorizontalDirection;
+import ui.ballistics.HorizontalPresenter;
+import ui.ballistics.VerticalDirection;
+
+import ballistics.AngularUnit;
+import ballistics.ProjectileStandard;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.lifecycle.y_2;
+
+import com.teltario.ballistics.android.R;
+import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One screen serves both turrets: isElevation, read from the launching intent, picks the
+ * presenter, the labels and what the direction spinner means.
+ */
+public class ElevationOrWindageActivity extends BallisticActivity
+        implements ValueChangeListener, AdapterView.OnItemSelectedListener {
+    
+    public TextView      titleLabel;
+    public Spinner       unitSpinner;
+    public Spinner       listSpinner;
+    public Spinner       windUnitSpinner;
+    public Spinner       directionSpinner;
+    public Spinner       adjustUnitSpinner;
+    public LoopingNumberSelectorView  distanceSelector;
+    public LoopingNumberSelectorView  rangeSelector;
+    public LoopingNumberSelectorView  clickSelector;
+
+    public         boolean  isElevation;
+    public         BallisticPresenter presenter;
+
+    @Override
+    public final String getScreenTitle() {
+        return isElevation ? "Elevation" : "Windage";
+    }
+
+    /**
+     * Each mode's subtitle matches the title text set for that mode in onCreate.
+     */
+    @Override
+    public final String getScreenSubtitle() {
+        return isElevation ? getString(R.string.elevation_or_windage_adjustments)
+                : getString(R.string.adjustments);
+    }
+
+    /**
+     * Called by the three number selectors. Each branch changes the turret or presenter and
+     * recomputes before publishing, so the pushed series value is never the previous one.
+     */
+    @Override
+    public final void onValueChanged(LoopingNumberSelectorView section, double value) {
+        if (section.equals(distanceSelector)) {
+            Turret turret = presenter.turret;
+            turret.magnitudeOffset = value;
+            turret.update();
+            presenter.updateMagnitude();
+            ((ChartViewModel) viewModel).getSeriesB().f(presenter.getMagnitude());
+        } else if (section.equals(rangeSelector)) {
+            // The selector value is truncated toward zero, so 3.7 becomes 3 clicks.
+            presenter.baseClicks = (int) value;
+            presenter.updateMagnitude();
+            ((ChartViewModel) viewModel).getSeriesB().f(presenter.getMagnitude());
+        } else if (section.equals(clickSelector)) {
+            // The base click count is derived from the new value and then published to series A.
+            presenter.setValue(value);
+            presenter.computeBaseCount();
+            ((ChartViewModel) viewModel).getSeriesA().f(presenter.baseClicks);
+        }
+    }
+
+    /**
+     * Pushes the current presenter and turret state into the view model, creating each holder
+     * first if it is still null.
+     */
+    @Override
+    public final void refreshContent() {
+        ChartViewModel vm = ((ChartViewModel) viewModel);
+
+        if (vm.windSpeed == null) {
+            vm.windSpeed = new y_2();
+        }
+        vm.windSpeed.f(presenter.getPrimaryUnit().code);
+        if (vm.windAngle == null) {
+            vm.windAngle = new y_2();
+        }
+        vm.windAngle.f(presenter.getMode().code);
+        if (vm.elevation == null) {
+            vm.elevation = new y_2();
+        }
+        vm.elevation.f(AngularUnit.fromCode(presenter.turret.primaryUnit).code);
+
+        // temperature carries the direction code for elevation and the side code for windage; the
+        // cast depends on onCreate having built the presenter type that matches isElevation.
+        if (isElevation) {
+            ElevationPresenter el = (ElevationPresenter) presenter;
+            if (vm.temperature == null) {
+                vm.temperature = new y_2();
+            }
+            vm.temperature.f(el.getDirection().code);
+        } else {
+            HorizontalPresenter h = (HorizontalPresenter) presenter;
+            if (vm.temperature == null) {
+                vm.temperature = new y_2();
+            }
+            vm.temperature.f(h.getSide().code);
+        }
+
+        if (vm.pressure == null) {
+            vm.pressure = new y_2();
+        }
+        vm.pressure.f(AngularUnit.fromCode(presenter.turret.offsetUnits).code);
+        if (vm.humidity == null) {
+            vm.humidity = new y_2();
+        }
+        vm.humidity.f(presenter.turret.magnitudeOffset);
+        vm.getSeriesA().f(presenter.baseClicks);
+        vm.getSeriesB().f(presenter.getMagnitude());
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_elevation_or_windage);
+
+        // Setup controls
+        titleLabel = findViewById(R.id.labelWindDirection);
+        unitSpinner = findViewById(R.id.spinnerUnit);
+        listSpinner = findViewById(R.id.spinnerList);
+        windUnitSpinner = findViewById(R.id.spinnerWindUnitss);
+        directionSpinner = findViewById(R.id.spinnerWindDirection);
+        adjustUnitSpinner = findViewById(R.id.spinnerAdjustUnit);
+        distanceSelector = findViewById(R.id.SelectorWindSpeed);
+        rangeSelector = findViewById(R.id.SelectorWindAngle);
+        clickSelector = findViewById(R.id.SelectorAdjustValue);
+        
+        viewModel = new SharedPaint(this).get(ChartViewModel.class);
+
+        Intent intent = getIntent();
+        String mode = intent.getStringExtra("ElevationOrWindage");
+        // A missing extra, or any value other than the Elevation name, gives windage mode.
+        isElevation = TurretAdjustment.Elevation.name().equals(mode);
+        ArrayList<String> directionTitles = new ArrayList<>();
+
+        if (isElevation) {
+            presenter = new ElevationPresenter(this, state.elevationTurret, state.isMetric);
+            setTitleText(R.string.elevation_or_windage_adjustments);
+            setIcon(R.mipmap.ic_elevation);
+            titleLabel.setText(resources.getString(R.string.elevation_or_windage_adjust_title_elevation));
+            // The chosen position indexes VerticalDirection.getCodes() in onItemSelected, so this
+            // order must match that list.
+            directionTitles.add(resources.getString(R.string.down));
+            directionTitles.add(resources.getString(R.string.up));
+        } else {
+            presenter = new HorizontalPresenter(this, state.windageTurret, state.isMetric);
+            setTitleText(R.string.adjustments);
+            setIcon(R.mipmap.ic_windage);
+            titleLabel.setText(resources.getString(R.string.elevation_or_windage_adjust_title_windage));
+            // The chosen position indexes HorizontalDirection.getCodes() in onItemSelected, so
+            // this order must match that list.
+            directionTitles.add(resources.getString(R.string.left));
+            directionTitles.add(resources.getString(R.string.right));
+        }
+
+        // Get the main Unit options
+        ArrayList<String> units = new ArrayList<String>();
+        // Positions are passed to AngularUnit.fromCode, so this order must follow the unit codes.
+        units.add("MoA");
+        units.add("Mil");
+        units.add("IpHY");
+
+        // Positions in this list are read as ProjectileStandard codes.
+        ArrayList<String> list = this.getUnitOptions();
+
+        ArrayAdapter<String> unitesAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, units);
+        ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, list);
+        ArrayAdapter<String> unitsAdapter2 = new ArrayAdapter<String>(this, R.layout.spinner_item, units);
+        ArrayAdapter<String> directionAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item, directionTitles);
+        ArrayAdapter<String> unitAdapter3 = new ArrayAdapter<String>(this, R.layout.spinner_item, units);
+
+        unitSpinner.setAdapter(unitesAdapter);
+        listSpinner.setAdapter(listAdapter);
+        windUnitSpinner.setAdapter(unitsAdapter2);
+        directionSpinner.setAdapter(directionAdapter);
+        adjustUnitSpinner.setAdapter(unitAdapter3);
+        unitSpinner.setOnItemSelectedListener(this);
+        listSpinner.setOnItemSelectedListener(this);
+        windUnitSpinner.setOnItemSelectedListener(this);
+        directionSpinner.setOnItemSelectedListener(this);
+        adjustUnitSpinner.setOnItemSelectedListener(this);
+        distanceSelector.addListener(this);
+        rangeSelector.addListener(this);
+        clickSelector.addListener(this);
+
+        ChartViewModel vm = ((ChartViewModel) viewModel);
+
+        // Each holder is created only when null, so this method and refreshContent can run in
+        // either order.
+        if (vm.windSpeed == null) {
+            vm.windSpeed = new y_2();
+        }
+        vm.windSpeed.d(this, new SelectionSyncObserver(this, 1));
+        if (vm.windAngle == null) {
+            vm.windAngle = new y_2();
+        }
+        vm.windAngle.d(this, new ValueSyncObserver(this, 2));
+        if (vm.elevation == null) {
+            vm.elevation = new y_2();
+        }
+        vm.elevation.d(this, new SelectionSyncObserver(this, 2));
+        if (vm.temperature == null) {
+            vm.temperature = new y_2();
+        }
+        vm.temperature.d(this, new ValueSyncObserver(this, 3));
+        if (vm.pressure == null) {
+            vm.pressure = new y_2();
+        }
+        vm.pressure.d(this, new SelectionSyncObserver(this, 3));
+        if (vm.humidity == null) {
+            vm.humidity = new y_2();
+        }
+        vm.humidity.d(this, new ValueSyncObserver(this, 0));
+        vm.getSeriesA().d(this, new SelectionSyncObserver(this, 0));
+        vm.getSeriesB().d(this, new ValueSyncObserver(this, 1));
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // Spinner positions are used directly as codes, so each adapter's order decides the stored
+        // value.
+        if (parent.equals(unitSpinner)) {
+            AngularUnit unit = AngularUnit.fromCode(position);
+            Turret turret = presenter.turret;
+            turret.displayUnit = unit.code;
+            turret.update();
+        } else if (parent.equals(listSpinner)) {
+            ProjectileStandard standard = ProjectileStandard.fromCode(position);
+            Turret turret = presenter.turret;
+            turret.milSpec = standard.code;
+            turret.update();
+        } else if (parent.equals(windUnitSpinner)) {
+            AngularUnit unit = AngularUnit.fromCode(position);
+            Turret turret = presenter.turret;
+            turret.primaryUnit = unit.code;
+            turret.update();
+        } else if (parent.equals(directionSpinner)) {
+            if (isElevation) {
+                ElevationPresenter p = (ElevationPresenter) presenter;
+                List<VerticalDirection> codes = VerticalDirection.getCodes();
+                VerticalDirection direction = codes.get(position);
+                Turret turret = p.turret;
+                // The direction is kept as the sign of the offset
+                if (direction.equals(VerticalDirection.Up)) {
+                    // Only the sign changes. For example, an offset of 2.5 becomes -2.5 for Up and
+                    // stays 2.5 for Down. An offset of zero carries no direction.
+                    turret.offset = -Math.abs(turret.offset);
+                } else {
+                    turret.offset = Math.abs(turret.offset);
+                }
+                turret.update();
+            } else {
+                HorizontalPresenter p = (HorizontalPresenter) presenter;
+                List<HorizontalDirection> codes = HorizontalDirection.getCodes();
+                HorizontalDirection side = codes.get(position);
+                Turret turret = p.turret;
+                // The side is kept as the sign of the offset
+                if (side.equals(HorizontalDirection.Left)) {
+                    // Left is stored as a negative offset and Right as a positive one, keeping the
+                    // magnitude.
+                    turret.offset = -Math.abs(turret.offset);
+                } else {
+                    turret.offset = Math.abs(turret.offset);
+                }
+                turret.update();
+            }
+        } else if (parent.equals(adjustUnitSpinner)) {
+            AngularUnit unit = AngularUnit.fromCode(position);
+            Turret turret = presenter.turret;
+            turret.offsetUnits = unit.code;
+            turret.update();
+            // A new offset unit changes the base click count, so the count is recomputed and
+            // republished.
+            presenter.computeBaseCount();
+            ((ChartViewModel) viewModel).getSeriesA().f(presenter.baseClicks);
+        }
+    }
+
+    /**
+     * The turret keeps its values when a spinner has no selection.
+     */
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {
+    }
+}

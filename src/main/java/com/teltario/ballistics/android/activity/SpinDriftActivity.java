@@ -1,0 +1,247 @@
+package com.teltario.ballistics.android.activity;
+
+import common.SharedPaint;
+
+import app.ballistics.TrajectoryConfiguration;
+import ballistics.TwistDirection;
+
+import app.ballistics.ui.BallisticActivity;
+import app.ballistics.ui.BaseBallisticsActivity;
+import app.ballistics.ui.SpinDriftObserver;
+import app.ballistics.ui.SpinDriftSpinnerObserver;
+import app.ballistics.ui.ToggleListener;
+
+import app.selector.ValueChangeListener;
+
+import math.BallisticsMath;
+
+import viewmodel.SpinDriftViewModel;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/**
+ * This activity renders parameters used to calculate and adjust the effect of the drift induced by
+ * the rotation of the projectile around its longitudinal axis.
+ */
+public class SpinDriftActivity extends BallisticActivity
+        implements ValueChangeListener, AdapterView.OnItemSelectedListener {
+
+    public static final int REQUEST_CODE = 0;
+    public TextView resultOneLabel;
+    public TextView resultTwoLabel;
+    public TextView resultThreeLabel;
+    public TextView resultFourLabel;
+    public LoopingNumberSelectorView twistRateSelector;
+    public LoopingNumberSelectorView rangeSelector;
+    public LoopingNumberSelectorView windSpeedSelector;
+    public Spinner modelSpinner;
+    public Switch modeSwitch;
+
+    @Override
+    public final String getScreenTitle() {
+        return "SpinDrift";
+    }
+
+    @Override
+    public final String getScreenSubtitle() {
+        return getString(2131689753);
+    }
+
+    /**
+     * Each selector feeds one configuration field: twistRateSelector sets projectileLength,
+     * rangeSelector sets projectileDiameter and windSpeedSelector sets barrelTwistRate.
+     * atmosphere.disabled is held while fields change and is released before the result text is
+     * refreshed.
+     */
+    @Override
+    public final void onValueChanged(LoopingNumberSelectorView selector, double value) {
+        final boolean isMetric = state.isMetric;
+        BaseBallisticsActivity.atmosphere.disabled = true;
+        if (selector.equals(twistRateSelector)) {
+            value = BallisticsMath.round(value, isMetric, 5);
+            final TrajectoryConfiguration configuration = BaseBallisticsActivity.atmosphere;
+            // Only values inside the supported range reach the calculator.
+            if (value >= 0.10000000149011612 && value <= 4.0) {
+                configuration.projectileLength = value;
+                configuration.recalculate();
+            }
+            // The rounded value is stored in state even when the calculator rejected it.
+            state.projectileLength = value;
+        } else if (selector.equals(rangeSelector)) {
+            value = BallisticsMath.round(value, isMetric, 5);
+            final TrajectoryConfiguration configuration = BaseBallisticsActivity.atmosphere;
+            if (value >= 0.10000000149011612 && value <= 99.9990005493164) {
+                configuration.projectileDiameter = value;
+                configuration.recalculate();
+            }
+            state.projectileDiameter = value;
+        } else if (selector.equals(windSpeedSelector)) {
+            value = BallisticsMath.round(value, isMetric, 5);
+            final TrajectoryConfiguration configuration = BaseBallisticsActivity.atmosphere;
+            // Twist rate is accepted from 2 to 100 inclusive.
+            if (value >= 2.0 && value <= 100.0) {
+                configuration.barrelTwistRate = value;
+                configuration.recalculate();
+            }
+            state.barrelTwistRate = value;
+        }
+        state.update();
+        BaseBallisticsActivity.atmosphere.disabled = false;
+        updateResultText();
+    }
+
+    /**
+     * Re-publishes the stored inputs, each rounded with mode 4, along with the twist direction and
+     * the spin-drift flag, then refreshes the result.
+     */
+    @Override
+    public final void refreshContent() {
+        final double twistRate = BallisticsMath.round(state.projectileLength, state.isMetric, 4);
+        final double projectileDiameter = BallisticsMath.round(state.projectileDiameter, state.isMetric, 4);
+        final double windSpeed = BallisticsMath.round(state.barrelTwistRate, state.isMetric, 4);
+        final SpinDriftViewModel spinDriftViewModel = (SpinDriftViewModel) viewModel;
+        if (spinDriftViewModel.reticleScale == null) {
+            spinDriftViewModel.reticleScale = new MutableLiveData<>();
+        }
+        spinDriftViewModel.reticleScale.f(twistRate);
+        if (spinDriftViewModel.magnification == null) {
+            spinDriftViewModel.magnification = new MutableLiveData<>();
+        }
+        spinDriftViewModel.magnification.f(projectileDiameter);
+        if (spinDriftViewModel.focusDistance == null) {
+            spinDriftViewModel.focusDistance = new MutableLiveData<>();
+        }
+        spinDriftViewModel.focusDistance.f(windSpeed);
+        if (spinDriftViewModel.illumination == null) {
+            spinDriftViewModel.illumination = new MutableLiveData<>();
+        }
+        // The byte direction is widened to int. It holds the spinner position, 0 or 1.
+        spinDriftViewModel.illumination.f((int) state.barrelTwistDirection);
+        if (spinDriftViewModel.eyeRelief == null) {
+            spinDriftViewModel.eyeRelief = new MutableLiveData<>();
+        }
+        spinDriftViewModel.eyeRelief.f(state.calculateSpinDrift);
+        updateResultText();
+    }
+
+    /**
+     * Shows the configuration's range with up to three decimals, e.g. 12.3456 as "12.346" and 5.0
+     * as "5". When autoUpdate is off the text is cleared to "".
+     */
+    public final void updateResultText() {
+        final String resultStr = BaseBallisticsActivity.atmosphere.autoUpdate?
+                new DecimalFormat("##.###").format(BaseBallisticsActivity.atmosphere.getRange()) : "";
+        final SpinDriftViewModel spinDriftViewModel = (SpinDriftViewModel) viewModel;
+        if (spinDriftViewModel.sightHeight == null) {
+            spinDriftViewModel.sightHeight = new MutableLiveData<>();
+        }
+        spinDriftViewModel.sightHeight.f(resultStr);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427376);
+        setTitleText(2131689753);
+        setIcon(2131165466);
+        viewModel = new SharedPaint(this).get(SpinDriftViewModel.class);
+        twistRateSelector = (LoopingNumberSelectorView) findViewById(2131231374);
+        rangeSelector = (LoopingNumberSelectorView) findViewById(2131231373);
+        windSpeedSelector = (LoopingNumberSelectorView) findViewById(2131230879);
+        resultOneLabel = (TextView) findViewById(2131231661);
+        resultTwoLabel = (TextView) findViewById(2131231659);
+        resultThreeLabel = (TextView) findViewById(2131231615);
+        resultFourLabel = (TextView) findViewById(2131231680);
+        modelSpinner = (Spinner) findViewById(2131231539);
+        modeSwitch = (Switch) findViewById(2131231505);
+        // The same unit string goes on three of the result labels.
+        final String unit = state.isMetric? resources.getString(2131689596) :
+                resources.getString(2131689593);
+        resultThreeLabel.setText(unit);
+        resultTwoLabel.setText(unit);
+        resultOneLabel.setText(unit);
+        final SpinDriftViewModel spinDriftViewModel = (SpinDriftViewModel) viewModel;
+        if (spinDriftViewModel.reticleScale == null) {
+            spinDriftViewModel.reticleScale = new MutableLiveData<>();
+        }
+        spinDriftViewModel.reticleScale.observe(this, new SpinDriftSpinnerObserver(this, 1));
+        if (spinDriftViewModel.magnification == null) {
+            spinDriftViewModel.magnification = new MutableLiveData<>();
+        }
+        spinDriftViewModel.magnification.observe(this, new SpinDriftObserver(this, 2));
+        if (spinDriftViewModel.focusDistance == null) {
+            spinDriftViewModel.focusDistance = new MutableLiveData<>();
+        }
+        spinDriftViewModel.focusDistance.observe(this, new SpinDriftSpinnerObserver(this, 2));
+        if (spinDriftViewModel.illumination == null) {
+            spinDriftViewModel.illumination = new MutableLiveData<>();
+        }
+        spinDriftViewModel.illumination.observe(this, new SpinDriftSpinnerObserver(this, 0));
+        if (spinDriftViewModel.eyeRelief == null) {
+            spinDriftViewModel.eyeRelief = new MutableLiveData<>();
+        }
+        spinDriftViewModel.eyeRelief.observe(this, new SpinDriftObserver(this, 1));
+        if (spinDriftViewModel.sightHeight == null) {
+            spinDriftViewModel.sightHeight = new MutableLiveData<>();
+        }
+        spinDriftViewModel.sightHeight.observe(this, new SpinDriftObserver(this, 0));
+        // Item order matters: onItemSelected uses the position as an index into
+        // TwistDirection.getAll(), so positions 0 and 1 must line up with that list.
+        final ArrayList<CharSequence> items = new ArrayList<>();
+        final String optionLeft = resources.getString(2131689589);
+        final String optionRight = resources.getString(2131689583);
+        items.add(optionLeft);
+        items.add(optionRight);
+        final ArrayAdapter<CharSequence> itemAdapter = new ArrayAdapter<>(
+                this,
+                2131427380,
+                items);
+
+        modelSpinner.setAdapter(itemAdapter);
+        modelSpinner.setOnItemSelectedListener(this);
+        // Selectors get the unit system before listeners are added.
+        twistRateSelector.setMetric(state.isMetric);
+        rangeSelector.setMetric(state.isMetric);
+        windSpeedSelector.setMetric(state.isMetric);
+        twistRateSelector.addListener(this);
+        rangeSelector.addListener(this);
+        windSpeedSelector.addListener(this);
+        modeSwitch.setOnCheckedChangeListener(new ToggleListener(this, 2));
+    }
+
+    /**
+     * Spinner also reports a selection when it is first laid out. Comparing with the stored
+     * direction skips the recalculation when nothing changed, though the disabled flag is still
+     * set and cleared on that path.
+     */
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        BaseBallisticsActivity.atmosphere.disabled = true;
+        if (parent.equals(modelSpinner) &&
+                state.barrelTwistDirection != position) {
+            final TrajectoryConfiguration configuration = BaseBallisticsActivity.atmosphere;
+            configuration.twistDirection = (TwistDirection) TwistDirection.getAll().get(position);
+            configuration.recalculate();
+            // The position fits a byte because the spinner holds only two items.
+            state.barrelTwistDirection = (byte) position;
+            state.update();
+        }
+        BaseBallisticsActivity.atmosphere.disabled = false;
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent) {}
+}

@@ -1,0 +1,189 @@
+package com.teltario.ballistics.android.activity;
+
+import app.adapter.DelegateAdapter;
+
+import common.SharedPaint;
+
+import core.CallbackAdapter;
+
+import math.BallisticsMath;
+
+import meter.MeterChangeListener;
+import meter.UnitChangeListener;
+
+import app.selector.ValueChangeListener;
+
+import app.ballistics.ui.BallisticActivity;
+import app.ballistics.ui.BaseBallisticsActivity;
+
+import ui.ballistics.ConfigViewModel;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.lifecycle.y_2;
+
+import com.teltario.ballistics.android.R;
+import com.teltario.ballistics.android.widget.gauge.WindDirectionMeter;
+import com.teltario.ballistics.android.widget.gauge.WindSpeedMeter;
+import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
+
+/**
+ * Wind input screen. Speed and direction entered on the selectors are written to the shared
+ * environment and to the saved state, then echoed into the view model's windSpeed and
+ * windDirection values.
+ */
+public class WindActivity extends BallisticActivity implements ValueChangeListener, MeterChangeListener, UnitChangeListener {
+
+    public LoopingNumberSelectorView speedSelector;
+    public LoopingNumberSelectorView directionSelector;
+
+    public WindSpeedMeter speedMeter;
+    public WindDirectionMeter directionMeter;
+    public TextView unitLabel;
+    public Button weatherMeterButton;
+
+    @Override
+    public final String getScreenTitle() {
+        return "Wind";
+    }
+
+    @Override public final String getScreenSubtitle() { return  getString(R.string.screen_wind_title); }
+
+    @Override
+    public final void onHeadingChanged(float heading, short accuracy) {
+        super.onHeadingChanged(heading, accuracy);
+        refreshDisplay();
+    }
+
+    @Override
+    public final void onValueChanged(LoopingNumberSelectorView selector, double newValue) {
+        // Only the two wind selectors are handled; a change from any other selector is ignored.
+        if (selector.equals(speedSelector))
+            setWindSpeed(newValue);
+        else if (selector.equals(directionSelector))
+            setWindDirection(newValue);
+    }
+
+    @Override
+    public final void refreshContent() {
+        refreshDisplay();
+    }
+
+    public final void setWindDirection(double newDirection) {
+        // The notifying flag is raised only for the duration of setAzimuth and cleared straight
+        // after, so it never stays set past this one update.
+        BaseBallisticsActivity.environment.notifying = true;
+        BaseBallisticsActivity.environment.setAzimuth(newDirection);
+        BaseBallisticsActivity.environment.notifying = false;
+        state.windAngle= newDirection;
+        state.save();
+        ConfigViewModel viewModel = (ConfigViewModel) windSpeedViewModel;
+        if (viewModel.windDirection == null) {
+            viewModel.windDirection = new y_2();
+        }
+        // The int cast drops the fraction, so 45.9 becomes 45.
+        viewModel.windDirection.f((int) (newDirection));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_wind);
+        setTitleText(R.string.screen_wind_title);
+        setIcon(R.drawable.wind_48);
+
+        speedSelector = findViewById(R.id.wind_speed_number_selector);
+        directionSelector = findViewById(R.id.wind_direction_number_selector);
+
+        speedMeter = findViewById(R.id.wind_speed_meter);
+        directionMeter = findViewById(R.id.wind_direction_meter);
+
+        unitLabel = findViewById(R.id.wind_speed_units);
+        weatherMeterButton = findViewById(R.id.btn_weather_meter);
+        // The weather meter button is hidden only when the package name is exactly this id.
+        if (BaseBallisticsActivity.application.getPackageName().equals("com.teltario.ballistics"))
+            weatherMeterButton.setVisibility(View.GONE);
+
+        // The view model has to exist before the observers below are attached, because every later
+        // access casts windSpeedViewModel.
+        windSpeedViewModel = new SharedPaint(this).get(ConfigViewModel.class);
+
+        CallbackAdapter speedObserver = new CallbackAdapter(3, this);
+        ConfigViewModel viewModel = (ConfigViewModel) windSpeedViewModel;
+        if (viewModel.windSpeed == null) {
+            viewModel.windSpeed = new y_2();
+        }
+        viewModel.windSpeed.d(this, speedObserver);
+
+        DelegateAdapter directionObserver = new DelegateAdapter(3, this);
+        if (viewModel.windDirection == null) {
+            viewModel.windDirection = new y_2();
+        }
+        viewModel.windDirection.d(this, directionObserver);
+
+        boolean metric = state.isMetric;
+
+        speedSelector.setMetric(metric);
+        speedSelector.addListener(this);
+
+        directionSelector.addListener(this);
+
+        speedMeter.setMetric(metric);
+        speedMeter.setChangeListener(this);
+        directionMeter.setChangeListener(this);
+
+        String unit = metric ? resources.getString(R.string.mps_unit): resources.getString(R.string.mph_unit);
+
+        unitLabel.setText(unit);
+
+    }
+
+    public void onWeatherMeterButtonClicked(View view) {
+        openActivity(WeatherMeterActivity.class);
+    }
+
+    public final void setWindSpeed(double newSpeed) {
+        // The saved state keeps the value after convertValue with 14. refreshDisplay converts it
+        // back for display with 13.
+        double adjustedSpeed = BallisticsMath.convertValue(newSpeed, state.isMetric, 14);
+        BaseBallisticsActivity.environment.notifying = true;
+        BaseBallisticsActivity.environment.setWindSpeed(adjustedSpeed);
+        BaseBallisticsActivity.environment.notifying = false;
+        state.windSpeed = adjustedSpeed;
+        state.save();
+        ConfigViewModel viewModel = (ConfigViewModel) windSpeedViewModel;
+        if (viewModel.windSpeed == null) {
+            viewModel.windSpeed = new y_2();
+        }
+        // The view model gets the value as entered, truncated to int, not the converted one stored
+        // above.
+        viewModel.windSpeed.f((int) newSpeed);
+    }
+
+    /**
+     * Redraws from the saved state rather than from the widgets, so heading changes and content
+     * refreshes show the last stored wind.
+     */
+    public final void refreshDisplay() {
+        double speed = state.windSpeed;
+        double direction = state.windAngle;
+
+        speed = BallisticsMath.convertValue(speed, state.isMetric, 13);
+        ConfigViewModel viewModel = (ConfigViewModel) windSpeedViewModel;
+        if (viewModel.windSpeed == null) {
+            viewModel.windSpeed = new y_2();
+        }
+        viewModel.windSpeed.f((int) speed);
+        ConfigViewModel directionModel = (ConfigViewModel) windSpeedViewModel;
+        if (directionModel.windDirection == null) {
+            directionModel.windDirection = new y_2();
+        }
+        directionModel.windDirection.f((int) (direction));
+    }
+
+}

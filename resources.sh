@@ -11,6 +11,13 @@ for f in $T/aar-files/*.aar; do
   [ -d $T/aar/$n/res ] && S="$S -S $T/aar/$n/res"
   P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $T/aar/$n/AndroidManifest.xml | head -1)"
 done
+# The bundled database: built from its SQL text when missing or older (written aside, then moved in place).
+D=src/main/assets/databases/Ballistics.db
+if [ ! $D -nt src/main/sql/Ballistics.sql ]; then
+  mkdir -p $(dirname $D); rm -f $T/Ballistics.db
+  sqlite3 $T/Ballistics.db < src/main/sql/Ballistics.sql
+  mv -f $T/Ballistics.db $D
+fi
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "${P#:}"
 mkdir -p $T/test-classes/com/android/tools

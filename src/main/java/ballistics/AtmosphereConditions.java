@@ -23,7 +23,8 @@ public final class AtmosphereConditions extends BallisticsBase {
 	public double slope;
 	public int sampleRate;
 	public boolean dirty;
-	public ArrayList listeners;
+	public boolean seaLevel;
+	public ArrayList listeners = new ArrayList();
 
 	/** Recalculates every listener linked to these conditions once they are valid. */
 	public void notifyListeners() {

@@ -29,6 +29,10 @@ public final class Projectile extends BallisticsBase {
 	public boolean autoUpdate;
 	public double rangeResult;
 	public SegmentTrajectory trajectory;
+	public boolean metric;
+	public boolean zeroLock;
+	/** The conditions whose solvers recalculate when this projectile changes. */
+	public AtmosphereConditions conditions;
 
 	/**
 	 * Calculates the range, rounded to three decimals.
@@ -58,8 +62,26 @@ public final class Projectile extends BallisticsBase {
 	
 	public void updateRange() {
 		// When the projectile is invalid, rangeResult keeps its previous value.
-		if (this.isValid())
+		if (this.isValid()) {
 			this.rangeResult = this.computeRange();
+			if (null != this.conditions)
+				this.conditions.notifyListeners();
+		}
+	}
+
+	public void setTwistDirection(TwistDirection twistDirection) {
+		this.twistDirection = twistDirection;
+		this.updateRange();
+	}
+
+	public void setTrajectoryModel(TrajectoryModel trajectoryModel) {
+		this.trajectoryModel = trajectoryModel;
+		this.updateRange();
+	}
+
+	public void setProjectileType(ProjectileType projectileType) {
+		this.projectileType = projectileType;
+		this.updateRange();
 	}
 	
 	/** Gets the range, recalculated first when auto update is on.

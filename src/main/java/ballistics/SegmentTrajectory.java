@@ -12,7 +12,7 @@ public final class SegmentTrajectory {
 	public double formFactor;
 
 	/** Index of the first segment whose cumulative length reaches the range; the last one otherwise. */
-	public int getIndex(double range) {
+	public int segmentIndexAt(double range) {
 		// Example: lengths 5, 3 and 4 give index 1 for range 7 and index 2 for range 20; an empty
 		// list gives -1.
 		int Idx = (this.segments.size());

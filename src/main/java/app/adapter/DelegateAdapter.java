@@ -61,7 +61,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.I_2;
 import androidx.lifecycle.O_2;
 import androidx.lifecycle.S_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
 import globals.ConfigListener;
 import globals.AppGlobals;
@@ -114,7 +114,7 @@ import org.json.JSONObject;
  * target to the type it expects, so calling it on an adapter built for another kind throws
  * ClassCastException.
  */
-public class DelegateAdapter implements z_2, StateRestorer, SurfaceVisitor, ConfigListener, ContextRunnable, ShadowLayer, S_2, LogCodes, MetricsListener, AppGlobals, ResultCallback, ViewHolderBinder, ItemDecorationListener, MenuCallback, PanelHost, MenuDismissable {
+public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor, ConfigListener, ContextRunnable, ShadowLayer, S_2, LogCodes, MetricsListener, AppGlobals, ResultCallback, ViewHolderBinder, ItemDecorationListener, MenuCallback, PanelHost, MenuDismissable {
     public static volatile DelegateAdapter instance;
     public final int kind;
     public Object target;
@@ -531,7 +531,7 @@ public class DelegateAdapter implements z_2, StateRestorer, SurfaceVisitor, Conf
     }
 
     @Override
-    public void w(Object obj) {
+    public void onChanged(Object obj) {
         switch (kind) {
             case 3: {
                 Integer num = (Integer) obj;

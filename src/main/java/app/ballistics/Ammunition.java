@@ -13,6 +13,8 @@ public final class Ammunition {
     public String manufacturer;
     public double length;
     public double weight;
+    public String type;
+    public double bc;
 
     public Ammunition() {
         UUID.randomUUID();

@@ -55,15 +55,15 @@ public final class BallisticsDatabase extends CipherAssetHelper {
                         } catch (SQLiteException e) {
                             // Without a file name there is nothing to reopen read-only, so the
                             // original error is rethrown.
-                            if (sourceHelper.name == null) {
+                            if (sourceHelper.dbName == null) {
                                 throw e;
                             }
                             SQLiteDatabase readOnlyDb = null;
                             try {
                                 sourceHelper.initializing = true;
-                                String path = sourceHelper.context.getDatabasePath(sourceHelper.name).getPath();
+                                String path = sourceHelper.context.getDatabasePath(sourceHelper.dbName).getPath();
                                 // Flag 1 opens the file read-only with the same password.
-                                readOnlyDb = SQLiteDatabase.openDatabase(path, CipherAssetHelper.getPassword(), null, 1);
+                                readOnlyDb = SQLiteDatabase.openDatabase(path, CipherAssetHelper.derivePassphrase(), null, 1);
                                 // A read-only file cannot be upgraded, so any version mismatch is
                                 // fatal.
                                 if (readOnlyDb.getVersion() != sourceHelper.version) {
@@ -88,7 +88,7 @@ public final class BallisticsDatabase extends CipherAssetHelper {
                 // Attaches the bundled file under the alias copyDb so the inserts below can read
                 // from it.
                 java.lang.String nativeToSql = String.format("ATTACH DATABASE '%1$s' AS copyDb",
-                        sourceHelper.directory + "/" + sourceHelper.name);
+                        sourceHelper.targetFolder + "/" + sourceHelper.dbName);
                 try {
                     this.database2.execSQL(nativeToSql);
                 } catch (Exception e) {
@@ -126,10 +126,10 @@ public final class BallisticsDatabase extends CipherAssetHelper {
     public static SettingsRecord readRecord(final Cursor cursor) {
         final SettingsRecord record = new SettingsRecord();
         final long n = 0L;
-        record.uuid = UUID.randomUUID();
+        record.id = UUID.randomUUID();
         new Date(n);
         new Date(n);
-        record.uuid = getUuid(cursor, 0);
+        record.id = getUuid(cursor, 0);
         record.name = cursor.getString(1);
         cursor.getString(2);
         record.code = cursor.getString(3);
@@ -161,7 +161,7 @@ public final class BallisticsDatabase extends CipherAssetHelper {
             Log.e("DatabaseContext", "Unable to detach and delete ballisticscopyDb", e);
         } finally {
             // The bundled copy is closed and deleted even when detaching fails.
-            sourceHelper.closeAndDelete();
+            sourceHelper.close(); sourceHelper.deleteDatabaseFile();
         }
     }
 
@@ -208,18 +208,18 @@ public final class BallisticsDatabase extends CipherAssetHelper {
         if (int1 == 0) {
             final Turret elevation = new Turret(database2, store.id, 0);
             final Turret windage = new Turret(database2, store.id, 1);
-            final ContentValues values = elevation.toContentValues();
-            values.put("TrajectoryConfigurationId", elevation.configurationId.toString());
+            final ContentValues values = elevation.buildValues();
+            values.put("TrajectoryConfigurationId", elevation.trajectoryConfigurationId.toString());
             values.put("Type", Integer.valueOf(elevation.type));
             try {
-                ((SQLiteDatabase)elevation.primary).insert("Turrets", null, values);
+                elevation.database.insert("Turrets", null, values);
             }
             catch (Exception ex) {}
-            final ContentValues values2 = windage.toContentValues();
-            values2.put("TrajectoryConfigurationId", windage.configurationId.toString());
+            final ContentValues values2 = windage.buildValues();
+            values2.put("TrajectoryConfigurationId", windage.trajectoryConfigurationId.toString());
             values2.put("Type", Integer.valueOf(windage.type));
             try {
-                ((SQLiteDatabase)windage.primary).insert("Turrets", null, values2);
+                windage.database.insert("Turrets", null, values2);
             }
             catch (Exception ex) {}
             store.elevationTurret = elevation;
@@ -300,7 +300,7 @@ public final class BallisticsDatabase extends CipherAssetHelper {
             store.zeroPressure = cursor.getDouble(39);
             store.zeroHumidity = cursor.getDouble(40);
             store.zeroAltitude = cursor.getDouble(41);
-            store.zeroAtmosphereId = cursor.getInt(42);
+            store.zeroReferenceAtmosphereId = cursor.getInt(42);
             store.zeroBarometricLocusId = cursor.getInt(43);
             store.dragModelId = cursor.getInt(44);
             store.barrelTwistRate = cursor.getDouble(45);

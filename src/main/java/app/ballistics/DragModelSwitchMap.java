@@ -1,11 +1,11 @@
 package app.ballistics;
 
-import calculation.CalculationMethod;
+import ballistics.TrajectoryModel;
 
 public abstract class DragModelSwitchMap
 {
 
-    public static final int[] SWITCH_MAP_CALCULATION_METHOD = new int[CalculationMethod.values().length];
+    public static final int[] SWITCH_MAP_CALCULATION_METHOD = new int[TrajectoryModel.values().length];
 
     /**
      * Maps enum ordinals to case numbers; a missing constant leaves its slot at 0.
@@ -14,12 +14,12 @@ public abstract class DragModelSwitchMap
     {
         try
         {
-            SWITCH_MAP_CALCULATION_METHOD[CalculationMethod.Pejsa.ordinal()] = 1;
+            SWITCH_MAP_CALCULATION_METHOD[TrajectoryModel.Pejsa.ordinal()] = 1;
         }
         catch (NoSuchFieldError nosuchfielderror) { }
         try
         {
-            SWITCH_MAP_CALCULATION_METHOD[CalculationMethod.Siacci.ordinal()] = 2;
+            SWITCH_MAP_CALCULATION_METHOD[TrajectoryModel.Siacci.ordinal()] = 2;
         }
         catch (NoSuchFieldError nosuchfielderror1) { }
     }

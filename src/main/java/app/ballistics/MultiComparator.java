@@ -80,9 +80,9 @@ public final class MultiComparator implements Comparator {
         case 1:
             MaterialButton button1 = (MaterialButton)lhs;
             MaterialButton button2 = (MaterialButton)rhs;
-            boolean value1 = button1.w;
-            boolean value2 = button2.w;
-            // w is the first sort key, and false sorts before true.
+            boolean value1 = button1.isChecked();
+            boolean value2 = button2.isChecked();
+            // The checked state is the first sort key, and false sorts before true.
             result = Boolean.valueOf(value1).compareTo(value2);
 
             // If that state of the buttons is equal, check pressed state.

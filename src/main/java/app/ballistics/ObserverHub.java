@@ -6,9 +6,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class ObserverHub {
-    public BaseSolver bcSolverLT;
+    public BaseSolver profile;
     public HashMap cache;
     public ArrayList listeners;
+
+    public ObserverHub(HashMap cache) {
+        this.cache = cache;
+        this.listeners = new ArrayList();
+    }
 
     /**
      * A listener already in the list is not added again; the list must be set first.

@@ -3,10 +3,10 @@ package app.ballistics;
 import java.util.UUID;
 
 /**
- * Plain holder of an id, name and code; nothing here checks the fields.
+ * Plain holder of an id, long name and tag; nothing here checks the fields.
  */
 public final class ReferenceRecord {
     public UUID id;
-    public String name;
-    public String code;
+    public String longName;
+    public String tag;
 }

@@ -7,7 +7,7 @@ import java.util.UUID;
  */
 public final class SettingsRecord {
     public String code;
-    public UUID uuid;
+    public UUID id;
     public String name;
     public boolean visible;
     public int index;

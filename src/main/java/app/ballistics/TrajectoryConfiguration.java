@@ -22,7 +22,7 @@ public class TrajectoryConfiguration extends DatabaseRecord {
     public double projectileCalibre;
     public double projectileDiameter;
     public double projectileLength;
-    public double projectileBC;
+    public double projectileBc;
     public double zeroRange;
     public double zeroAngle;
     public boolean zeroLock;
@@ -104,7 +104,7 @@ public class TrajectoryConfiguration extends DatabaseRecord {
         contentValues.put("ProjectileCalibre", projectileCalibre);
         contentValues.put("ProjectileDiameter", projectileDiameter);
         contentValues.put("ProjectileLength", projectileLength);
-        contentValues.put("ProjectileBC", projectileBC);
+        contentValues.put("ProjectileBC", projectileBc);
         contentValues.put("ZeroRange", zeroRange);
         contentValues.put("ZeroAngle", zeroAngle);
         // Booleans are put as Boolean, and SQLite stores them as 1 or 0.

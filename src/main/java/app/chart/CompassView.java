@@ -9,6 +9,9 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
+import static app.chart.Paints.darkShadowStyle;
+import static app.chart.Paints.lightShadowStyle;
+
 /**
  * Compass face over the dial; each indicator is a reference-unit polygon drawn with a blurred back
  * shadow, a fill, an inner layer and an offset front shadow with an outline.

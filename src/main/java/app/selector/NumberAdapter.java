@@ -37,7 +37,7 @@ public final class NumberAdapter extends A_2 {
 	}
 
 	@Override
-	public final X_2 e(ViewGroup parent) {
+	public final X_2 onCreateViewHolder(ViewGroup parent, int type) {
 		TextView textView = new TextView(parent.getContext());
 		textView.setWidth(itemWidth);
 		textView.setHeight(itemHeight);
@@ -53,7 +53,7 @@ public final class NumberAdapter extends A_2 {
 	}
 
 	@Override
-	public final void d(X_2 holder, int position) {
+	public final void onBindViewHolder(X_2 holder, int position) {
 		TextView textView = ((NumberViewHolder) holder).textView;
 		// Wraps the position, e.g. 25 with 10 values shows values[5]; valueCount must be above
 		// zero.
@@ -63,7 +63,7 @@ public final class NumberAdapter extends A_2 {
 	}
 
 	@Override
-	public final int a() {
+	public final int getItemCount() {
 		// The fixed count of 1,000,000,000 makes the list seem endless.
 		return 1000000000;
 	}

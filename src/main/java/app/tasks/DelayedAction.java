@@ -18,6 +18,25 @@ public final class DelayedAction implements Runnable {
 	@Override
 	public void run() {
 		switch (kind) {
+			case 11: {
+				// Watches a solver run: one that has not finished within 30 s is asked to stop.
+				ballistics.solver.BaseSolver solver = (ballistics.solver.BaseSolver) target;
+				sync.Worker clock = solver.clock;
+				long end = System.currentTimeMillis() + 30000;
+				synchronized (clock) {
+					try {
+						while (!clock.enabled && System.currentTimeMillis() < end) {
+							clock.wait(Math.max(1, end - System.currentTimeMillis()));
+						}
+					} catch (InterruptedException e) {
+						return;
+					}
+					if (!clock.enabled) {
+						solver.keepGoing = false;
+					}
+				}
+				break;
+			}
 			default:
 				break;
 		}

@@ -127,10 +127,10 @@ public final class TaskResultReporter implements task.CompletionListener {
                     if (e instanceof api.RequestException) {
                         api.RequestException requestException = (api.RequestException) e;
                         Status status = requestException.status;
-                        code = status.k;
-                        connection.ConnectionOutcome r = status.n;
+                        code = status.getStatusCode();
+                        com.google.android.gms.common.ConnectionResult r = status.getConnectionResult();
                         // The resolution is -1 when the status carries no outcome.
-                        res = r != null ? r.errorCode : -1;
+                        res = r != null ? r.getErrorCode() : -1;
                     } else {
                         code = 101;
                         res = -1;

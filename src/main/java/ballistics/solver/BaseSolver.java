@@ -166,9 +166,10 @@ public abstract class BaseSolver {
         }
 
         this.atmosphere = atmosphereModel;
+        this.projectile.conditions = this.shot;
         this.unitScale = 1.0;
         // unitScale feeds every distance conversion in the subclass.
-        if (this.projectile.spinEnabled) {
+        if (this.projectile.metric) {
             this.unitScale *= 3.2808398950131235;
         } else {
             this.unitScale *= 3.0;
@@ -182,8 +183,8 @@ public abstract class BaseSolver {
         // case.
         if (this.projectile.hasAngles) {
             double factor = this.projectile.velocity * 1.4584E-4 / 32.1739;
-            double horizontal = Math.cos(this.projectile.latitude) * factor;
-            this.coriolisFactor = 1.0 - Math.sin(this.projectile.azimuth) * horizontal;
+            double horizontal = Math.cos(a_2.i(this.projectile.latitude)) * factor;
+            this.coriolisFactor = 1.0 - Math.sin(a_2.i(this.projectile.azimuth)) * horizontal;
         }
 
         TrajectoryTable trajectoryTable = new TrajectoryTable();
@@ -220,7 +221,8 @@ public abstract class BaseSolver {
 
         while(hubIterator.hasNext()) {
             ObserverHub hub = (ObserverHub)hubIterator.next();
-            Iterator callbackIterator = hub.listeners.iterator();
+            // A copy, so that a callback may remove itself from the hub while it is told.
+            Iterator callbackIterator = new ArrayList(hub.listeners).iterator();
 
             while(callbackIterator.hasNext()) {
                 TableCallback callback = (TableCallback)callbackIterator.next();

@@ -143,7 +143,7 @@ public final class TrajectorySolver extends BaseSolver {
                                 RetardSegment passed = (RetardSegment) segments.get(index);
                                 double passedExponent = passed.exponent;
                                 double passedCoefficient = passed.getRetardCoefficient();
-                                double passedEntryVelocity = projectile.velocity;
+                                double passedEntryVelocity = index == 0 ? projectile.velocity : passed.distance;
                                 double ratio;
                                 if (0.0 != passedExponent) {
                                     // Velocity ratio across a whole segment. If 1 − 3nL/F goes
@@ -213,9 +213,9 @@ public final class TrajectorySolver extends BaseSolver {
             default: {
                 if (TrajectoryModel.Siacci == projectile.trajectoryModel) {
                     super.calculate();
-                    // With hasWind set, the stored stabilityFactor is used unchanged as the launch
+                    // With zeroLock set, the stored stabilityFactor is used unchanged as the launch
                     // angle.
-                    if (!projectile.hasWind) {
+                    if (!projectile.zeroLock) {
                         // search the launch angle that brings the path back to zero at the zero range
                         double muzzleVelocity = projectile.velocity;
                         DragModel zeroDragModel = DragModel.valueOf(projectile.name);
@@ -335,7 +335,7 @@ public final class TrajectorySolver extends BaseSolver {
                                         }
                                         double energy = computeDrift(remainingVelocity);
                                         Point3D point = new Point3D();
-                                        point.x = nextVelocityX + nextVelocityY;
+                                        point.x = nextVelocityX;
                                         point.y = nextVelocityY;
                                         point.z = 0.0;
                                         table.setRow(tableRow, rowIndex, height, windage, time, remainingVelocity, point, projectile, coriolis, eotvos, drop, energy);

@@ -8,6 +8,6 @@ import androidx.lifecycle.y_2;
  */
 public class ConfigViewModel extends ViewModel {
     public y_2 windSpeed;
-    public y_2 windAngle;
+    public y_2 windDirection;
 
 }

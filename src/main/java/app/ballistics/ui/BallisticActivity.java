@@ -13,8 +13,8 @@ import com.teltario.ballistics.android.activity.HelpActivity;
 import app.ballistics.TrajectoryConfiguration;
 import app.tasks.DelayedAction;
 import ballistics.ProjectileStandard;
-import text.StringUtils;
-import util.ResourceUtils;
+import util.StringUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * state is the session's shared configuration object, so saves here act on the session's
@@ -81,7 +81,7 @@ public abstract class BallisticActivity
     {
       iconView = (ImageView)findViewById(2131231333);
     }
-    iconView.setImageDrawable(ResourceUtils.getDrawable(this, iconRes));
+    iconView.setImageDrawable(AppCompatResources.getDrawable(this, iconRes));
   }
   
   public final void setTitleText(int textRes)
@@ -104,7 +104,7 @@ public abstract class BallisticActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    TrajectoryConfiguration localTrajectoryConfiguration = BaseBallisticsActivity.session.configuration;
+    TrajectoryConfiguration localTrajectoryConfiguration = BaseBallisticsActivity.repository.store;
     state = localTrajectoryConfiguration;
   }
   

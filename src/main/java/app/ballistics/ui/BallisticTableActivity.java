@@ -8,7 +8,7 @@ import app.ballistics.TableCallback;
 import ballistics.AngularUnit;
 import ballistics.ProjectileStandard;
 import ballistics.solver.DataColumn;
-import units.BallisticsMath;
+import math.BallisticsMath;
 
 /**
  * Builds display rows from a solver table, using the metric flag and separate unit/scale pairs for
@@ -21,7 +21,7 @@ public abstract class BallisticTableActivity
   public boolean isMetric;
   public AngularUnit primaryUnit = AngularUnit.None;
   public ProjectileStandard primaryScale = ProjectileStandard.Default;
-  public ArrayList rows;
+  public ArrayList<TableRow> rows;
   public AngularUnit secondaryUnit = AngularUnit.None;
   public ProjectileStandard secondaryScale = ProjectileStandard.Default;
   
@@ -70,7 +70,7 @@ public abstract class BallisticTableActivity
       double elevation = Math.round(Math.pow(10.0D, 2.0D) * elevationRaw) / Math.pow(10.0D, 2.0D);
       double windageRaw = data[DataColumn.Windage.index] * 12.0D;
       double windage = Math.round(Math.pow(10.0D, 2.0D) * windageRaw) / Math.pow(10.0D, 2.0D);
-      double rangeSetting = BaseBallisticsActivity.settings.getRange();
+      double rangeSetting = BaseBallisticsActivity.atmosphere.getRange();
       double spinDriftRaw = data[DataColumn.SpinDrift.index];
       double spinDrift = Math.round(Math.pow(10.0D, 2.0D) * spinDriftRaw) / Math.pow(10.0D, 2.0D);
       // Spin drift counts only when the range setting lies in 0.5..10. Outside that band it is

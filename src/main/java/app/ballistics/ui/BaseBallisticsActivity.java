@@ -43,7 +43,7 @@ import connection.ServiceBinder;
 import app.ballistics.BallisticsDatabase;
 import app.ballistics.ObserverHub;
 import app.ballistics.ReferenceRecord;
-import app.ballistics.ReticleInfo;
+import data.Manufacturer;
 import app.ballistics.SettingsRecord;
 import app.ballistics.TimedEntry;
 import app.ballistics.TrajectoryConfiguration;
@@ -53,10 +53,10 @@ import dialogs.DialogResultListener;
 import errors.StatusException;
 import helpers.PendingPurchasesConfig;
 import helpers.QueryPurchasesCall;
-import integration.Timeline;
-import json.JsonIOError;
-import json.JsonMapper;
-import jsonstream.JsonStreamWriter;
+import sync.Worker;
+import com.google.gson.JsonIOException;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonWriter;
 import play.BillingConnection;
 import play.BillingOutcome;
 import play.BillingResults;
@@ -67,13 +67,13 @@ import ui.ballistics.ElevationPresenter;
 import ui.ballistics.HorizontalPresenter;
 import review.RequestReviewAction;
 import review.ReviewService;
-import sensors.SensorFrame;
+import common.SharedPaint;
 import ballistics.solver.AtmosphereType;
 import ballistics.solver.BaseSolver;
 import ballistics.solver.DelegatingSolver;
 import ballistics.solver.TrajectorySolver;
-import support.CompatActivity;
-import support.DecorActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 import support.ReviewClient;
 import tasks.PendingTask;
 import tasks.TaskSource;
@@ -84,7 +84,7 @@ import tasks.TaskSource;
  * of each. repository, atmosphere, environment and calcState must be assigned before any static
  * helper below runs, because each one dereferences them without a null check.
  */
-public abstract class BaseBallisticsActivity extends CompatActivity implements PurchasesListener, SetupListener, DialogResultListener {
+public abstract class BaseBallisticsActivity extends AppCompatActivity implements PurchasesListener, SetupListener, DialogResultListener {
 
     // ─── App bootstrap state ──────────────────────────────────────────────────
 
@@ -95,8 +95,8 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
     public String title;
     public BillingConnection billingClient;
     public HorizontalPresenter horizontalPresenter;
-    public androidx.lifecycle.O_2 lifecycleRegistry;
-    public ElevationPresenter reviewHelper;
+    public androidx.lifecycle.ViewModel viewModel;
+    public ElevationPresenter elevationPresenter;
     public static BallisticsApplication application;
 
     public boolean versionLoaded;
@@ -114,8 +114,8 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
     public static SettingsRecord currentReticle;
     public static SettingsRecord pendingReticle;
     public static ReferenceRecord unitConfig;
-    public static boolean sharedFlag;
-    public static final ArrayList sharedList = new ArrayList();
+    public static boolean configured;
+    public static final ArrayList listeners = new ArrayList();
 
     // ─── Version info ─────────────────────────────────────────────────────────
 
@@ -132,18 +132,18 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
     public static void enableUpdates() {
         // Lock every top-level model component so that setter calls during bulk
         // updates do not trigger cascading recalculations.
-        atmosphere.updatesDisabled = true;
+        atmosphere.disabled = true;
         // Sets the same flag on all three components. Every call must be paired with
         // disableUpdates(), or the components stay flagged for the whole process.
-        environment.updatesDisabled = true;
-        calcState.updatesDisabled = true;
+        environment.disabled = true;
+        calcState.disabled = true;
     }
 
     public static void disableUpdates() {
         // Unlock all three model components at once.
-        atmosphere.updatesDisabled = false;
-        environment.updatesDisabled = false;
-        calcState.updatesDisabled = false;
+        atmosphere.disabled = false;
+        environment.disabled = false;
+        calcState.disabled = false;
     }
 
     // ─────────────────────────────────────────────────────────────────────────
@@ -160,7 +160,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
 
         try {
             Object[] params = new Object[]{angularUnit.code};
-            cursor = repo.db.rawQuery(sql, params);
+            cursor = repo.database2.rawQuery(sql, params);
             // Rows are gathered in a local list and published only after the loop ends. If reading
             // fails partway, the caller gets an empty list, not a partial one.
             ArrayList reticles = new ArrayList();
@@ -185,18 +185,18 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
 
     public static ArrayList getManufacturers() {
         // Query manufacturers that have at least one entry in the projectiles table.
-        // Each row becomes a ReticleInfo holding the short and long manufacturer name.
+        // Each row becomes a Manufacturer holding the short and long manufacturer name.
         BallisticsDatabase repo = repository;
         String sql = "SELECT m.ShortName, m.LongName FROM Manufacturers m WHERE m.ShortName IN (SELECT DISTINCT p.ManufacturerShortName FROM Projectiles p) ORDER BY m.ShortName";
         ArrayList result = new ArrayList();
         // Unlike the other queries here, this has no try/catch, so a database exception reaches
         // the caller.
-        android.database.Cursor cursor = repo.db.rawQuery(sql, null);
+        android.database.Cursor cursor = repo.database2.rawQuery(sql, null);
 
         while (cursor.moveToNext()) {
-            ReticleInfo info = new ReticleInfo();
-            info.manufacturer = cursor.getString(0);
-            info.model = cursor.getString(1);
+            Manufacturer info = new Manufacturer();
+            info.shortName = cursor.getString(0);
+            info.longName = cursor.getString(1);
             result.add(info);
         }
 
@@ -213,14 +213,14 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         BallisticsDatabase repo = repository;
         // This runs before the try, so a null reticleId throws NullPointerException to the caller
         // instead of returning null.
-        String reticleId = repo.trajectory.reticleId.toString();
+        String reticleId = repo.store.reticleId.toString();
         Cursor cursor = null;
 
         String sql = "SELECT r.Id, r.Name, r.Description, r.Configuration, r.Units, r.MilSpec, r.MinMag, r.MaxMag, r.DefMag, r.IsFirstFocalPlane, r.IsStadiametric FROM Reticles r WHERE r.Id = ?";
 
         // Returns null when no row matches or the query fails. Only the first row is read.
         try {
-            cursor = repo.db.rawQuery(sql, new String[]{reticleId});
+            cursor = repo.database2.rawQuery(sql, new String[]{reticleId});
             if (cursor.moveToNext()) {
                 result = BallisticsDatabase.readRecord(cursor);
             }
@@ -241,7 +241,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
 
     public static SettingsRecord getReticleByBrand() {
         BallisticsDatabase repo = repository;
-        String[] params = new String[]{repo.trajectory.reticleManufacturerId.toString()};
+        String[] params = new String[]{repo.store.reticleManufacturerId.toString()};
 
         // BrandName is aliased to Name so readRecord sees the brand name in the Name column, as it
         // would a plain reticle name.
@@ -251,7 +251,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         SettingsRecord result = null;
 
         try {
-            cursor = repo.db.rawQuery(sql, params);
+            cursor = repo.database2.rawQuery(sql, params);
             if (cursor.moveToNext()) {
                 result = BallisticsDatabase.readRecord(cursor);
             }
@@ -274,7 +274,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         BallisticsDatabase repo = repository;
         // The result depends on the active configuration's calculation method. Siacci and Pejsa
         // get a fresh array on each call.
-        TrajectoryModel trajectoryModel = TrajectoryModel.fromCode(repo.trajectory.calculationMethodId);
+        TrajectoryModel trajectoryModel = TrajectoryModel.fromCode(repo.store.calculationMethodId);
         String[] result;
 
         switch (trajectoryModel) {
@@ -339,7 +339,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
 
     public static ArrayList getTrajectoryConfigurations() {
         BallisticsDatabase repo = repository;
-        SQLiteDatabase db = repo.db;
+        SQLiteDatabase db = repo.database2;
         ArrayList configs = new ArrayList();
         TrajectoryConfigurationExt item = null;
         Cursor cursor = null;
@@ -349,7 +349,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         String sql = "SELECT t.Id, t.Name, t.ProjectileName, t.ProjectileCalibre, t.ProjectileWeight, t.ProjectileBC, rm.BrandName, t.ZeroRange FROM TrajectoryConfigurations t JOIN ReticleManufacturers rm ON t.ReticleManufacturerId = rm.Id WHERE t.Id <> ? ORDER BY t.Name";
 
         try {
-            String[] params = new String[]{repo.trajectory.id.toString()};
+            String[] params = new String[]{repo.store.id.toString()};
             cursor = db.rawQuery(sql, params);
 
             // Each row is added as soon as it is read. A failure partway (for example, an Id that
@@ -385,7 +385,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
 
     public static String getUserReticleManufacturerId(String userMfgId, String reticleId) {
         BallisticsDatabase repo = repository;
-        SQLiteDatabase db = repo.db;
+        SQLiteDatabase db = repo.database2;
         String result = null;
         Cursor cursor = null;
 
@@ -412,7 +412,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
 
     public static ArrayList getReticlesByUserManufacturer(String userMfgId) {
         BallisticsDatabase repo = repository;
-        SQLiteDatabase db = repo.db;
+        SQLiteDatabase db = repo.database2;
         ArrayList reticles = new ArrayList();
         Cursor cursor = null;
 
@@ -446,7 +446,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
 
         // Throws whenever calcState is flagged by enableUpdates(). This must not be called between
         // enableUpdates() and disableUpdates().
-        if (atmosphere.isValid() && environment.isValid() && !calcState.updatesDisabled) {
+        if (atmosphere.isValid() && environment.isValid() && !calcState.disabled) {
             ObserverHub instance = ballisticsModel;
             Projectile projectile = atmosphere;
             AtmosphereConditions conditions = environment;
@@ -480,7 +480,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
                     // PointMass and any unrecognised trajectoryModel are handled by DelegatingSolver.
                     DelegatingSolver delegate = new DelegatingSolver();
                     delegate.lock = new Object();
-                    delegate.timeline = new Timeline();
+                    delegate.clock = new Worker();
                     delegate.listeners = new ArrayList();
                     delegate.projectile = projectile;
                     delegate.shot = conditions;
@@ -509,6 +509,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
             if (!profileListeners.contains(instance)) {
                 profileListeners.add(instance);
             }
+            conditions.notifyListeners();
 
         } else {
             throw new InvalidAlgorithmParameterException(
@@ -531,28 +532,28 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         Projectile proj = atmosphere;
         TrajectoryConfiguration cfg = config;
 
-        proj.metric = cfg.metric;
+        proj.metric = cfg.isMetric;
         proj.updateRange();
 
         // This writes to the caller's configuration object, not only to the model.
         cfg.plotInterval = 1;
 
         AtmosphereConditions env = environment;
-        env.plotInterval = 1;
-        env.notifyChanged();
-        env.setPlotTerminate(cfg.plotTerminate);
+        env.sampleRate = 1;
+        env.notifyListeners();
+        env.setBufferSize(cfg.plotTerminate);
 
         // Cant angle — only apply if within valid range
         double cant = cfg.cant;
         // Out-of-range values throughout this method are skipped silently, and the model keeps its
         // previous value. Cant is accepted in [-90, 90], inclusive.
         if (cant >= -90.0 && cant <= 90.0) {
-            env.cant = cant;
-            env.notifyChanged();
+            env.slope = cant;
+            env.notifyListeners();
         }
 
         env.setWindSpeed(cfg.windSpeed);
-        env.setWindAngle(cfg.windAngle);
+        env.setAzimuth(cfg.windAngle);
 
         // Projectile azimuth — only commit if changed
         double az = cfg.azimuth;
@@ -574,19 +575,19 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
 
         // Coriolis flag
         boolean coriolis = cfg.calculateCoriolis;
-        if (coriolis != proj.calculateCoriolis) {
-            proj.calculateCoriolis = coriolis;
+        if (coriolis != proj.hasAngles) {
+            proj.hasAngles = coriolis;
             proj.updateRange();
         }
 
         env.setTemperature(cfg.temperature);
-        env.setPressure(cfg.pressure);
+        env.setTwistRate(cfg.pressure);
 
         // AtmosphereType — looked up by its id
         int atmosphereTypeId = cfg.referenceAtmosphereId;
         AtmosphereType atmType = (AtmosphereType) AtmosphereType.getLookup().get(atmosphereTypeId);
         // True only when the looked-up type is the ICAO constant.
-        proj.icaoAtmosphere = atmType.compareTo(AtmosphereType.ICAO) == 0;
+        proj.hasSpin = atmType.compareTo(AtmosphereType.ICAO) == 0;
         proj.updateRange();
 
         env.setHumidity(cfg.humidity);
@@ -596,7 +597,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         // Elevation is accepted in [-5000, 100000], inclusive.
         if (elevation >= -5000.0 && elevation <= 100000.0) {
             env.altitude = elevation;
-            env.notifyChanged();
+            env.notifyListeners();
         }
 
         // PressureReference — flags whether pressure is given at sea level
@@ -605,12 +606,12 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         // True only for the SeaLevel constant. Any other reference clears seaLevel.
         boolean isSeaLevel = PressureReference.SeaLevel.compareTo(locus) == 0;
         env.seaLevel = isSeaLevel;
-        env.notifyChanged();
+        env.notifyListeners();
 
         // Projectile ballistics — base settings
         proj.setWeight(cfg.projectileWeight);
         proj.setVelocity(cfg.muzzleVelocity);
-        proj.setBallisticCoefficient(cfg.projectileBc);
+        proj.setDiameter(cfg.projectileBc);
 
         // Drag model — resolve ID to a name, then hand it to the projectile.
         // Lazy-loads the drag model table if it has not been read from the DB yet.
@@ -623,7 +624,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         // ArrayIndexOutOfBoundsException. A null or empty name keeps the current drag function.
         String modelName = BallisticsDatabase.dragModelNames[dragModelId];
         if (modelName != null && !modelName.equals("")) {
-            proj.dragFunction = modelName;
+            proj.name = modelName;
             proj.updateRange();
         }
 
@@ -641,7 +642,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         // The bound is the float 0.1 widened to double (0.10000000149011612). A length of exactly
         // 0.1 is below it and is skipped. The upper bound, 4.0, is inclusive.
         if (length >= 0.10000000149011612 && length <= 4.0) {
-            proj.length = length;
+            proj.ballisticCoefficient = length;
             proj.updateRange();
         }
 
@@ -649,7 +650,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         double diameter = cfg.projectileDiameter;
         // The bounds are float 0.1 and float 99.999, widened to double.
         if (diameter >= 0.10000000149011612 && diameter <= 99.9990005493164) {
-            proj.diameter = diameter;
+            proj.currentSpeed = diameter;
             proj.updateRange();
         }
 
@@ -657,7 +658,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         double twistRate = cfg.barrelTwistRate;
         // Twist rate is accepted in [2, 100], inclusive.
         if (twistRate >= 2.0 && twistRate <= 100.0) {
-            proj.twistRate = twistRate;
+            proj.soundSpeed = twistRate;
             proj.updateRange();
         }
 
@@ -667,7 +668,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         proj.twistDirection = twistDir;
         proj.updateRange();
 
-        proj.spinDrift = cfg.calculateSpinDrift;
+        proj.autoUpdate = cfg.calculateSpinDrift;
         proj.updateRange();
 
         // Scope height — only apply if within valid range ±100; resets the zero angle
@@ -675,8 +676,8 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         if (scopeHeight >= -100.0 && scopeHeight <= 100.0) {
             // A new scope height invalidates the stored zero, so the zero angle and lock are
             // cleared.
-            proj.scopeHeight = scopeHeight;
-            proj.zeroAngle = 0.0;
+            proj.angle = scopeHeight;
+            proj.stabilityFactor = 0.0;
             proj.zeroLock = false;
             proj.updateRange();
         }
@@ -684,9 +685,9 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         // Zero range — only apply if within valid range [1, 3000]; resets the zero angle
         double zeroRange = cfg.zeroRange;
         if (zeroRange >= 1.0 && zeroRange <= 3000.0) {
-            proj.zeroRange = zeroRange;
+            proj.altitude = zeroRange;
             // A new zero range clears the zero angle and lock for the same reason.
-            proj.zeroAngle = 0.0;
+            proj.stabilityFactor = 0.0;
             proj.zeroLock = false;
             proj.updateRange();
         }
@@ -696,7 +697,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         proj.zeroLock = cfg.zeroLock;
         proj.updateRange();
 
-        proj.zeroAngle = cfg.zeroAngle;
+        proj.stabilityFactor = cfg.zeroAngle;
 
         disableUpdates();
     }
@@ -803,9 +804,9 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         // Falls back to TimedEntry.EMPTY when the value is missing, empty or unparsable. Parse
         // errors are only logged.
         if (json != null && !json.equals("")) {
-            JsonMapper builder = new JsonMapper();
+            Gson builder = new Gson();
             try {
-                info = (TimedEntry) builder.fromJson(json);
+                info = builder.fromJson(json, TimedEntry.class);
             } catch (Exception exception) {
                 Log.e("BaseBallisticsActivity", exception.getMessage());
             }
@@ -819,12 +820,12 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
     // ─────────────────────────────────────────────────────────────────────────
 
     public void onRollChanged(float roll, float pitch, float yaw) {
-        TrajectoryConfiguration configuration = repository.trajectory;
+        TrajectoryConfiguration configuration = repository.store;
         Projectile projectile = atmosphere;
 
         // Only the projectile is flagged around this change. The first argument is stored as
         // latitude, both in the model and in the configuration.
-        projectile.updatesDisabled = true;
+        projectile.disabled = true;
 
         double newRoll = roll;
         if (newRoll != projectile.latitude) {
@@ -832,7 +833,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
             projectile.updateRange();
         }
 
-        atmosphere.updatesDisabled = false;
+        atmosphere.disabled = false;
 
         // Persist to the configuration record, then commit to the database.
         configuration.latitude = newRoll;
@@ -857,22 +858,22 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
             pitchDeg = 0;
         }
 
-        TrajectoryConfiguration configuration = repository.trajectory;
+        TrajectoryConfiguration configuration = repository.store;
 
         // Update atmosphere conditions (inclination)
         AtmosphereConditions env = environment;
-        env.updatesDisabled = true;
+        env.disabled = true;
 
         // Inclination receives whole degrees only, and the configuration stores the same truncated
         // value.
         double elevation = (double) pitchDeg;
         env.setInclination(elevation);
 
-        environment.updatesDisabled = false;
+        environment.disabled = false;
 
         // Update projectile azimuth from roll
         Projectile proj = atmosphere;
-        proj.updatesDisabled = true;
+        proj.disabled = true;
 
         // The roll argument drives azimuth here.
         double rollAngle = roll;
@@ -881,7 +882,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
             proj.updateRange();
         }
 
-        atmosphere.updatesDisabled = false;
+        atmosphere.disabled = false;
 
         // Save configuration record
         configuration.lineOfSight = elevation;
@@ -889,7 +890,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         configuration.save();
     }
 
-    public void onFrameReceived(SensorFrame frame) {
+    public void onFrameReceived(SharedPaint frame) {
         // No-op by default.
     }
 
@@ -915,17 +916,17 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
             relativeAngle += 360.0;
         }
 
-        TrajectoryConfiguration configuration = repository.trajectory;
+        TrajectoryConfiguration configuration = repository.store;
 
         AtmosphereConditions env = environment;
-        env.updatesDisabled = true;
+        env.disabled = true;
 
-        env.setWindAngle(relativeAngle);
+        env.setAzimuth(relativeAngle);
 
         double speed = (double) windSpeed;
         environment.setWindSpeed(speed);
 
-        environment.updatesDisabled = false;
+        environment.disabled = false;
 
         // Persist to the configuration record, then commit to the database.
         configuration.windAngle = relativeAngle;
@@ -971,7 +972,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
                     : (String) messages.get(errorCode)
                     + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                     + (String) ReviewErrorCodes.names.get(errorCode) + ")");
-            Status inAppReviewErrorStatus = new Status(-1, msg, null, null);
+            Status inAppReviewErrorStatus = new Status(-1, msg, null);
             StatusException error = new StatusException(inAppReviewErrorStatus);
             task = new PendingTask();
             task.setException(error);
@@ -1040,23 +1041,20 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
 
     public final void saveLatestVersionInfo(TimedEntry versionInfo) {
         // Serialise the version info object to a JSON string, then persist it.
-        JsonMapper builder = new JsonMapper();
+        Gson builder = new Gson();
         StringWriter writer = new StringWriter();
 
         try {
             if (false) {
                 throw (IOException) null;
             }
-            JsonStreamWriter writerAdapter = new JsonStreamWriter(writer);
-            writerAdapter.setFormattingStyle(builder.formattingStyle);
-            writerAdapter.htmlSafe = builder.htmlSafe;
-            writerAdapter.strictness = 2;
+            JsonWriter writerAdapter = builder.newJsonWriter(writer);
             // Null fields are left out of the stored JSON.
-            writerAdapter.serializeNulls = false;
-            builder.toJson(versionInfo, writerAdapter);
+            writerAdapter.setSerializeNulls(false);
+            builder.toJson(versionInfo, TimedEntry.class, writerAdapter);
         } catch (IOException ex) {
             // Wrapped so callers face an unchecked error.
-            throw new JsonIOError(ex);
+            throw new JsonIOException(ex);
         }
 
         String json = writer.toString();
@@ -1092,6 +1090,10 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
     public final void openActivity(Class targetActivityClass) {
         Intent navIntent = new Intent(this, targetActivityClass);
         startActivity(navIntent);
+    }
+
+    public final androidx.fragment.app.FragmentManager s() {
+        return getSupportFragmentManager();
     }
 
     public final void endBillingConnection() {
@@ -1174,13 +1176,10 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
             this.title = resources.getString(2131689572);
 
             // ── Apply the action bar's default display option once ────────────
-            DecorActionBar actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                if (!actionBar.displayOptionsSet) {
-                    actionBar.displayOptionsSet = true;
-                    // The flag makes this default apply only once per action bar.
-                    actionBar.setDisplayHomeAsUp(false);
-                }
+                // The default applies only while the screen has not set home-as-up itself.
+                actionBar.setDefaultDisplayHomeAsUpEnabled(false);
             }
 
             // ── Query the display metrics ─────────────────────────────────────
@@ -1201,7 +1200,7 @@ public abstract class BaseBallisticsActivity extends CompatActivity implements P
         checkLockOrientation();
 
         // Let the application know which activity is in front.
-        application.currentActivity = this;
+        application.settings = this;
     }
 
     @Override

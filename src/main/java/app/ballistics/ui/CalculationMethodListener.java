@@ -6,13 +6,12 @@ import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
 
+import ballistics.Projectile;
 import ballistics.ProjectileType;
 import app.ballistics.TrajectoryConfiguration;
 import ballistics.TrajectoryModel;
 
 import com.teltario.ballistics.android.activity.CalculationMethodActivity;
-
-import data.Settings;
 
 import java.security.InvalidParameterException;
 
@@ -89,23 +88,23 @@ public final class CalculationMethodListener implements CompoundButton.OnChecked
                         "Parameter [radioButton] is not a calculation method radio button!");
             }
 
-            TrajectoryConfiguration configuration = BallisticsSession.configuration;
+            Projectile configuration = BaseBallisticsActivity.atmosphere;
 
             // The configuration changes only on a real model change, so rechecking the same model
             // skips update().
-            if (configuration.model != model) {
+            if (configuration.trajectoryModel != model) {
 
-                configuration.model = model;
-                configuration.update();
+                configuration.trajectoryModel = model;
+                configuration.updateRange();
             }
 
             // The code is stored even when the model was unchanged.
-            activity.settings.calculationMethod = model.code;
+            activity.state.calculationMethodId = model.code;
 
             // A failed reset is only logged; the settings are still saved below.
             try {
 
-                BallisticsSession.reset();
+                BaseBallisticsActivity.resetModel();
 
             } catch (Exception e) {
 
@@ -113,7 +112,7 @@ public final class CalculationMethodListener implements CompoundButton.OnChecked
                         "The ballistics model is not in the correct state for resetting");
             }
 
-            activity.settings.save();
+            activity.state.save();
         }
     }
 
@@ -148,8 +147,8 @@ public final class CalculationMethodListener implements CompoundButton.OnChecked
 
             // Only the stored curve code changes; the session configuration and model are left as
             // they are.
-            Settings settings = activity.settings;
-            settings.pejsaCurve = type.code;
+            TrajectoryConfiguration settings = activity.state;
+            settings.pejsaZonesTypeId = type.code;
             settings.save();
         }
     }

@@ -12,7 +12,7 @@ import com.teltario.ballistics.android.activity.BulletDbCalibresActivity;
 import com.teltario.ballistics.android.activity.BulletDbManufacturersActivity;
 import com.teltario.ballistics.android.activity.RangeTableActivity;
 
-import app.ballistics.ReticleInfo;
+import data.Manufacturer;
 import app.ballistics.ShotData;
 import app.ballistics.widget.DescriptionRowView;
 import app.ballistics.widget.NameRowView;
@@ -51,7 +51,7 @@ public final class DataRowAdapter extends g0.A_2 {
     // Creates the row view holder for the current list kind.
     @NonNull
     @Override
-    public final g0.X_2 e(@NonNull ViewGroup parent) {
+    public final g0.X_2 onCreateViewHolder(@NonNull ViewGroup parent, int type) {
 
         switch (viewType) {
 
@@ -71,7 +71,7 @@ public final class DataRowAdapter extends g0.A_2 {
 
     // Binds the item at the given position to the row view holder.
     @Override
-    public final void d(@NonNull g0.X_2 holder, int position) {
+    public final void onBindViewHolder(@NonNull g0.X_2 holder, int position) {
 
         switch (viewType) {
 
@@ -93,7 +93,7 @@ public final class DataRowAdapter extends g0.A_2 {
 
     // Returns the number of rows.
     @Override
-    public final int a() {
+    public final int getItemCount() {
 
         switch (viewType) {
 
@@ -135,8 +135,8 @@ public final class DataRowAdapter extends g0.A_2 {
         }
 
         // Runs even when inflation failed, so these lookups can return null.
-        calibreView.designationAndTypeView = (TextView) calibreView.findViewById(R.id.textViewDesignationAndType);
-        calibreView.descriptionView = (TextView) calibreView.findViewById(R.id.textViewDescription);
+        calibreView.textViewDesignationAndType = (TextView) calibreView.findViewById(R.id.textViewDesignationAndType);
+        calibreView.textViewDescription = (TextView) calibreView.findViewById(R.id.textViewDescription);
 
         ViewGroup.MarginLayoutParams layoutParams = new g0.I_2(width, height);
         layoutParams.setMargins(4, 4, 4, 4);
@@ -188,8 +188,8 @@ public final class DataRowAdapter extends g0.A_2 {
             // Inflation failures are ignored.
         }
 
-        manufacturerView.shortNameView = (TextView) manufacturerView.findViewById(R.id.textViewShortName);
-        manufacturerView.longNameView = (TextView) manufacturerView.findViewById(R.id.TextViewLongName);
+        manufacturerView.textViewShortName = (TextView) manufacturerView.findViewById(R.id.textViewShortName);
+        manufacturerView.textViewLongName = (TextView) manufacturerView.findViewById(R.id.TextViewLongName);
 
         ViewGroup.MarginLayoutParams layoutParams = new g0.I_2(width, height);
         layoutParams.setMargins(4, 4, 4, 4);
@@ -209,12 +209,12 @@ public final class DataRowAdapter extends g0.A_2 {
 
         ManufacturerViewHolder dataRowHolder = (ManufacturerViewHolder) holder;
 
-        ArrayList<ReticleInfo> dataSet = (ArrayList<ReticleInfo>) items;
-        ReticleInfo reticleInfo = dataSet.get(position);
+        ArrayList<Manufacturer> dataSet = (ArrayList<Manufacturer>) items;
+        Manufacturer manufacturer = dataSet.get(position);
 
         NameRowView manufacturerView = dataRowHolder.manufacturerView;
-        manufacturerView.setShortName(reticleInfo.manufacturer);
-        manufacturerView.setLongName(reticleInfo.model);
+        manufacturerView.setShortName(manufacturer.shortName);
+        manufacturerView.setLongName(manufacturer.longName);
     }
 
     private int getItemCountManufacturer() {
@@ -239,17 +239,17 @@ public final class DataRowAdapter extends g0.A_2 {
 
             // These lookups sit inside the try, so if inflation throws, none of these fields are
             // assigned.
-            trajectoryDataView.rangeView = (TextView) trajectoryDataView.findViewById(R.id.textViewRange);
-            trajectoryDataView.absolutePathView = (TextView) trajectoryDataView.findViewById(R.id.textViewAbsDropM);
-            trajectoryDataView.angularPathView = (TextView) trajectoryDataView.findViewById(R.id.textViewAngDropMill);
-            trajectoryDataView.absoluteDriftView = (TextView) trajectoryDataView.findViewById(R.id.textViewAbsWindM);
-            trajectoryDataView.angularDriftView = (TextView) trajectoryDataView.findViewById(R.id.textViewAngWindMill);
-            trajectoryDataView.velocityView = (TextView) trajectoryDataView.findViewById(R.id.textViewVeloMps);
-            trajectoryDataView.timeOfFlightView = (TextView) trajectoryDataView.findViewById(R.id.textViewTofS);
-            trajectoryDataView.energyView = (TextView) trajectoryDataView.findViewById(R.id.textViewEnergyJ);
-            trajectoryDataView.spinDriftView = (TextView) trajectoryDataView.findViewById(R.id.textViewSpinDriftCm);
-            trajectoryDataView.coriolisView = (TextView) trajectoryDataView.findViewById(R.id.textViewCorioliCm);
-            trajectoryDataView.eotvosView = (TextView) trajectoryDataView.findViewById(R.id.textViewEotvosMps);
+            trajectoryDataView.textViewRange = (TextView) trajectoryDataView.findViewById(R.id.textViewRange);
+            trajectoryDataView.textViewAbsolutePath = (TextView) trajectoryDataView.findViewById(R.id.textViewAbsDropM);
+            trajectoryDataView.textViewAngularPath = (TextView) trajectoryDataView.findViewById(R.id.textViewAngDropMill);
+            trajectoryDataView.textViewAbsoluteDrift = (TextView) trajectoryDataView.findViewById(R.id.textViewAbsWindM);
+            trajectoryDataView.textViewAngularDrift = (TextView) trajectoryDataView.findViewById(R.id.textViewAngWindMill);
+            trajectoryDataView.textViewVelocity = (TextView) trajectoryDataView.findViewById(R.id.textViewVeloMps);
+            trajectoryDataView.textViewTimeOfFlight = (TextView) trajectoryDataView.findViewById(R.id.textViewTofS);
+            trajectoryDataView.textViewEnergy = (TextView) trajectoryDataView.findViewById(R.id.textViewEnergyJ);
+            trajectoryDataView.textViewSpinDrift = (TextView) trajectoryDataView.findViewById(R.id.textViewSpinDriftCm);
+            trajectoryDataView.textViewCoriolis = (TextView) trajectoryDataView.findViewById(R.id.textViewCorioliCm);
+            trajectoryDataView.textViewEotvos = (TextView) trajectoryDataView.findViewById(R.id.textViewEotvosMps);
 
         } catch (Exception e) {
 
@@ -277,17 +277,17 @@ public final class DataRowAdapter extends g0.A_2 {
         // The activity's decimalFormat is read on every bind, so a format change shows on the next
         // rebind.
         binding.setAbsoluteDrift(((RangeTableActivity) activity).decimalFormat
-                .format(tableRow.absoluteDrift));
+                .format(tableRow.windage));
         binding.setAbsolutePath(((RangeTableActivity) activity).decimalFormat
-                .format(tableRow.absolutePath));
+                .format(tableRow.elevation));
 
         // Angular values of 500 or more are shown as an ellipsis.
-        binding.setAngularDrift(Math.abs(tableRow.angularDrift) < 500 ?
-                ((RangeTableActivity) activity).decimalFormat.format(tableRow.angularDrift) : "...");
+        binding.setAngularDrift(Math.abs(tableRow.windageAngle) < 500 ?
+                ((RangeTableActivity) activity).decimalFormat.format(tableRow.windageAngle) : "...");
         // Same cutoff for the path. Math.abs makes it apply to large negative values too, and NaN
         // also fails the test and shows "...".
-        binding.setAngularPath(Math.abs(tableRow.angularPath) < 500 ? ((RangeTableActivity) activity).decimalFormat
-                .format(tableRow.angularPath) : "...");
+        binding.setAngularPath(Math.abs(tableRow.elevationAngle) < 500 ? ((RangeTableActivity) activity).decimalFormat
+                .format(tableRow.elevationAngle) : "...");
 
         binding.setCoriolis(((RangeTableActivity) activity).decimalFormat.format(tableRow.coriolis));
         binding.setEnergy(((RangeTableActivity) activity).decimalFormat.format(tableRow.energy));
@@ -296,7 +296,7 @@ public final class DataRowAdapter extends g0.A_2 {
         binding.setRange(String.valueOf(tableRow.range));
         binding.setSpinDrift(((RangeTableActivity) activity).decimalFormat.format(tableRow.spinDrift));
         binding.setTimeOfFlight(((RangeTableActivity) activity).decimalFormat
-                .format(tableRow.timeOfFlight));
+                .format(tableRow.time));
         binding.setVelocity(((RangeTableActivity) activity).decimalFormat.format(tableRow.velocity));
     }
 

@@ -62,8 +62,8 @@ public final class InputWatcher implements TextWatcher {
                 ProjectileActivity projectileActivity = (ProjectileActivity) target;
                 // Only a real change to the name updates the state, so setting the same text again
                 // does nothing.
-                if (!text.equals(projectileActivity.state.name)) {
-                    projectileActivity.state.name = editable.toString();
+                if (!text.equals(projectileActivity.state.projectileName)) {
+                    projectileActivity.state.projectileName = editable.toString();
                     projectileActivity.state.update();
                 }
             }

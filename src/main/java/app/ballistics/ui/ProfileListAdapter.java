@@ -15,9 +15,9 @@ import java.util.ArrayList;
 /**
  * Shows saved ballistic profiles and tracks each row's checkbox by adapter position.
  */
-public final class ProfileListAdapter extends recycler.ItemAdapter {
+public final class ProfileListAdapter extends g0.A_2 {
     public final ProfilesActivity activity;
-    public ArrayList profiles;
+    public ArrayList<TrajectoryConfigurationExt> profiles;
     public SparseBooleanArray checkedStates;
     /**
      * Shows at most three decimals and drops trailing zeros, so 7.6200 shows as 7.62.
@@ -41,7 +41,7 @@ public final class ProfileListAdapter extends recycler.ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(recycler.ItemHolder viewHolder, int position) {
+    public final void onBindViewHolder(g0.X_2 viewHolder, int position) {
         TrajectoryConfigurationExt item = (TrajectoryConfigurationExt) this.profiles.get(position);
         ProfileViewHolder holder = (ProfileViewHolder) viewHolder;
         ProfileRowView row = holder.binding;
@@ -63,7 +63,7 @@ public final class ProfileListAdapter extends recycler.ItemAdapter {
     }
 
     @Override
-    public final recycler.ItemHolder onCreateViewHolder(ViewGroup parent) {
+    public final g0.X_2 onCreateViewHolder(ViewGroup parent, int type) {
         // Subtracting 8 leaves room for the 4-pixel left and right margins set below.
         this.itemWidth = parent.getWidth() - 8;
 
@@ -88,7 +88,7 @@ public final class ProfileListAdapter extends recycler.ItemAdapter {
         view.textViewReticleAndZero = view.findViewById(2131231671);
         ProfileRowView binding = view;
 
-        recycler.ItemLayoutParams lp = new recycler.ItemLayoutParams(this.itemWidth, this.itemHeight);
+        g0.I_2 lp = new g0.I_2(this.itemWidth, this.itemHeight);
         lp.setMargins(4, 4, 4, 4);
         view.setLayoutParams(lp);
 

@@ -25,19 +25,19 @@ public final class ProjectileIntObserver implements androidx.lifecycle.Observer 
                 // Changes of 0.0001 or less are ignored, so an equal value is not pushed back into
                 // the selector.
                 if (Math.abs(a.zeroRangeSelector.getValue() - d.doubleValue()) > 0.0001) {
-                    a.zeroRangeSelector.updateValue(d);
+                    a.zeroRangeSelector.setValue(d);
                 }
             }
             // Arrow cases never fall through, so placing default before case 0 changes nothing.
             default -> {
                 Double val = (Double) value;
                 ProjectileActivity a3 = this.activity;
-                if (a3.state.airgun) {
-                    if (Math.abs(a3.airgunLabel.getValue() - val.doubleValue()) > 0.0001) {
-                        a3.airgunLabel.updateValue(val);
+                if (a3.state.airgunMode) {
+                    if (Math.abs(a3.scopeHeightSelector.getValue() - val.doubleValue()) > 0.0001) {
+                        a3.scopeHeightSelector.setValue(val);
                     }
                 } else {
-                    a3.scopeHeightSelector.setText(a3.valueFormat.format(val));
+                    a3.airgunLabel.setText(a3.decimalFormat.format(val));
                 }
             }
 

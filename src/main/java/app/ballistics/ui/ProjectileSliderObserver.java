@@ -1,7 +1,7 @@
 package app.ballistics.ui;
 
 import com.teltario.ballistics.android.activity.ProjectileActivity;
-import com.teltario.ballistics.android.widget.RangeView;
+import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
 
 /**
  * Mode 0 syncs the value selector, and every other mode syncs the pressure selector.
@@ -21,11 +21,11 @@ public final class ProjectileSliderObserver implements androidx.lifecycle.Observ
             default -> {
                 Double d = (Double) value;
                 ProjectileActivity projectileActivity = this.activity;
-                RangeView rangeView = projectileActivity.pressureSelector;
+                LoopingNumberSelectorView rangeView = projectileActivity.pressureSelector;
 
                 // Differences of 0.0001 or less count as equal and leave the selector untouched.
                 if (Math.abs(rangeView.getValue() - d.doubleValue()) > 0.0001) {
-                    projectileActivity.pressureSelector.updateValue(d);
+                    projectileActivity.pressureSelector.setValue(d);
                 }
             }
 
@@ -34,9 +34,9 @@ public final class ProjectileSliderObserver implements androidx.lifecycle.Observ
 
                 ProjectileActivity projectileActivity = this.activity;
 
-                RangeView rangeView = projectileActivity.valueSelector;
+                LoopingNumberSelectorView rangeView = projectileActivity.velocitySelector;
                 if (Math.abs(rangeView.getValue() - d.doubleValue()) > 0.0001) {
-                    projectileActivity.valueSelector.updateValue(d);
+                    projectileActivity.velocitySelector.setValue(d);
                 }
             }
         }

@@ -16,7 +16,7 @@ import java.util.Iterator;
  * Mode 0 lists ReferenceRecord items and other modes list SettingsRecord items. Both use the same
  * holder type.
  */
-public final class ReticleListAdapter extends recycler.ItemAdapter {
+public final class ReticleListAdapter extends g0.A_2 {
     public final int mode;
     public final ReticlesActivity activity;
     public ArrayList items;
@@ -37,7 +37,7 @@ public final class ReticleListAdapter extends recycler.ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(recycler.ItemHolder holder, int position) {
+    public final void onBindViewHolder(g0.X_2 holder, int position) {
         switch (mode) {
             case 0 -> {
                 TextViewHolder textViewHolder = (TextViewHolder) holder;
@@ -66,7 +66,7 @@ public final class ReticleListAdapter extends recycler.ItemAdapter {
     }
 
     @Override
-    public final recycler.ItemHolder onCreateViewHolder(ViewGroup parent) {
+    public final g0.X_2 onCreateViewHolder(ViewGroup parent, int type) {
         switch (mode) {
             case 0 -> { return ReticlesActivity.createItemHolder(this.activity, parent); }
             default -> { return ReticlesActivity.createItemHolder(this.activity, parent); }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * The label is set by whoever creates the holder, so it is null until then.
  */
-public final class TextViewHolder extends recycler.ItemHolder {
+public final class TextViewHolder extends g0.X_2 {
     public TextView label;
 
     public TextViewHolder(View view) {

@@ -138,8 +138,8 @@ public final class ToggleListener
         configuration.calculateSpinDrift = isChecked;
         configuration.save();
         BaseBallisticsActivity.settings.updating = false;
-        // recalculate runs only after updating has been cleared.
-        activity.recalculate();
+        // The stability readout is refreshed only after updating has been cleared.
+        activity.updateResultText();
       }
       return;
     }

@@ -16,7 +16,7 @@ import app.ballistics.TimedEntry;
 import app.ballistics.TrajectoryConfiguration;
 import app.tasks.DelayedAction;
 import ballistics.TrajectoryModel;
-import conversion.BallisticsMath;
+import math.BallisticsMath;
 import ui.ballistics.ElevationPresenter;
 import ui.ballistics.HorizontalPresenter;
 import ui.ballistics.MainViewModel;

@@ -1,13 +1,13 @@
 package com.teltario.ballistics.android.activity;
 
-import viewmodel.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ballistics.ui.BallisticActivity;
 import app.ballistics.ui.BaseBallisticsActivity;
 import app.ballistics.ui.SensorObserver;
 import app.ballistics.ui.ReadingObserver;
 
-import app.chart.ChartListener;
+import dial.AtmosphereListener;
 
 import app.selector.ValueChangeListener;
 
@@ -34,13 +34,13 @@ import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
 
 import java.util.ArrayList;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Atmosphere editor. Each selector change writes to the shared environment, then to the state,
  * then to a settings view model field observed in onCreate.
  */
-public class AtmosphereActivity extends BallisticActivity implements ValueChangeListener, AdapterView.OnItemSelectedListener, ChartListener {
+public class AtmosphereActivity extends BallisticActivity implements ValueChangeListener, AdapterView.OnItemSelectedListener, AtmosphereListener {
 
     public HygroThermoMeter hygroThermoMeter;
     public LoopingNumberSelectorView pressureSelector;
@@ -91,7 +91,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
             BaseBallisticsActivity.environment.editing = false;
 
             state.pressure = pressure;
-            state.recalculate();
+            state.save();
 
             SettingsViewModel viewModel = (SettingsViewModel) settings;
             // The view model fields are created lazily, so each one is null-checked before use.
@@ -119,7 +119,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
             // The state takes the truncated altitude even when it was out of range and not written
             // to the environment.
             state.altitude = roundedAltitude;
-            state.recalculate();
+            state.save();
 
             SettingsViewModel viewModel = (SettingsViewModel) settings;
             if (viewModel.elevation == null) {
@@ -129,6 +129,16 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
             // altitude.
             viewModel.elevation.f((int)value);
         }
+    }
+
+    @Override
+    public final void onHumidityChanged(int humidity) {
+        onValueChanged(pressureSelector, humidity);
+    }
+
+    @Override
+    public final void onTemperatureChanged(int temperature) {
+        onValueChanged(temperatureSelector, temperature);
     }
 
     /**
@@ -141,7 +151,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
         BaseBallisticsActivity.environment.editing = false;
 
         state.humidity = value;
-        state.recalculate();
+        state.save();
 
         SettingsViewModel viewModel = (SettingsViewModel) settings;
         if (viewModel.zeroDistance == null) {
@@ -162,7 +172,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
         BaseBallisticsActivity.environment.editing = false;
 
         state.temperature = (int)temperature;
-        state.recalculate();
+        state.save();
 
         SettingsViewModel viewModel = (SettingsViewModel) settings;
         if (viewModel.windSpeed == null) {
@@ -285,16 +295,16 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
         humiditySelector.setMetric(metric);
         altitudeSelector.setMetric(metric);
 
-        // A true flag selects the Fahrenheit and millibar strings, and a false flag selects the
-        // Celsius and mercury strings.
-        int headingTextId = metric? R.string.temperature_fahrenheit : R.string.temperature_celsius;
+        // A true flag selects the Celsius and millibar strings, and a false flag selects the
+        // Fahrenheit and mercury strings.
+        int headingTextId = metric? R.string.temperature_celsius : R.string.temperature_fahrenheit;
         int pressureTextId = metric? R.string.pressure_millibars : R.string.pressure_mercury;
-        String temperatureText = metric? getString(R.string.temperature_fahrenheit_symbol) : getString(R.string.temperature_celsius_symbol);
+        String temperatureText = metric? getString(R.string.temperature_celsius_symbol) : getString(R.string.temperature_fahrenheit_symbol);
 
         temperatureText = StringUtils.concat(getString(R.string.temperature), " ", temperatureText);
         String humidityText = getString(R.string.wind_speed);
         // The humidity label is the wind_speed string with " %" appended.
-        humidityText = StringUtils.appendSuffix(humidityText," %");
+        humidityText = StringUtils.concat(humidityText," %");
 
         headingLabel.setText(headingTextId);
         pressureLabel.setText(pressureTextId);
@@ -370,7 +380,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
         BaseBallisticsActivity.pauseCharting();
 
         // Recalculation runs after either spinner changes.
-        state.recalculate();
+        state.save();
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.teltario.ballistics.android.activity;
 
+import app.ballistics.BallisticsDatabase;
 import app.ballistics.ui.BallisticActivity;
+import app.ballistics.ui.BaseBallisticsActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,10 +15,19 @@ import android.widget.TextView;
 import com.teltario.ballistics.android.R;
 
 import java.io.File;
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import text.StringUtils;
+import net.sqlcipher.Cursor;
+import net.sqlcipher.database.SQLiteDatabase;
+
+import util.StringUtils;
 
 /**
  * Shows whether a backup file exists in the app's files directory and enables restore only then.
@@ -41,7 +52,36 @@ public class BackupConfigActivity extends BallisticActivity {
             if (resultData != null) {
                 uri = resultData.getData();
             }
+            if (uri != null) {
+                backupDatabase(uri);
+            }
         }
+    }
+
+    /**
+     * Writes the working database to the chosen document and keeps the copy that restore reads,
+     * then shows the screen again with that copy.
+     */
+    public final void backupDatabase(Uri uri) {
+        File database = getDatabasePath(BaseBallisticsActivity.repository.dbName);
+        File backup = new File(getDataDir(), "files/BallisticsBackup.db");
+        // Moves any write-ahead log into the database file before it is read.
+        Cursor checkpoint = BaseBallisticsActivity.repository.database2.rawQuery("PRAGMA wal_checkpoint(FULL)", null);
+        checkpoint.moveToNext();
+        checkpoint.close();
+        backup.getParentFile().mkdirs();
+        try (OutputStream document = getContentResolver().openOutputStream(uri);
+             OutputStream copy = new FileOutputStream(backup)) {
+            byte[] bytes = new byte[(int) database.length()];
+            try (InputStream in = new FileInputStream(database)) {
+                new DataInputStream(in).readFully(bytes);
+            }
+            document.write(bytes);
+            copy.write(bytes);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        recreate();
     }
 
     public void onBackupClicked(View view) {
@@ -61,7 +101,38 @@ public class BackupConfigActivity extends BallisticActivity {
         startActivityForResult(intent, 1);
     }
 
+    /**
+     * Puts every table of the kept copy back into the working database, then reloads the current
+     * profile from it.
+     */
     public void onRestoreClicked(View view) {
+        BallisticsDatabase repository = BaseBallisticsActivity.repository;
+        SQLiteDatabase db = repository.database2;
+        String backup = new File(getDataDir(), "files/BallisticsBackup.db").getPath();
+        ArrayList<String> tables = new ArrayList<>();
+        db.execSQL("ATTACH DATABASE ? AS backup", new Object[] {backup});
+        try {
+            Cursor cursor = db.rawQuery("SELECT name FROM backup.sqlite_master WHERE type = 'table' AND name NOT LIKE 'sqlite_%' AND name <> 'android_metadata'", null);
+            while (cursor.moveToNext()) {
+                tables.add(cursor.getString(0));
+            }
+            cursor.close();
+            db.beginTransaction();
+            try {
+                for (String table : tables) {
+                    db.execSQL("DELETE FROM main.[" + table + "]");
+                    db.execSQL("INSERT INTO main.[" + table + "] SELECT * FROM backup.[" + table + "]");
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        } finally {
+            db.execSQL("DETACH DATABASE backup");
+        }
+        repository.loadCurrentProfile();
+        BaseBallisticsActivity.applyTrajectoryConfig(repository.store);
+        restoreStatusLabel.setText(R.string.info_backup_restored);
     }
 
     @Override
@@ -89,7 +160,7 @@ public class BackupConfigActivity extends BallisticActivity {
             // time zone.
             String modified = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(new Date(file.lastModified())).toString();
 
-            String text = StringUtils.wrap("Backup created on ", modified, " available to restore.");
+            String text = StringUtils.concat("Backup created on ", modified, " available to restore.");
 
             restoreStatusLabel.setText(text);
             restoreButton.setEnabled(true);

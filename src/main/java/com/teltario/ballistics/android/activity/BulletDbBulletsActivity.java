@@ -4,7 +4,7 @@ import com.teltario.ballistics.android.R;
 
 import app.ballistics.Ammunition;
 import app.ballistics.BallisticsDatabase;
-import dialog.ActivityResult;
+import dialogs.ActivityResult;
 import app.ballistics.ui.BallisticActivity;
 import app.ballistics.ui.BaseBallisticsActivity;
 import app.ballistics.ui.BulletListAdapter;
@@ -89,8 +89,8 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 		// Initialise the search results list
   		bulletList = (RecyclerView) findViewById(R.id.bulletList);
   		bulletList.setHasFixedSize(true);
-  		layoutManager = new LinearLayoutManager(1);
-  		layoutManager.V0(RecyclerView.VERTICAL);
+  		layoutManager = new LinearLayoutManager(this);
+  		layoutManager.setOrientation(RecyclerView.VERTICAL);
   		bulletList.setLayoutManager(layoutManager);
   		
   		// Fetch the bullet listing
@@ -164,7 +164,7 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 		}
 
 		// Setup the adapter		
-		String arg = state.isMetric ? resources.getString(R.string.length_distance_unit_metres) : resources.getString(R.string.length_distance_unit_yards);
+		String arg = resources.getString(R.string.units_weight_grains);
 		bulletAdapter = new BulletListAdapter(this, items, arg);
         bulletList.setAdapter(bulletAdapter);
 	}
@@ -238,7 +238,7 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 	public final void onDialogResult(ActivityResult result) {
 		super.onDialogResult(result);
 		
-		switch (result.dialogId) {
+		switch (result.resultCode) {
 		case 1:
 			
 			// Update the UI with the selected bullet
@@ -246,7 +246,7 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 
 	  			// Updates stay off while several linked values change and are turned back on only
 	  			// after the state is saved.
-	  			BaseBallisticsActivity.disableUpdates();
+	  			BaseBallisticsActivity.enableUpdates();
 
 	  			// Update Projectile values
 				BaseBallisticsActivity.atmosphere.setWeight(selectedBullet.weight);
@@ -260,14 +260,14 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 				// 0.177 is applied and recalculated; 0 from a missing extra leaves the calibre
 				// unchanged.
 				if (calibre >= 0.10000000149011612 && calibre <= 99.9990005493164) {
-					BaseBallisticsActivity.atmosphere.calibre = calibre;
-					BaseBallisticsActivity.atmosphere.recalculate();
+					BaseBallisticsActivity.atmosphere.currentSpeed = calibre;
+					BaseBallisticsActivity.atmosphere.updateRange();
 				}
 
 				// Velocity is estimated for Airgun
 				if (state.airgunMode) {
 		  			// Needs the weight set above, since the estimate uses atmosphere.weight.
-		  			double muzzleVel = BaseBallisticsActivity.ballisticsModel.velocityEstimator.getMuzzleVelocity(state.scopeZoom, BaseBallisticsActivity.atmosphere.weight);
+		  			double muzzleVel = BaseBallisticsActivity.ballisticsModel.profile.computeVelocity(state.scopeZoom, BaseBallisticsActivity.atmosphere.weight);
 		  			BaseBallisticsActivity.atmosphere.setVelocity(muzzleVel);
 				} else {
 					// A velocity below 0.001, such as 0, keeps the current velocity.
@@ -279,16 +279,16 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 				state.projectileName = selectedBullet.caliber + " " + selectedBullet.type;
 	  			state.projectileWeight = BaseBallisticsActivity.atmosphere.weight;
 	  			state.projectileBc = BaseBallisticsActivity.atmosphere.diameter;
-	  			// Diameter and calibre both take atmosphere.calibre, which keeps its old value
+	  			// Diameter and calibre both take atmosphere.currentSpeed, which keeps its old value
 	  			// when the range check failed.
-	  			state.projectileDiameter = BaseBallisticsActivity.atmosphere.calibre;
-	  			state.projectileCalibre = BaseBallisticsActivity.atmosphere.calibre;
+	  			state.projectileDiameter = BaseBallisticsActivity.atmosphere.currentSpeed;
+	  			state.projectileCalibre = BaseBallisticsActivity.atmosphere.currentSpeed;
 	  			state.projectileCalibreDesignate = this.calibreDesignation;
 	  			state.muzzleVelocity = BaseBallisticsActivity.atmosphere.velocity;
 	  			state.save();
 
 	  			// Resume updates
-	  			BaseBallisticsActivity.enableUpdates();
+	  			BaseBallisticsActivity.disableUpdates();
 
 				// Go back to the calculator
 	  			openActivity(MainActivity.class);

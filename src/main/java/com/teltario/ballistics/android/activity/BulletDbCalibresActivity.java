@@ -2,7 +2,7 @@ package com.teltario.ballistics.android.activity;
 
 import com.teltario.ballistics.android.R;
 
-import app.ballistics.ReticleInfo;
+import app.ballistics.ShotData;
 import app.ballistics.ui.BallisticActivity;
 import app.ballistics.ui.BaseBallisticsActivity;
 import app.ballistics.ui.DataRowAdapter;
@@ -70,26 +70,26 @@ public class BulletDbCalibresActivity extends BallisticActivity {
 		// Initialise the calibre list
 		calibreList = (RecyclerView) findViewById(R.id.calibreList);
 		calibreList.setHasFixedSize(true);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-		layoutManager.V0(RecyclerView.VERTICAL);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+		layoutManager.setOrientation(RecyclerView.VERTICAL);
 		calibreList.setLayoutManager(layoutManager);
 
 		String[] args = new String[] {manufacturerShortName};
 
-		final ArrayList<ReticleInfo> items = new ArrayList<ReticleInfo>();  
+		final ArrayList<ShotData> items = new ArrayList<ShotData>();  
 		// DISTINCT lists each calibre once however many of this manufacturer's projectiles use it;
 		// calibres with no such projectile are left out. Rows are ordered by designation.
 		Cursor cursor = BaseBallisticsActivity.repository.database.rawQuery("SELECT DISTINCT c.Designation, c.Diameter, c.Description, c.Type FROM Calibres c JOIN Projectiles p ON c.Designation = p.CalibreDesignation JOIN Manufacturers m on p.ManufacturerShortName = m.ShortName WHERE m.ShortName = ? ORDER BY c.Designation",
 				args);
 		
 		while (cursor.moveToNext()) {
-			// ReticleInfo fields carry the calibre row: manufacturer holds Designation, model the
-			// Diameter as a float, model2 Description.
-			ReticleInfo item = new ReticleInfo();
-			item.manufacturer = cursor.getString(0);
-			item.model = cursor.getFloat(1);
-			item.model2 = cursor.getString(2);
-			item.type = cursor.getString(3);
+			// ShotData carries the calibre row: label holds Designation, weight the Diameter as a
+			// float, unit the Description and notes the Type.
+			ShotData item = new ShotData();
+			item.label = cursor.getString(0);
+			item.weight = cursor.getFloat(1);
+			item.unit = cursor.getString(2);
+			item.notes = cursor.getString(3);
 			
 			items.add(item);
 		}

@@ -81,8 +81,8 @@ public class BulletDbManufacturersActivity extends BallisticActivity {
 		// Manufacturer list
 		manufacturerList = (RecyclerView) findViewById(R.id.manufacturerList);
 		manufacturerList.setHasFixedSize(true);
-		LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-		layoutManager.V0(RecyclerView.VERTICAL);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+		layoutManager.setOrientation(RecyclerView.VERTICAL);
 		manufacturerList.setLayoutManager(layoutManager);
 		
 		// The initial list matches the default radio button checked below.

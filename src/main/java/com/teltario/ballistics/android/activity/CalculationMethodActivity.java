@@ -205,7 +205,7 @@ public class CalculationMethodActivity extends BallisticActivity {
 		int zoneId = state.pejsaZonesTypeId;
 
 		// Stored Pejsa profile
-		ProjectileType profileType = (ProjectileType) ProjectileType.getTypes().get(zoneId);
+		ProjectileType profileType = (ProjectileType) ProjectileType.codeMap().get(zoneId);
 
 		// Switch to airgun options if required
 		if (state.airgunMode) {

@@ -1,6 +1,6 @@
 package com.teltario.ballistics.android.activity;
 
-import viewmodel.SharedPaint;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ballistics.ui.BallisticActivity;
 import app.ballistics.ui.SelectionSyncObserver;
@@ -78,15 +78,15 @@ public class ElevationOrWindageActivity extends BallisticActivity
     @Override
     public final void onValueChanged(LoopingNumberSelectorView section, double value) {
         if (section.equals(distanceSelector)) {
-            Turret turret = presenter.turret;
-            turret.magnitudeOffset = value;
+            Turret turret = presenter.state;
+            turret.unitsPerClick = value;
             turret.update();
-            presenter.updateMagnitude();
+            presenter.updateOffset();
             ((ChartViewModel) viewModel).getSeriesB().f(presenter.getMagnitude());
         } else if (section.equals(rangeSelector)) {
             // The selector value is truncated toward zero, so 3.7 becomes 3 clicks.
             presenter.baseClicks = (int) value;
-            presenter.updateMagnitude();
+            presenter.updateOffset();
             ((ChartViewModel) viewModel).getSeriesB().f(presenter.getMagnitude());
         } else if (section.equals(clickSelector)) {
             // The base click count is derived from the new value and then published to series A.
@@ -115,7 +115,7 @@ public class ElevationOrWindageActivity extends BallisticActivity
         if (vm.elevation == null) {
             vm.elevation = new y_2();
         }
-        vm.elevation.f(AngularUnit.fromCode(presenter.turret.primaryUnit).code);
+        vm.elevation.f(AngularUnit.fromCode(presenter.state.clickUnits).code);
 
         // temperature carries the direction code for elevation and the side code for windage; the
         // cast depends on onCreate having built the presenter type that matches isElevation.
@@ -136,11 +136,11 @@ public class ElevationOrWindageActivity extends BallisticActivity
         if (vm.pressure == null) {
             vm.pressure = new y_2();
         }
-        vm.pressure.f(AngularUnit.fromCode(presenter.turret.offsetUnits).code);
+        vm.pressure.f(AngularUnit.fromCode(presenter.state.offsetUnits).code);
         if (vm.humidity == null) {
             vm.humidity = new y_2();
         }
-        vm.humidity.f(presenter.turret.magnitudeOffset);
+        vm.humidity.f(presenter.state.unitsPerClick);
         vm.getSeriesA().f(presenter.baseClicks);
         vm.getSeriesB().f(presenter.getMagnitude());
     }
@@ -162,7 +162,7 @@ public class ElevationOrWindageActivity extends BallisticActivity
         rangeSelector = findViewById(R.id.SelectorWindAngle);
         clickSelector = findViewById(R.id.SelectorAdjustValue);
         
-        viewModel = new SharedPaint(this).get(ChartViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ChartViewModel.class);
 
         Intent intent = getIntent();
         String mode = intent.getStringExtra("ElevationOrWindage");
@@ -177,8 +177,8 @@ public class ElevationOrWindageActivity extends BallisticActivity
             titleLabel.setText(resources.getString(R.string.elevation_or_windage_adjust_title_elevation));
             // The chosen position indexes VerticalDirection.getCodes() in onItemSelected, so this
             // order must match that list.
-            directionTitles.add(resources.getString(R.string.down));
             directionTitles.add(resources.getString(R.string.up));
+            directionTitles.add(resources.getString(R.string.down));
         } else {
             presenter = new HorizontalPresenter(this, state.windageTurret, state.isMetric);
             setTitleText(R.string.adjustments);
@@ -258,25 +258,25 @@ public class ElevationOrWindageActivity extends BallisticActivity
         // value.
         if (parent.equals(unitSpinner)) {
             AngularUnit unit = AngularUnit.fromCode(position);
-            Turret turret = presenter.turret;
-            turret.displayUnit = unit.code;
+            Turret turret = presenter.state;
+            turret.displayUnits = unit.code;
             turret.update();
         } else if (parent.equals(listSpinner)) {
             ProjectileStandard standard = ProjectileStandard.fromCode(position);
-            Turret turret = presenter.turret;
+            Turret turret = presenter.state;
             turret.milSpec = standard.code;
             turret.update();
         } else if (parent.equals(windUnitSpinner)) {
             AngularUnit unit = AngularUnit.fromCode(position);
-            Turret turret = presenter.turret;
-            turret.primaryUnit = unit.code;
+            Turret turret = presenter.state;
+            turret.clickUnits = unit.code;
             turret.update();
         } else if (parent.equals(directionSpinner)) {
             if (isElevation) {
                 ElevationPresenter p = (ElevationPresenter) presenter;
-                List<VerticalDirection> codes = VerticalDirection.getCodes();
+                java.util.Map<Integer, VerticalDirection> codes = VerticalDirection.getCodes();
                 VerticalDirection direction = codes.get(position);
-                Turret turret = p.turret;
+                Turret turret = p.state;
                 // The direction is kept as the sign of the offset
                 if (direction.equals(VerticalDirection.Up)) {
                     // Only the sign changes. For example, an offset of 2.5 becomes -2.5 for Up and
@@ -288,9 +288,9 @@ public class ElevationOrWindageActivity extends BallisticActivity
                 turret.update();
             } else {
                 HorizontalPresenter p = (HorizontalPresenter) presenter;
-                List<HorizontalDirection> codes = HorizontalDirection.getCodes();
+                java.util.Map<Integer, HorizontalDirection> codes = HorizontalDirection.getCodes();
                 HorizontalDirection side = codes.get(position);
-                Turret turret = p.turret;
+                Turret turret = p.state;
                 // The side is kept as the sign of the offset
                 if (side.equals(HorizontalDirection.Left)) {
                     // Left is stored as a negative offset and Right as a positive one, keeping the
@@ -303,7 +303,7 @@ public class ElevationOrWindageActivity extends BallisticActivity
             }
         } else if (parent.equals(adjustUnitSpinner)) {
             AngularUnit unit = AngularUnit.fromCode(position);
-            Turret turret = presenter.turret;
+            Turret turret = presenter.state;
             turret.offsetUnits = unit.code;
             turret.update();
             // A new offset unit changes the base click count, so the count is recomputed and

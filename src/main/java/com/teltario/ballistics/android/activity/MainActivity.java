@@ -29,7 +29,7 @@ import app.ballistics.TurretAdjustment;
 
 import ui.ballistics.MainViewModel;
 
-import util.BallisticsMath;
+import math.BallisticsMath;
 
 import results.ShotResult;
 

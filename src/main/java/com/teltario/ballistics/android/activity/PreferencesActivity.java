@@ -59,7 +59,7 @@ public class PreferencesActivity extends BallisticActivity implements ViewListen
 
         // The units and display switches read from state; the rest read stored settings with the
         // defaults given.
-        unitsPreference.setChecked(state.metric);
+        unitsPreference.setChecked(state.isMetric);
         displayPreference.setChecked(state.airgunMode);
         helpPreference.setChecked(getBooleanSetting("SHOW_HELP", true));
         rangeTextboxPreference.setChecked(getBooleanSetting("USE_RANGE_TEXTBOX", false));

@@ -5,7 +5,7 @@ import com.teltario.ballistics.android.R;
 import app.ballistics.BallisticsDatabase;
 import app.ballistics.TrajectoryConfiguration;
 import app.ballistics.TrajectoryConfigurationExt;
-import result.ActivityResult;
+import dialogs.ActivityResult;
 import app.ballistics.ui.BallisticActivity;
 import app.ballistics.ui.BaseBallisticsActivity;
 import app.ballistics.ui.ProfileListAdapter;
@@ -50,11 +50,11 @@ public class ProfilesActivity extends BallisticActivity {
 
         // Copy path. This relies on selectedProfile having been set by onNewClicked before
         // showNewProfileDialog raised request code 2.
-        if (result.requestCode == 2) {
+        if (result.resultCode == 2) {
             TrajectoryConfiguration copy = selectedProfile;
-            String input = null;
+            String input = "";
 
-            if (result.hasInput && result.inputField != null && result.inputField.getText() != null)
+            if (result.showPositiveButton && result.inputField != null && result.inputField.getText() != null)
                 input = result.inputField.getText().toString();
 
             String name = input.trim();
@@ -82,7 +82,7 @@ public class ProfilesActivity extends BallisticActivity {
 
         // Delete path. It uses the ids captured in onDeleteClicked, not the adapter's current
         // checks.
-        if (result.requestCode == 3) {
+        if (result.resultCode == 3) {
             String[] ids = selectedIds;
             BallisticsDatabase database = BaseBallisticsActivity.repository;
 
@@ -94,9 +94,9 @@ public class ProfilesActivity extends BallisticActivity {
                 // Builds one placeholder per id. For example, 3 ids give "?,?,?", so the clause
                 // becomes "Id IN (?,?,?)" and the ids bind in array order.
                 for (int i = 1; i < ids.length; i++)
-                    placeholders = StringUtils.append(placeholders, ",?");
+                    placeholders = StringUtils.concat(placeholders, ",?");
 
-                String where = StringUtils.wrap("Id IN (", placeholders, ")");
+                String where = StringUtils.concat("Id IN (", placeholders, ")");
 
                 try {
                     database.db.delete("TrajectoryConfigurations", where, ids);
@@ -110,7 +110,7 @@ public class ProfilesActivity extends BallisticActivity {
         // This runs for every request code, including the info-only dialogs, so the list is
         // reloaded from the database after any dialog result.
         profileAdapter.setProfiles(BaseBallisticsActivity.getTrajectoryConfigurations());
-        profileAdapter.c();
+        profileAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -142,17 +142,17 @@ public class ProfilesActivity extends BallisticActivity {
         RecyclerView recyclerView = findViewById(R.id.profile_list);
         recyclerView.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.V0(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        String muzzleVelocity = state.isMetric ? resources.getString(R.string.label_muzzle_velocity_meters_per_second)
-                : resources.getString(R.string.label_muzzle_velocity_feet_per_second);
+        String weightUnit = state.isMetric ? resources.getString(R.string.units_weight_grams)
+                : resources.getString(R.string.units_weight_grains);
 
-        String scopeHeight = state.isMetric ? resources.getString(R.string.label_scope_height_millimetres)
-                : resources.getString(R.string.label_scope_height_inches);
+        String rangeUnit = state.isMetric ? resources.getString(R.string.length_distance_unit_metres)
+                : resources.getString(R.string.length_distance_unit_yards);
 
-        profileAdapter = new ProfileListAdapter(this, BaseBallisticsActivity.getTrajectoryConfigurations(), muzzleVelocity, scopeHeight);
+        profileAdapter = new ProfileListAdapter(this, BaseBallisticsActivity.getTrajectoryConfigurations(), weightUnit, rangeUnit);
         recyclerView.setAdapter(profileAdapter);
     }
 
@@ -166,7 +166,7 @@ public class ProfilesActivity extends BallisticActivity {
         selectedIds = null;
 
         if (checkedItems.size() == 0) {
-            String message = StringUtils.join(
+            String message = StringUtils.concat(
                     resources.getString(R.string.error_no_items_selected), "  ",
                     resources.getString(R.string.error_no_items_for_delete));
 
@@ -268,7 +268,7 @@ public class ProfilesActivity extends BallisticActivity {
             openActivity(MainActivity.class);
         }
         else if (checkedItems.size() == 0) {
-            String message = StringUtils.join(
+            String message = StringUtils.concat(
                     resources.getString(R.string.error_no_items_selected), "  ",
                     resources.getString(R.string.error_no_items_for_use));
 
@@ -278,7 +278,7 @@ public class ProfilesActivity extends BallisticActivity {
         }
         else if (checkedItems.size() > 1) {
 
-            String message = StringUtils.join(
+            String message = StringUtils.concat(
                     resources.getString(R.string.error_too_many_items_selected), "  ",
                     resources.getString(R.string.error_no_items_for_use));
 

@@ -4,7 +4,7 @@ import com.teltario.ballistics.android.R;
 
 import app.ballistics.ObserverHub;
 import math.BallisticsMath;
-import provider.ViewModelHelper;
+import androidx.lifecycle.ViewModelProvider;
 import app.selector.ValueChangeListener;
 import app.ballistics.ui.BallisticActivity;
 import app.ballistics.ui.BaseBallisticsActivity;
@@ -180,7 +180,7 @@ public class ProjectileActivity extends BallisticActivity
     public final double computeRange()
     {
         ObserverHub obs = BaseBallisticsActivity.ballisticsModel;
-        double velocity = obs.profile.calculate(BaseBallisticsActivity.atmosphere.velocity);
+        double velocity = obs.profile.computeDrift(BaseBallisticsActivity.atmosphere.velocity);
         computedVelocity = velocity;
         state.scopeZoom = computedVelocity;
         double rounded = BallisticsMath.convert(velocity, state.isMetric, 7);
@@ -225,7 +225,7 @@ public class ProjectileActivity extends BallisticActivity
         }
 
         // The view model must exist before the observers below attach to its fields.
-        viewModel = new ViewModelHelper(this).get(ZeroViewModel.class);
+        viewModel = new ViewModelProvider(this).get(ZeroViewModel.class);
 
         ArrayAdapter adapter = new ArrayAdapter<>(this,
                 R.layout.spinner_list_item, BaseBallisticsActivity.getDragFunctions());
@@ -303,7 +303,7 @@ public class ProjectileActivity extends BallisticActivity
                 // stored.
                 if (model != null && !model.equals("")) {
                     projectile.name = model;
-                    projectile.commit();
+                    projectile.updateRange();
                 }
 
                 state.dragModelId = pos;
@@ -343,7 +343,7 @@ public class ProjectileActivity extends BallisticActivity
     public final void refreshComputedRange() {
         // Runs the inverse calculation from computedVelocity and zeroRange, publishes the rounded
         // result, and then feeds that same result through applyInputValue.
-        double computedValue = BaseBallisticsActivity.ballisticsModel.profile.calculateInverse(computedVelocity, zeroRange);
+        double computedValue = BaseBallisticsActivity.ballisticsModel.profile.computeVelocity(computedVelocity, zeroRange);
         double rounded = Math.round(BallisticsMath.convert(computedValue, state.isMetric, 2));
 
         ZeroViewModel zeroViewModel = (ZeroViewModel) viewModel;

@@ -3,7 +3,7 @@ package com.teltario.ballistics.android.activity;
 import app.AppState;
 import app.ballistics.ui.BallisticTableActivity;
 import app.ballistics.ui.LabelFormat;
-import app.ballistics.ui.RangePoint;
+import app.ballistics.ui.TableRow;
 import app.ballistics.ui.RoundingFormat;
 
 import android.content.res.Configuration;
@@ -80,12 +80,12 @@ public class RangeChartActivity extends BallisticTableActivity {
         ArrayList<Double> windList = new ArrayList<>();
         // Every list gets one entry per row in the same order. Y_VALS_ONLY plots each value at its
         // index, so row i sits at x = i on all five plots and the curves line up.
-        for (RangePoint rangePoint : rows) {
+        for (TableRow rangePoint : rows) {
             ranges.add(rangePoint.range);
-            pathList.add(rangePoint.path);
-            transList.add(rangePoint.drop);
+            pathList.add(rangePoint.elevation);
+            transList.add(rangePoint.elevationAngle);
             velList.add(rangePoint.velocity);
-            windList.add(rangePoint.wind);
+            windList.add(rangePoint.windage);
         }
         // primary path plot parameters:
         SimpleXYSeries primarySeries =
@@ -216,14 +216,14 @@ public class RangeChartActivity extends BallisticTableActivity {
         quaternaryPlot = findViewById(R.id.plotQuaternary);
         quinaryPlot = findViewById(R.id.plotQuinary);
 
-        isMetric = settings.metricUnits;
+        isMetric = state.isMetric;
         AppState.ballisticsModel.addListener(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AppState.environment.setMaxRange(settings.maxRange);
+        AppState.environment.setMaxRange(state.plotTerminate);
     }
 
     @Override
@@ -278,13 +278,13 @@ public class RangeChartActivity extends BallisticTableActivity {
     }
 
     /**
-     * Reads settings.metricUnits each time it is called. For example, ("Velocity", "m/s", "fps")
+     * Reads state.isMetric each time it is called. For example, ("Velocity", "m/s", "fps")
      * gives "Velocity (m/s)" when metric and "Velocity (fps)" otherwise.
      */
     public final String buildAxisTitle(String prefix, String unitPrimary, String unitSecondary) {
-        return StringUtils.buildString(new StringBuilder()
+        return StringUtils.concat(new StringBuilder()
                 .append(prefix).append(" ("),
-                settings.metricUnits ? unitPrimary : unitSecondary, ")");
+                state.isMetric ? unitPrimary : unitSecondary, ")");
     }
 
     /**

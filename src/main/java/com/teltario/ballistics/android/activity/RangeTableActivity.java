@@ -3,7 +3,7 @@ package com.teltario.ballistics.android.activity;
 import app.AppState;
 import app.ballistics.ui.BallisticTableActivity;
 import app.ballistics.ui.DataRowAdapter;
-import app.ballistics.ui.RangePoint;
+import app.ballistics.ui.TableRow;
 
 import app.ballistics.TrajectoryConfiguration;
 
@@ -52,22 +52,22 @@ public class RangeTableActivity extends BallisticTableActivity
             // A zero or negative step is treated as 1, so the loop below always advances.
             int step = value > 0.0 ? (int) value : 1;
 
-            ArrayList<RangePoint> trimmedItems =  new ArrayList<>();
-            // Takes rows 0, step, 2·step and so on, up to settings.maxRange. This indexes rows
+            ArrayList<TableRow> trimmedItems =  new ArrayList<>();
+            // Takes rows 0, step, 2·step and so on, up to state.plotTerminate. This indexes rows
             // directly, so rows needs at least maxRange + 1 entries. With maxRange 100 and step 30
             // it picks 0, 30, 60 and 90.
-            for (int ix = 0; ix <= settings.maxRange; ix+=step) {
+            for (int ix = 0; ix <= state.plotTerminate; ix+=step) {
                 trimmedItems.add(rows.get(ix));
             }
 
             // The row at maxRange is always the last one shown. In the example above, 100 is
             // appended after 90.
-            if (trimmedItems.get(trimmedItems.size()-1).range != rows.get(settings.maxRange).range) {
-                trimmedItems.add(rows.get(settings.maxRange));
+            if (trimmedItems.get(trimmedItems.size()-1).range != rows.get(state.plotTerminate).range) {
+                trimmedItems.add(rows.get(state.plotTerminate));
             }
 
             tableAdapter.items = trimmedItems;
-            tableAdapter.c();
+            tableAdapter.notifyDataSetChanged();
             updating = false;
 
         } catch (Exception ignored) {
@@ -79,7 +79,7 @@ public class RangeTableActivity extends BallisticTableActivity
         super.onTableLoaded(trajectoryTable);
         // Starts with the full list and sets the step to 1 to match it.
         tableAdapter.items = rows;
-        tableAdapter.c();
+        tableAdapter.notifyDataSetChanged();
         stepSelector.setValue(1.0);
         ArrayList listeners = AppState.ballisticsModel.listeners;
         if (listeners.contains(this)) {
@@ -100,21 +100,21 @@ public class RangeTableActivity extends BallisticTableActivity
         tableRecycler = findViewById(R.id.range_recycler_view);
         unitLabel = findViewById(R.id.range_unit_label);
         stepSelector = findViewById(R.id.step_selector);
-        headerView.setMetric(settings.metricUnits);
-        int unitsComp2Res = settings.metricUnits ? R.string.units_range_large : R.string.units_range_small;
+        headerView.setMetric(state.isMetric);
+        int unitsComp2Res = state.isMetric ? R.string.units_range_large : R.string.units_range_small;
 
         String unitsComp2 = getString(unitsComp2Res);
         unitLabel.setText(unitsComp2);
         tableRecycler.setHasFixedSize(true);
-        tableLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
-        tableLayoutManager.V0(RecyclerView.VERTICAL);
+        tableLayoutManager = new LinearLayoutManager(this);
+        tableLayoutManager.setOrientation(RecyclerView.VERTICAL);
         tableRecycler.setLayoutManager(tableLayoutManager);
         tableAdapter = new DataRowAdapter(this);
         tableRecycler.setAdapter(tableAdapter);
         stepSelector.addListener(this);
-        stepSelector.setAirgunMode(settings.airgunMode);
+        stepSelector.setAirgunMode(state.airgunMode);
         // The angular units and scales come from the turret configuration, while the range units
-        // come from settings.metricUnits.
+        // come from state.isMetric.
         TrajectoryConfiguration config = AppState.repository.configuration;
         elevationPresenter = new ElevationPresenter(this, config.elevationTurret,
                 config.isMetric);
@@ -123,7 +123,7 @@ public class RangeTableActivity extends BallisticTableActivity
 
         headerView.setAngularPathUnits(elevationPresenter.getUnits());
         headerView.setAngularDriftUnits(horizontalPresenter.getUnits());
-        isMetric = settings.metricUnits;
+        isMetric = state.isMetric;
         primaryUnit = elevationPresenter.getUnits();
         secondaryUnit = horizontalPresenter.getUnits();
         primaryScale = elevationPresenter.getScale();
@@ -135,6 +135,6 @@ public class RangeTableActivity extends BallisticTableActivity
     @Override
     public final void onResume() {
         super.onResume();
-        AppState.environment.setMaxRange(settings.maxRange);
+        AppState.environment.setMaxRange(state.plotTerminate);
     }
 }

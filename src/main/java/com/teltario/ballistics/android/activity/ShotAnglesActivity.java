@@ -1,9 +1,9 @@
 package com.teltario.ballistics.android.activity;
 
-import B1.b_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import ballistics.AtmosphereConditions;
-import ballistics.EnvironmentConditions;
+import ballistics.Projectile;
 
 import app.ballistics.TrajectoryConfiguration;
 
@@ -13,8 +13,8 @@ import app.ballistics.ui.ShotAnglesAimObserver;
 import app.ballistics.ui.ShotAnglesObserver;
 import app.ballistics.ui.ToggleListener;
 
-import gauge.AngleChangeListener;
-import gauge.GaugeChangeListener;
+import dial.AimDirectionListener;
+import dial.LineOfSightListener;
 
 import app.selector.ValueChangeListener;
 
@@ -35,7 +35,7 @@ import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
 
 public class ShotAnglesActivity
         extends BallisticActivity
-        implements ValueChangeListener, AngleChangeListener, GaugeChangeListener
+        implements ValueChangeListener, AimDirectionListener, LineOfSightListener
 {
     public static final int defaultAngle = 0;
 
@@ -81,7 +81,7 @@ public class ShotAnglesActivity
         
         inclinometer = findViewById(R.id.gauge_incline);
         
-        viewModel = new b_2(this).i(WindViewModel.class);
+        viewModel = new ViewModelProvider(this).get(WindViewModel.class);
 
         ShotAnglesObserver ys1 = new ShotAnglesObserver(this, 0);
         
@@ -212,6 +212,20 @@ public class ShotAnglesActivity
 
 
     @Override
+    public final void onAimDirectionChanged(int aimDirection)
+    {
+        onValueChanged(pitchSelector, aimDirection);
+    }
+
+
+    @Override
+    public final void onLoSAngleChanged(int angle)
+    {
+        onValueChanged(yawSelector, angle);
+    }
+
+
+    @Override
     public final void onValueChanged(LoopingNumberSelectorView selector, double value)
     {
         BaseBallisticsActivity.enableUpdates();
@@ -226,12 +240,12 @@ public class ShotAnglesActivity
         }
         else if (selector.equals(rollSelector))
         {
-            AtmosphereConditions atmosphere = BaseBallisticsActivity.atmosphere;
+            Projectile atmosphere = BaseBallisticsActivity.atmosphere;
 
             if (value != atmosphere.latitude)
             {
                 atmosphere.latitude = value;
-                atmosphere.update();
+                atmosphere.updateRange();
             }
 
             state.latitude = value;
@@ -254,14 +268,14 @@ public class ShotAnglesActivity
 
         ((WindViewModel)viewModel).getWindA().f((int) value);
         
-        AtmosphereConditions atmosphere = BaseBallisticsActivity.atmosphere;
+        Projectile atmosphere = BaseBallisticsActivity.atmosphere;
         
         atmosphere.disabled = true;
         
         if (value != atmosphere.azimuth)
         {
             atmosphere.azimuth = value;
-            atmosphere.update();
+            atmosphere.updateRange();
         }
         
         BaseBallisticsActivity.atmosphere.disabled = false;
@@ -277,7 +291,7 @@ public class ShotAnglesActivity
 
         ((WindViewModel)viewModel).getWindC().f((int) value);
 
-        EnvironmentConditions environment = BaseBallisticsActivity.environment;
+        AtmosphereConditions environment = BaseBallisticsActivity.environment;
 
         environment.disabled = true;
 

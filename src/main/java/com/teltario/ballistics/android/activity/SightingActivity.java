@@ -1,6 +1,6 @@
 package com.teltario.ballistics.android.activity;
 
-import common.SharedPaint;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ballistics.TrajectoryConfiguration;
 
@@ -136,7 +136,7 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
         }
         // Drops this activity from the model's observer list when present. ArrayList.remove takes
         // out only the first matching entry.
-        final ArrayList<?> observers = BaseBallisticsActivity.ballisticsModel.observers;
+        final ArrayList<?> observers = BaseBallisticsActivity.ballisticsModel.listeners;
         if (observers.contains(self)) {
             observers.remove(self);
         }
@@ -190,7 +190,7 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
         // The view model comes from SharedPaint, so its LiveData fields may already exist. Each is
         // created only if missing and before an observer is attached, since observe() on null
         // would throw.
-        viewModel = new SharedPaint(this).get(TargetViewModel.class);
+        viewModel = new ViewModelProvider(this).get(TargetViewModel.class);
         final TargetViewModel targetViewModel = (TargetViewModel) viewModel;
         if (targetViewModel.distance == null) {
             targetViewModel.distance = new MutableLiveData<>();

@@ -1,8 +1,9 @@
 package com.teltario.ballistics.android.activity;
 
-import common.SharedPaint;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ballistics.TrajectoryConfiguration;
+import ballistics.Projectile;
 import ballistics.TwistDirection;
 
 import app.ballistics.ui.BallisticActivity;
@@ -72,29 +73,29 @@ public class SpinDriftActivity extends BallisticActivity
         BaseBallisticsActivity.atmosphere.disabled = true;
         if (selector.equals(twistRateSelector)) {
             value = BallisticsMath.round(value, isMetric, 5);
-            final TrajectoryConfiguration configuration = BaseBallisticsActivity.atmosphere;
+            final Projectile configuration = BaseBallisticsActivity.atmosphere;
             // Only values inside the supported range reach the calculator.
             if (value >= 0.10000000149011612 && value <= 4.0) {
-                configuration.projectileLength = value;
-                configuration.recalculate();
+                configuration.ballisticCoefficient = value;
+                configuration.updateRange();
             }
             // The rounded value is stored in state even when the calculator rejected it.
             state.projectileLength = value;
         } else if (selector.equals(rangeSelector)) {
             value = BallisticsMath.round(value, isMetric, 5);
-            final TrajectoryConfiguration configuration = BaseBallisticsActivity.atmosphere;
+            final Projectile configuration = BaseBallisticsActivity.atmosphere;
             if (value >= 0.10000000149011612 && value <= 99.9990005493164) {
-                configuration.projectileDiameter = value;
-                configuration.recalculate();
+                configuration.currentSpeed = value;
+                configuration.updateRange();
             }
             state.projectileDiameter = value;
         } else if (selector.equals(windSpeedSelector)) {
             value = BallisticsMath.round(value, isMetric, 5);
-            final TrajectoryConfiguration configuration = BaseBallisticsActivity.atmosphere;
+            final Projectile configuration = BaseBallisticsActivity.atmosphere;
             // Twist rate is accepted from 2 to 100 inclusive.
             if (value >= 2.0 && value <= 100.0) {
-                configuration.barrelTwistRate = value;
-                configuration.recalculate();
+                configuration.soundSpeed = value;
+                configuration.updateRange();
             }
             state.barrelTwistRate = value;
         }
@@ -157,7 +158,7 @@ public class SpinDriftActivity extends BallisticActivity
         setContentView(2131427376);
         setTitleText(2131689753);
         setIcon(2131165466);
-        viewModel = new SharedPaint(this).get(SpinDriftViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SpinDriftViewModel.class);
         twistRateSelector = (LoopingNumberSelectorView) findViewById(2131231374);
         rangeSelector = (LoopingNumberSelectorView) findViewById(2131231373);
         windSpeedSelector = (LoopingNumberSelectorView) findViewById(2131230879);
@@ -232,9 +233,9 @@ public class SpinDriftActivity extends BallisticActivity
         BaseBallisticsActivity.atmosphere.disabled = true;
         if (parent.equals(modelSpinner) &&
                 state.barrelTwistDirection != position) {
-            final TrajectoryConfiguration configuration = BaseBallisticsActivity.atmosphere;
-            configuration.twistDirection = (TwistDirection) TwistDirection.getAll().get(position);
-            configuration.recalculate();
+            final Projectile configuration = BaseBallisticsActivity.atmosphere;
+            configuration.twistDirection = (TwistDirection) TwistDirection.codeMap().get(position);
+            configuration.updateRange();
             // The position fits a byte because the spinner holds only two items.
             state.barrelTwistDirection = (byte) position;
             state.update();

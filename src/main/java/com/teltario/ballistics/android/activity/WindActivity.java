@@ -2,14 +2,14 @@ package com.teltario.ballistics.android.activity;
 
 import app.adapter.DelegateAdapter;
 
-import common.SharedPaint;
+import androidx.lifecycle.ViewModelProvider;
 
 import core.CallbackAdapter;
 
 import math.BallisticsMath;
 
-import meter.MeterChangeListener;
-import meter.UnitChangeListener;
+import dial.WindDirectionListener;
+import dial.WindSpeedListener;
 
 import app.selector.ValueChangeListener;
 
@@ -35,7 +35,7 @@ import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
  * environment and to the saved state, then echoed into the view model's windSpeed and
  * windDirection values.
  */
-public class WindActivity extends BallisticActivity implements ValueChangeListener, MeterChangeListener, UnitChangeListener {
+public class WindActivity extends BallisticActivity implements ValueChangeListener, WindSpeedListener, WindDirectionListener {
 
     public LoopingNumberSelectorView speedSelector;
     public LoopingNumberSelectorView directionSelector;
@@ -111,7 +111,7 @@ public class WindActivity extends BallisticActivity implements ValueChangeListen
 
         // The view model has to exist before the observers below are attached, because every later
         // access casts windSpeedViewModel.
-        windSpeedViewModel = new SharedPaint(this).get(ConfigViewModel.class);
+        windSpeedViewModel = new ViewModelProvider(this).get(ConfigViewModel.class);
 
         CallbackAdapter speedObserver = new CallbackAdapter(3, this);
         ConfigViewModel viewModel = (ConfigViewModel) windSpeedViewModel;
@@ -141,6 +141,16 @@ public class WindActivity extends BallisticActivity implements ValueChangeListen
 
         unitLabel.setText(unit);
 
+    }
+
+    @Override
+    public final void onWindSpeedChanged(int speed) {
+        onValueChanged(speedSelector, speed);
+    }
+
+    @Override
+    public final void onWindDirectionChanged(int direction) {
+        onValueChanged(directionSelector, direction);
     }
 
     public void onWeatherMeterButtonClicked(View view) {

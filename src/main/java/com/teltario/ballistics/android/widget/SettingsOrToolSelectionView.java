@@ -1,6 +1,6 @@
 package com.teltario.ballistics.android.widget;
 
-import styleables.AttrStyleables;
+import app.ballistics.styleable.AttrStyleables;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,4 +1,4 @@
-package ui.ballistics;
+package viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.y_2;
@@ -6,7 +6,7 @@ import androidx.lifecycle.y_2;
 /**
  * Only public fields; each is null until assigned from outside.
  */
-public class SightViewModel extends ViewModel {
+public class SpinDriftViewModel extends ViewModel {
 
     public y_2 magnification;
     public y_2 sightHeight;

@@ -1,0 +1,10 @@
+package drag;
+
+/**
+ * Coefficient and exponent of the drag band chosen by DragCalculator.computeAbsorptionCoefficient,
+ * written and read within one call.
+ */
+public final class DragCoefficients {
+    public static double coefficient;
+    public static double exponent;
+}

@@ -1,0 +1,14 @@
+package api;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+
+// Maps this obfuscated name to play-services-basement's ApiException, keeping its status in a field.
+public class RequestException extends ApiException {
+    public final Status status;
+
+    public RequestException(Status status) {
+        super(status);
+        this.status = status;
+    }
+}

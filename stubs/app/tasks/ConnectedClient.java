@@ -1,0 +1,11 @@
+package app.tasks;
+
+// Stand-in (stubs/): the play-services API manager's state of one connected client.
+public final class ConnectedClient {
+    public final api.Client client;
+    public int invocationCount;
+
+    public ConnectedClient(api.Client client) {
+        this.client = client;
+    }
+}

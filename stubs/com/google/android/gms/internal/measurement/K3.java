@@ -1,0 +1,10 @@
+package com.google.android.gms.internal.measurement;
+
+// Stand-in (stubs/): the measurement SDK's supplier of the flag group M3.
+public final class K3 {
+    public static final K3 l = new K3();
+
+    public Object get() {
+        return l;
+    }
+}

@@ -1,0 +1,10 @@
+package common;
+
+import com.google.android.gms.common.internal.Preconditions;
+
+// Maps this obfuscated name to play-services-basement's Preconditions.
+public final class ListenerOwner {
+    public static String requireNotEmpty(String s) {
+        return Preconditions.checkNotEmpty(s);
+    }
+}

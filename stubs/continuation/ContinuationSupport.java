@@ -1,0 +1,11 @@
+package continuation;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+// Maps this obfuscated name to kotlin-stdlib's coroutine intrinsics (served).
+public final class ContinuationSupport {
+    public static Continuation intercepted(Continuation continuation) {
+        return IntrinsicsKt.intercepted(continuation);
+    }
+}

@@ -1,0 +1,6 @@
+package graph;
+
+// Stand-in (stubs/): part of the data-transport runtime's dependency graph: the executor module.
+public final class SystemServices {
+    public static final SystemServices INSTANCE = new SystemServices();
+}

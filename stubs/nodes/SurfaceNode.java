@@ -1,0 +1,9 @@
+package nodes;
+
+import crash.BreadcrumbStore;
+
+// Stand-in (stubs/): the crash reporter's breadcrumb handler, which hands analytics events to the
+// breadcrumb store.
+public class SurfaceNode {
+    public BreadcrumbStore store;
+}

@@ -1,0 +1,95 @@
+// Stand-in for the Play Billing client. There is no store here: it connects at once, answers every
+// purchase flow with "user canceled" and owns no product, unless a test marks one bought through
+// markPurchased(). Queries run on the calling thread; results are delivered through the main handler.
+package play;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
+
+public class BillingConnection {
+    /** Product ids bought in this process: only a test's own call to markPurchased adds one. */
+    private static final LinkedHashSet<String> purchased = new LinkedHashSet<>();
+
+    public final Context context;
+    public final PurchasesListener listener;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private boolean ready;
+
+    public BillingConnection(Context context, PurchasesListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /** For tests only: records the product as bought, as the store would after a completed purchase. */
+    public static void markPurchased(String productId) {
+        purchased.add(productId);
+    }
+
+    public static void clearPurchases() {
+        purchased.clear();
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void startConnection(final SetupListener setupListener) {
+        ready = true;
+        mainHandler.post(() -> setupListener.onBillingSetupFinished(BillingResults.ok));
+    }
+
+    public void endConnection() {
+        ready = false;
+    }
+
+    /** The owned purchases, one per bought product. */
+    public List<Purchase> queryPurchases() {
+        ArrayList<Purchase> list = new ArrayList<>();
+        for (String productId : purchased) {
+            list.add(new Purchase(productId));
+        }
+        return list;
+    }
+
+    public void logResult(int reason, int operation, BillingOutcome result) {
+        Log.w("BillingClient", "operation " + operation + " failed (" + reason + "): " + result.responseCode);
+    }
+
+    public Handler getMainHandler() {
+        return mainHandler;
+    }
+
+    public Executor getExecutor() {
+        return Runnable::run;
+    }
+
+    public BillingOutcome getFailureResult() {
+        return ready ? new BillingOutcome(6, "Error") : BillingResults.notReady;
+    }
+
+    /** Runs the call on the executor; if it has not finished after timeoutMs, cancels it and runs onTimeout. */
+    public static Future submitAsync(Callable call, long timeoutMs, final Runnable onTimeout, Handler handler,
+                                     Executor executor) {
+        final FutureTask task = new FutureTask(call);
+        executor.execute(task);
+        handler.postDelayed(() -> {
+            if (!task.isDone()) {
+                task.cancel(true);
+                onTimeout.run();
+            }
+        }, timeoutMs);
+        return task;
+    }
+}

@@ -1,0 +1,8 @@
+package reporting;
+
+// Stand-in (stubs/): the dynamic-module version policy's selection result.
+public final class ResultInfo {
+    public int localVersion;
+    public int remoteVersion;
+    public int comparison;
+}

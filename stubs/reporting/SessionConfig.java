@@ -1,0 +1,10 @@
+package reporting;
+
+// Stand-in (stubs/): the crash reporter's session settings.
+public final class SessionConfig {
+    public final int maxCustomExceptionEvents;
+
+    public SessionConfig(int maxCustomExceptionEvents) {
+        this.maxCustomExceptionEvents = maxCustomExceptionEvents;
+    }
+}

@@ -1,0 +1,6 @@
+package supplier;
+
+// Stand-in (stubs/): a library supplier interface.
+public interface ValueSupplier {
+    Object get();
+}

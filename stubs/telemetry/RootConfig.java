@@ -1,0 +1,10 @@
+package telemetry;
+
+// Stand-in (stubs/): the play-services root telemetry configuration.
+public final class RootConfig {
+    public boolean invocationsEnabled;
+    public boolean timingEnabled;
+    public int batchPeriodMs;
+    public int maxInvocations;
+    public int version;
+}

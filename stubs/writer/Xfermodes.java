@@ -1,0 +1,10 @@
+package writer;
+
+// Stand-in (stubs/): the encoders library's field descriptor, the key of each ValueWriter write.
+public final class Xfermodes {
+    public final String name;
+
+    public Xfermodes(String name) {
+        this.name = name;
+    }
+}

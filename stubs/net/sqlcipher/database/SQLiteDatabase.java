@@ -99,16 +99,6 @@ public class SQLiteDatabase {
         return rawQuery(sql, text);
     }
 
-    /** Binds each argument as its text, the way SQLite compares it with a column's affinity. */
-    public Cursor rawQuery(String sql, Object[] args) {
-        String[] texts = null;
-        if (args != null) {
-            texts = new String[args.length];
-            for (int i = 0; i < args.length; i++) texts[i] = args[i] == null ? null : args[i].toString();
-        }
-        return rawQuery(sql, texts);
-    }
-
     public long insert(String table, String nullColumnHack, ContentValues values) {
         return db.insert(table, nullColumnHack, values);
     }

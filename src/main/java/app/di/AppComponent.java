@@ -92,7 +92,7 @@ public final class AppComponent {
         // A call from this process itself uses the cached check on the own context and skips the
         // package lookup.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return InstantAppCheck.isInstantAppCached(context);
+            return DatabaseRecord.isInstantAppCached(context);
         }
         pm = context.getPackageManager();
         String callingPackage = pm.getNameForUid(Binder.getCallingUid());

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
 
 import g0.H_2;
-import g0.t_2;
 import g0.v_2;
 
 import z.c;
@@ -22,6 +21,7 @@ import z.c;
 public final class LoopingNumberPicker extends RecyclerView {
 
 	public boolean scrolling;
+	public boolean loopingEnabled;
 
 	public int scrollOffset;
 	public int value;
@@ -41,7 +41,7 @@ public final class LoopingNumberPicker extends RecyclerView {
 	}
 
 	@Override
-	public final void U() {
+	public final void onScrolled(int dx, int dy) {
 		// During a code-driven change this settles on the selection at once, instead of treating
 		// the movement as a user scroll.
 		if (programmaticChange) {
@@ -60,7 +60,7 @@ public final class LoopingNumberPicker extends RecyclerView {
 	}
 
 	@Override
-	public final void T(int state) {
+	public final void onScrollStateChanged(int state) {
 		// 0: scrolling has stopped
 		if (state == 0) {
 			// The value only updates once scrolling stops, not during the fling.
@@ -77,7 +77,7 @@ public final class LoopingNumberPicker extends RecyclerView {
 		View selected = snapHelper.g(layoutManager);
 		int position = H_2.E(selected);
 		// Positions run far past the array, e.g. position 1000 with 12 values gives index 4.
-		int index = position % adapter.valueCount;
+		int index = position % adapter.count;
 
 		value = adapter.values[index];
 
@@ -85,13 +85,13 @@ public final class LoopingNumberPicker extends RecyclerView {
 		view.setBackground(z.b_2.b(view.getContext(), 2131165396));
 		view.setTextColor(c.a(view.getContext(), 2131034318));
 
-		TextView before = (TextView) layoutManager.q(position - 1);
+		TextView before = (TextView) layoutManager.findViewByPosition(position - 1);
 		// A neighbour may be null and is then skipped.
 		if (before != null) {
 			NumberAdapter.applyTextStyle(before);
 		}
 
-		TextView after = (TextView) layoutManager.q(position + 1);
+		TextView after = (TextView) layoutManager.findViewByPosition(position + 1);
 		if (after != null) {
 			NumberAdapter.applyTextStyle(after);
 		}
@@ -110,14 +110,8 @@ public final class LoopingNumberPicker extends RecyclerView {
 		programmaticChange = true;
 		// Jump straight to the item for the value
 		LinearLayoutManager manager = layoutManager;
-		// The value is added to adapter.offset, e.g. offset 500 and value 7 give 507.
-		manager.x = adapter.offset + value;
-		manager.y = scrollOffset;
-		t_2 pendingState = manager.z;
-		if (pendingState != null) {
-			pendingState.k = -1;
-		}
-		manager.h0();
+		// The value is added to adapter.startPosition, e.g. 500 and value 7 give 507.
+		manager.scrollToPositionWithOffset(adapter.startPosition + value, scrollOffset);
 		this.value = value;
 	}
 }

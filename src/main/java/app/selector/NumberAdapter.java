@@ -20,8 +20,8 @@ public final class NumberAdapter extends A_2 {
 
 	public int[] values;
 	public int itemWidth, itemHeight;
-	public int valueCount;
-	public int offset;
+	public int count;
+	public int startPosition;
 
 	/**
 	 * Applies the unselected style; a null view returns without a change.
@@ -57,7 +57,7 @@ public final class NumberAdapter extends A_2 {
 		TextView textView = ((NumberViewHolder) holder).textView;
 		// Wraps the position, e.g. 25 with 10 values shows values[5]; valueCount must be above
 		// zero.
-		textView.setText(String.valueOf(values[position % valueCount]));
+		textView.setText(String.valueOf(values[position % count]));
 
 		applyTextStyle(textView);
 	}

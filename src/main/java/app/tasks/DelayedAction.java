@@ -37,6 +37,28 @@ public final class DelayedAction implements Runnable {
 				}
 				break;
 			}
+			case 8: {
+				// A picker settled after a user scroll: the selector's value is read back from its
+				// pickers (each digit at its place, the decimals last) and handed to its listeners.
+				com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView selector =
+						((app.selector.LoopingNumberPicker) target).selectorView;
+				double sum = 0;
+				for (int i = 0; i < selector.digitCount; i++) {
+					selector.digits[i] = selector.selectors[i].getValue();
+					sum += selector.digits[i] * Math.pow(10, selector.digitCount - 1 - i);
+				}
+				selector.value = sum / Math.pow(10, selector.decimalPlaces);
+				if (!selector.updatingValue) {
+					for (app.selector.ValueChangeListener listener : new java.util.ArrayList<>(selector.listeners)) {
+						listener.onValueChanged(selector, selector.value);
+					}
+				}
+				break;
+			}
+			case 9:
+				// The pickers were added during a layout pass (onSizeChanged); this lays them out.
+				((android.view.View) target).requestLayout();
+				break;
 			default:
 				break;
 		}

@@ -190,13 +190,13 @@ public abstract class BallisticPresenter {
         var resultSuffix = suffix;
         var resultUnitSpan = unitSpan;
         var shotResult = new ShotResult();
-        shotResult.value = shotValue;
-        shotResult.unitName = unitName;
-        shotResult.label = result;
-        shotResult.summary = resultSummary;
-        shotResult.clicks = clickDisplay;
-        shotResult.suffix = resultSuffix;
-        shotResult.unitSpan = resultUnitSpan;
+        shotResult.label = shotValue;
+        shotResult.summary = unitName;
+        shotResult.suffix = result;
+        shotResult.unitSpan = resultSummary;
+        shotResult.value = clickDisplay;
+        shotResult.valueSuffix = resultSuffix;
+        shotResult.valueUnitSpan = resultUnitSpan;
         return shotResult;
     }
 

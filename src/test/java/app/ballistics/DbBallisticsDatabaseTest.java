@@ -13,7 +13,7 @@ import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.test.core.app.ApplicationProvider;
+import app.reticle.surface.ReticleData;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,18 +24,22 @@ import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The bundled database: first start, profile and turrets, drag tables, saving, upgrades and errors. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class DbBallisticsDatabaseTest {
     static final String PROFILE = "175216d7-4d56-4d1e-8020-15fd22c8ae90";
 
-    final Context app = ApplicationProvider.getApplicationContext();
+    final Context app = RuntimeEnvironment.getApplication();
     final File dbFile = new File(app.getApplicationInfo().dataDir + "/databases/Ballistics.db");
 
     /** A context whose assets are only the given files (path in assets, then text or bytes). */
     Context withAssets(Object... pathAndContent) throws Exception {
         File zip = File.createTempFile("assets", ".zip");
+        zip.deleteOnExit();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             for (int i = 0; i < pathAndContent.length; i += 2) {
                 Object content = pathAndContent[i + 1];
@@ -74,7 +78,6 @@ public class DbBallisticsDatabaseTest {
         BallisticsDatabase repository = new BallisticsDatabase(app);
 
         assertTrue(dbFile.exists());
-        assertFalse(new File(dbFile.getParent(), "BallisticsCopy.db").exists());
         assertEquals(1, repository.database2.getVersion());
         TrajectoryConfiguration store = repository.store;
         assertEquals(PROFILE, store.id.toString());
@@ -86,6 +89,26 @@ public class DbBallisticsDatabaseTest {
         assertEquals(1, store.windageTurret.type);
         assertEquals(0.1, store.windageTurret.unitsPerClick, 1e-9);
         assertEquals(PROFILE, store.elevationTurret.trajectoryConfigurationId.toString());
+    }
+
+    @Test
+    public void shortReferenceTablesAreRefilledFromTheBundledDatabase() {
+        new BallisticsDatabase(app).database2.execSQL("DELETE FROM Reticles");
+
+        assertEquals(5, new BallisticsDatabase(app).queryCount("SELECT COUNT(Id) FROM Reticles"));
+        assertFalse(new File(dbFile.getParent(), "BallisticsCopy.db").exists());
+    }
+
+    @Test
+    public void everyBundledReticleConfigurationParses() {
+        Cursor cursor = new BallisticsDatabase(app).database2.rawQuery("SELECT Configuration, Units, IsAimPoint FROM Reticles", null);
+        while (cursor.moveToNext()) {
+            ReticleData data = ReticleData.parse2(cursor.getString(0));
+            assertEquals(cursor.getInt(1), data.units.code);
+            assertEquals(cursor.getInt(2) == 1, data.aimPoint);
+            assertTrue(data.diameter > 0 && !data.reticleDictionary.isEmpty());
+        }
+        cursor.close();
     }
 
     @Test
@@ -191,6 +214,7 @@ public class DbBallisticsDatabaseTest {
     @Test
     public void anEmptyZipAssetIsRejected() throws Exception {
         File zip = File.createTempFile("empty", ".zip");
+        zip.deleteOnExit();
         new ZipOutputStream(new FileOutputStream(zip)).close();
         Context context = withAssets("databases/Ballistics.db.zip", java.nio.file.Files.readAllBytes(zip.toPath()));
         try {

@@ -18,4 +18,16 @@ public final class AttrStyleables {
      */
     public static final int[] SettingsOrToolSelectionView =
             {android.R.attr.icon, android.R.attr.description, android.R.attr.title};
+
+    /** ElevationOrWindageView: 0 icon (android:icon), 1 title (android:title). */
+    public static final int[] ELEVATION_OR_WINDAGE_VIEW = {android.R.attr.icon, android.R.attr.title};
+
+    /** AtmosphereView reads no attribute. */
+    public static final int[] ATMOSPHERE_VIEW = {};
+
+    /** SmallTileView: 0 bottomIconPath, 1 topIconPath (res/values/attrs_console.xml). */
+    public static final int[] SmallTileView = com.teltario.ballistics.android.R.styleable.SmallTileView;
+
+    /** LoopingNumberSelectorView: 0 airgun, 1 metric, 2 selectorType (res/values/attrs_console.xml). */
+    public static final int[] loopingNumberSelector = com.teltario.ballistics.android.R.styleable.loopingNumberSelector;
 }

@@ -119,7 +119,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
     // ─── Version info ─────────────────────────────────────────────────────────
 
-    public int versionCode;
+    public int entrySequence;
 
     // ─── Screen orientation ───────────────────────────────────────────────────
 
@@ -794,7 +794,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         return preferences.getBoolean(name, defaultValue);
     }
 
-    public final TimedEntry loadVersionInfo() {
+    public final TimedEntry getLatestVersionInfo() {
         TimedEntry info = TimedEntry.EMPTY;
 
         ensurePreferences();
@@ -938,7 +938,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
     // In-app review prompt
     // ─────────────────────────────────────────────────────────────────────────
 
-    public final void showReviewPrompt(TimedEntry versionInfo) {
+    public final void showTimedEntryPrompt(TimedEntry versionInfo) {
         Context appContext = getApplicationContext();
         // Uses the application context when it is available, otherwise this activity.
         Context reviewContext = appContext == null ? this : appContext;
@@ -1162,7 +1162,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
                 try {
                     PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
                     String versionName = info.versionName;
-                    this.versionCode = info.versionCode;
+                    this.entrySequence = info.versionCode;
                     versionLoaded = true;
                 } catch (PackageManager.NameNotFoundException nameNotFoundEx) {
                     Log.e("BaseBallisticsActivity", nameNotFoundEx.getMessage());

@@ -12,6 +12,8 @@ import com.teltario.ballistics.android.activity.ProfilesActivity;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
+import math.BallisticsMath;
+
 /**
  * Shows saved ballistic profiles and tracks each row's checkbox by adapter position.
  */
@@ -56,7 +58,7 @@ public final class ProfileListAdapter extends g0.A_2 {
         // Update views
         row.getTextViewName().setText(item.name);
         row.getTextViewProjectileNameAndCalibre().setText(item.projectileName + " " + this.numberFormat.format(item.projectileCalibre));
-        row.getTextViewProjectileWeightAndBC().setText(this.numberFormat.format(item.projectileWeight) + " " + this.weightUnit + "  BC:" + this.numberFormat.format(item.projectileBc));
+        row.getTextViewProjectileWeightAndBC().setText(this.numberFormat.format(BallisticsMath.convert(item.projectileWeight, this.activity.state.isMetric, 9)) + " " + this.weightUnit + "  BC:" + this.numberFormat.format(item.projectileBc));
         // The zero range is truncated, so 99.9 shows as 99.
         row.getTextViewReticleAndZero().setText(item.displayName + "  [0]:" + ((int) item.zeroRange) + " " + this.elevationUnit);
 

@@ -49,7 +49,7 @@ public final class ReticleListAdapter extends g0.A_2 {
                 ReticlesActivity.bindItemText(activity, textViewHolder,
 
                         item.equals(activity.selectedLibrary) ||
-                                item.id.toString().equals(activity.manufacturerId), item.name);
+                                item.id.toString().equals(activity.manufacturerId), item.longName);
             }
 
             default -> {
@@ -83,7 +83,7 @@ public final class ReticleListAdapter extends g0.A_2 {
         while (true) {
             if (iterator.hasNext()) {
                 selectedRecord = (SettingsRecord) iterator.next();
-                if (uuid.equals(selectedRecord.uuid.toString())) break;
+                if (uuid.equals(selectedRecord.id.toString())) break;
             } else {
                 selectedRecord = null;
                 break;

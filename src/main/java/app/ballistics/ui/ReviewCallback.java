@@ -9,7 +9,7 @@ import tasks.OnCompleteListener;
 import tasks.PendingTask;
 
 /**
- * Steps of the in-app review prompt that BaseBallisticsActivity.showReviewPrompt starts. Kind 0: the
+ * Steps of the in-app review prompt that BaseBallisticsActivity.showTimedEntryPrompt starts. Kind 0: the
  * review request finished; when it succeeded the review flow is launched. Kind 1: the flow finished;
  * the entry is saved with the current time, so the next prompt waits for its interval again.
  */

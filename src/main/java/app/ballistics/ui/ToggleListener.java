@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.ballistics.TrajectoryConfiguration;
 import app.ballistics.widget.ViewListener;
-import ballistics.BallisticSettings;
+import ballistics.Projectile;
 import ui.ballistics.TargetViewModel;
 
 /**
@@ -49,16 +49,16 @@ public final class ToggleListener
       TrajectoryConfiguration configuration = ((ShotAnglesActivity) callback).state;
       configuration.calculateCoriolis = isChecked;
       configuration.save();
-      BallisticSettings settings = BaseBallisticsActivity.settings;
-      // The updating flag brackets the change and is cleared even when the value did not change.
-      settings.updating = true;
+      Projectile settings = BaseBallisticsActivity.atmosphere;
+      // The disabled flag brackets the change and is cleared even when the value did not change.
+      settings.disabled = true;
       // updateRange runs only when the stored value actually changes.
-      if (isChecked != settings.displayAlternateAxes)
+      if (isChecked != settings.hasAngles)
       {
-        settings.displayAlternateAxes = isChecked;
+        settings.hasAngles = isChecked;
         settings.updateRange();
       }
-      BaseBallisticsActivity.settings.updating = false;
+      BaseBallisticsActivity.atmosphere.disabled = false;
       return;
     }
     case 1:
@@ -71,27 +71,27 @@ public final class ToggleListener
         if (activity.state.zeroLock) {
           activity.updateComputedValues();
         } else {
-          BaseBallisticsActivity.zeroCalculator.calculate(activity.self);
-          BaseBallisticsActivity.tableCalculator.calculateTable(activity.state.plotTerminate);
+          BaseBallisticsActivity.ballisticsModel.addListener(activity.self);
+          BaseBallisticsActivity.environment.setBufferSize(activity.state.plotTerminate);
         }
       }
       else if (activity.state.zeroLock)
       {
-        // beginUpdate and endUpdate must stay paired around the reset.
-        BaseBallisticsActivity.beginUpdate();
+        // enableUpdates and disableUpdates must stay paired around the reset.
+        BaseBallisticsActivity.enableUpdates();
         TrajectoryConfiguration configuration = activity.state;
         configuration.zeroHumidity = 0.0D;
         configuration.zeroAltitude = 0.0D;
         configuration.zeroPressure = 0.0D;
         configuration.zeroTemperature = 0.0D;
         configuration.zeroAngle = 0.0D;
-        BallisticSettings settings = BaseBallisticsActivity.settings;
-        settings.zeroed = false;
+        Projectile settings = BaseBallisticsActivity.atmosphere;
+        settings.zeroLock = false;
         settings.updateRange();
         // zeroLock takes the switch's current state rather than being forced to false.
         activity.state.zeroLock = activity.zeroSwitch.isChecked();
         activity.state.save();
-        BaseBallisticsActivity.endUpdate();
+        BaseBallisticsActivity.disableUpdates();
         // Clear every readout of the view model
         TargetViewModel viewModel = (TargetViewModel) activity.viewModel;
         // Each readout is created on demand before it is blanked, so a null field never throws
@@ -130,14 +130,14 @@ public final class ToggleListener
       // recalculates.
       if (isChecked != activity.state.calculateSpinDrift)
       {
-        BallisticSettings settings = BaseBallisticsActivity.settings;
-        settings.updating = true;
+        Projectile settings = BaseBallisticsActivity.atmosphere;
+        settings.disabled = true;
         settings.autoUpdate = isChecked;
         settings.updateRange();
         TrajectoryConfiguration configuration = activity.state;
         configuration.calculateSpinDrift = isChecked;
         configuration.save();
-        BaseBallisticsActivity.settings.updating = false;
+        BaseBallisticsActivity.atmosphere.disabled = false;
         // The stability readout is refreshed only after updating has been cleared.
         activity.updateResultText();
       }
@@ -146,7 +146,7 @@ public final class ToggleListener
     case 3:
     {
       PreferenceView view = (PreferenceView) callback;
-      ArrayList views = PreferenceView.registeredViews;
+      ArrayList views = PreferenceView.listeners;
       // Every registered view is walked, so one toggle can update several activities. Each
       // listener is cast to PreferencesActivity.
       if (views.size() > 0)
@@ -156,14 +156,14 @@ public final class ToggleListener
           PreferencesActivity activity = (PreferencesActivity) listener;
           if (view == activity.unitsPreference)
           {
-            BaseBallisticsActivity.beginUpdate();
-            BallisticSettings settings = BaseBallisticsActivity.settings;
+            BaseBallisticsActivity.enableUpdates();
+            Projectile settings = BaseBallisticsActivity.atmosphere;
             settings.metricUnits = isChecked;
             settings.updateRange();
             TrajectoryConfiguration configuration = activity.state;
-            configuration.metricUnits = isChecked;
+            configuration.isMetric = isChecked;
             configuration.save();
-            BaseBallisticsActivity.endUpdate();
+            BaseBallisticsActivity.disableUpdates();
             continue;
           }
           if (view == activity.displayPreference)
@@ -175,27 +175,27 @@ public final class ToggleListener
           }
           if (view == activity.helpPreference)
           {
-            activity.putBooleanSetting("SHOW_HELP", isChecked);
+            activity.setBooleanSetting("SHOW_HELP", isChecked);
             activity.updateHelpButton();
             continue;
           }
           if (view == activity.rangeTextboxPreference)
           {
-            activity.putBooleanSetting("USE_RANGE_TEXTBOX", isChecked);
+            activity.setBooleanSetting("USE_RANGE_TEXTBOX", isChecked);
             continue;
           }
           if (view == activity.orientationLockPreference)
           {
-            activity.putBooleanSetting("LOCK_ORIENTATION", isChecked);
+            activity.setBooleanSetting("LOCK_ORIENTATION", isChecked);
             // Landscape is enabled from the value just stored, so it follows the orientation lock.
             activity.landscapePreference.setEnabled(activity.getBooleanSetting("LOCK_ORIENTATION", false));
-            activity.applyOrientation();
+            activity.checkLockOrientation();
             continue;
           }
           if (view == activity.landscapePreference)
           {
-            activity.putBooleanSetting("LANDSCAPE", isChecked);
-            activity.applyOrientation();
+            activity.setBooleanSetting("LANDSCAPE", isChecked);
+            activity.checkLockOrientation();
           }
         }
       }

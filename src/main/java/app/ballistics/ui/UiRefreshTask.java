@@ -42,17 +42,17 @@ public final class UiRefreshTask implements Runnable {
         switch (kind) {
             case 0:
             {
-                    final TrajectoryConfiguration settings = BaseBallisticsActivity.repository.configuration;
+                    final TrajectoryConfiguration settings = BaseBallisticsActivity.repository.store;
                     a.elevationPresenter = new ElevationPresenter(a, settings.elevationSettings, settings.isMetric);
                     a.horizontalPresenter = new HorizontalPresenter(a, settings.horizontalSettings, settings.isMetric);
-                    a.rangeView.setUnitsLabelText(BaseBallisticsActivity.repository.configuration.isMetric ? 2131689584 : 2131689603);
-                    a.rangeView.setAirgunMode(BaseBallisticsActivity.repository.configuration.airgunMode);
+                    a.rangeView.setUnitsLabelText(BaseBallisticsActivity.repository.store.isMetric ? 2131689584 : 2131689603);
+                    a.rangeView.setAirgunMode(BaseBallisticsActivity.repository.store.airgunMode);
                     // The range text box stays off when the preference has never been stored.
-                    a.rangeView.setUseTextBox(a.getBooleanPreference("USE_RANGE_TEXTBOX", false));
+                    a.rangeView.setUseTextBox(a.getBooleanSetting("USE_RANGE_TEXTBOX", false));
                     a.updateRangeView();
 
                     // Slope and azimuth
-                    final TrajectoryConfiguration config = BaseBallisticsActivity.repository.configuration;
+                    final TrajectoryConfiguration config = BaseBallisticsActivity.repository.store;
                     // The int casts truncate toward zero, so 12.7 shows as 12 and -0.5 as 0.
                     final int lineBearing = (int) config.lineOfSight;
                     final int azimuth = (int) config.azimuth;
@@ -188,7 +188,7 @@ public final class UiRefreshTask implements Runnable {
                     }
                     vm1.azimuthText.f(endString2);
                     final Object[] arrayOfObject2 = new Object[1];
-                    final TrajectoryConfiguration config1 = BaseBallisticsActivity.repository.configuration;
+                    final TrajectoryConfiguration config1 = BaseBallisticsActivity.repository.store;
 
                     // Temperature and altitude are cut to whole numbers after conversion. Pressure
                     // keeps two decimals.
@@ -279,7 +279,7 @@ public final class UiRefreshTask implements Runnable {
                     a.updateWindageViews();
 
                     // Reticle view and projectile info node...
-                    TrajectoryConfiguration config2 = BaseBallisticsActivity.repository.configuration;
+                    TrajectoryConfiguration config2 = BaseBallisticsActivity.repository.store;
                     SettingsRecord rec = BaseBallisticsActivity.getReticleByBrand();
 
                     a.reticleView.setProfileName(config2.profileName);
@@ -295,13 +295,13 @@ public final class UiRefreshTask implements Runnable {
                     final Button button = a.findViewById(2131230917);
                     // The help button shows when the preference is absent. INVISIBLE still keeps
                     // its layout space.
-                    if (a.getBooleanPreference("SHOW_HELP", true)) {
+                    if (a.getBooleanSetting("SHOW_HELP", true)) {
                         button.setVisibility(View.VISIBLE);
                     } else {
                         button.setVisibility(View.INVISIBLE);
                     }
 
-                    final TrajectoryConfiguration config3 = BaseBallisticsActivity.repository.configuration;
+                    final TrajectoryConfiguration config3 = BaseBallisticsActivity.repository.store;
 
                     boolean isMetric = config3.isMetric;
 
@@ -325,7 +325,7 @@ public final class UiRefreshTask implements Runnable {
 
                     // Any method other than Siacci or Pejsa keeps this label.
                     String calculationMethod = "P-Mass";
-                    method = TrajectoryModel.fromCode(BaseBallisticsActivity.repository.configuration.calculationMethodId);
+                    method = TrajectoryModel.fromCode(BaseBallisticsActivity.repository.store.calculationMethodId);
 
                     switch (method) {
                         case Siacci:
@@ -391,7 +391,7 @@ public final class UiRefreshTask implements Runnable {
                     vm18.calculationMethodText.f(calculationMethod);
 
                     // Scope config panel...
-                    final TrajectoryConfiguration config4 = BaseBallisticsActivity.repository.configuration;
+                    final TrajectoryConfiguration config4 = BaseBallisticsActivity.repository.store;
 
                     boolean metric = config4.isMetric;
 
@@ -446,18 +446,18 @@ public final class UiRefreshTask implements Runnable {
                         // The static flag is set before loading, so this check is not repeated in
                         // the process even if a later step throws.
                         BaseBallisticsActivity.configured = true;
-                        TimedEntry entry = a.loadTimedEntry();
+                        TimedEntry entry = a.getLatestVersionInfo();
                         if (entry == TimedEntry.EMPTY) {
                             // The first stored entry gets revision 0 and no timestamp, and never
                             // prompts.
-                            a.saveTimedEntry(new TimedEntry(a.entrySequence, 0, null));
+                            a.saveLatestVersionInfo(new TimedEntry(a.entrySequence, 0, null));
                         } else if (entry.sequence != a.entrySequence) {
                             // The revision counts sequence changes, and the stored timestamp is
                             // carried over unchanged.
                             int revision = entry.revision + 1;
                             Date timestamp = entry.timestamp;
                             entry = new TimedEntry(a.entrySequence, revision, timestamp);
-                            a.saveTimedEntry(entry);
+                            a.saveLatestVersionInfo(entry);
                             // A prompt becomes possible from the third sequence change onward, and
                             // again on every later change.
                             if (revision >= 3) {

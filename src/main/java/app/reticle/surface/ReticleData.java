@@ -26,12 +26,14 @@ public final class ReticleData {
     public PrimitiveMap reticleDictionary, horizontalDictionary, verticalDictionary;
     public AngularUnit units;
     public boolean aimPoint;
+    /** Set when no reticle could be read (its diameter stays 0). */
+    public boolean invalid;
 
     /**
      * Never throws. Malformed or null XML returns the defaults: diameter 0, empty maps, the first
      * AngularUnit and aimPoint false.
      */
-    public static ReticleData parse2(String xml) {
+    public static ReticleData parse(String xml) {
         ReticleData reticleData = new ReticleData();
         reticleData.units = AngularUnit.values()[0];
         ProjectileStandard standard = ProjectileStandard.values()[0];
@@ -70,6 +72,7 @@ public final class ReticleData {
             // an incomplete document keeps whatever was read so far
         }
 
+        reticleData.invalid = reticleData.diameter == 0;
         return reticleData;
     }
 

@@ -77,10 +77,10 @@ public final class ReticleSurfaceView extends View {
             if (equals(surface.aimingView)) {
                 MainActivity activity = (MainActivity) surface.drawingListener;
                 ReticleView reticleView = activity.reticleView;
-                BallisticPresenter primary = activity.primaryPresenter;
-                reticleView.updateHolds(primary.enabled, activity.secondaryPresenter.enabled,
-                        primary.getValue(), activity.secondaryPresenter.getValue(),
-                        activity.primaryPresenter.getUnit(), activity.secondaryPresenter.getUnit());
+                BallisticPresenter primary = activity.elevationPresenter;
+                reticleView.updateReticleOffsets(primary.angle, activity.horizontalPresenter.angle,
+                        primary.getPrimaryUnit(), activity.horizontalPresenter.getPrimaryUnit(),
+                        primary.getMode(), activity.horizontalPresenter.getMode());
             }
         }
     }

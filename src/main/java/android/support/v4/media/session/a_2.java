@@ -1,5 +1,6 @@
 package android.support.v4.media.session;
 
+import ballistics.AngularUnit;
 import ballistics.ProjectileStandard;
 
 /**
@@ -53,5 +54,25 @@ public final class a_2 {
             default:
                 throw new IllegalArgumentException("Unknown visibility " + view.getVisibility());
         }
+    }
+
+    /**
+     * Converts an angle between MOA, mils (of the given standards) and inches per hundred yards:
+     * from the first unit and standard to the second, through MOA (1 MOA = 1.04717529 IpHY).
+     */
+    public static double h(AngularUnit from, AngularUnit to, double value, ProjectileStandard fromStandard,
+            ProjectileStandard toStandard) {
+        double moa = value;
+        if (from == AngularUnit.Mil) {
+            moa = value * m(fromStandard);
+        } else if (from == AngularUnit.IpHY) {
+            moa = value / 1.04717529;
+        }
+        if (to == AngularUnit.Mil) {
+            return moa / m(toStandard);
+        } else if (to == AngularUnit.IpHY) {
+            return moa * 1.04717529;
+        }
+        return moa;
     }
 }

@@ -26,7 +26,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.y_2;
 
 import com.teltario.ballistics.android.R;
 import com.teltario.ballistics.android.widget.gauge.HygroThermoMeter;
@@ -84,19 +84,19 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
             // receives the unconverted picker value.
             final double pressure = BallisticsMath.convert(value, state.isMetric, 18);
 
-            // The editing flag is raised only around the environment write and cleared right after
+            // The disabled flag is raised only around the environment write and cleared right after
             // it. Every environment write in this class follows this pattern.
-            BaseBallisticsActivity.environment.editing = true;
+            BaseBallisticsActivity.environment.disabled = true;
             BaseBallisticsActivity.environment.setTwistRate(pressure);
-            BaseBallisticsActivity.environment.editing = false;
+            BaseBallisticsActivity.environment.disabled = false;
 
             state.pressure = pressure;
             state.save();
 
-            SettingsViewModel viewModel = (SettingsViewModel) settings;
+            SettingsViewModel viewModel = (SettingsViewModel) this.viewModel;
             // The view model fields are created lazily, so each one is null-checked before use.
             if (viewModel.windAngle == null) {
-                viewModel.windAngle = new MutableLiveData<>();
+                viewModel.windAngle = new y_2<>();
             }
             viewModel.windAngle.f(value);
         }
@@ -104,7 +104,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
         {
             final double altitude = BallisticsMath.convert(value, state.isMetric, 1);
 
-            BaseBallisticsActivity.environment.editing = true;
+            BaseBallisticsActivity.environment.disabled = true;
             // The cast truncates toward zero, for example 1234.9 becomes 1234.0 and -12.7 becomes
             // -12.0.
             double roundedAltitude = (int)altitude;
@@ -114,16 +114,16 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
                 BaseBallisticsActivity.environment.notifyListeners();
             }
             // The flag is cleared whether or not the altitude was applied.
-            BaseBallisticsActivity.environment.editing = false;
+            BaseBallisticsActivity.environment.disabled = false;
 
             // The state takes the truncated altitude even when it was out of range and not written
             // to the environment.
             state.altitude = roundedAltitude;
             state.save();
 
-            SettingsViewModel viewModel = (SettingsViewModel) settings;
+            SettingsViewModel viewModel = (SettingsViewModel) this.viewModel;
             if (viewModel.elevation == null) {
-                viewModel.elevation = new MutableLiveData<>();
+                viewModel.elevation = new y_2<>();
             }
             // The view model receives the picker value truncated to int, not the converted
             // altitude.
@@ -146,16 +146,16 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
      * publishes it on zeroDistance. onValueChanged passes an already truncated value.
      */
     public final void applyPressure(int value) {
-        BaseBallisticsActivity.environment.editing = true;
+        BaseBallisticsActivity.environment.disabled = true;
         BaseBallisticsActivity.environment.setHumidity(value);
-        BaseBallisticsActivity.environment.editing = false;
+        BaseBallisticsActivity.environment.disabled = false;
 
         state.humidity = value;
         state.save();
 
-        SettingsViewModel viewModel = (SettingsViewModel) settings;
+        SettingsViewModel viewModel = (SettingsViewModel) this.viewModel;
         if (viewModel.zeroDistance == null) {
-            viewModel.zeroDistance = new MutableLiveData<>();
+            viewModel.zeroDistance = new y_2<>();
         }
         viewModel.zeroDistance.f(value);
     }
@@ -167,16 +167,16 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
     public final void applyTemperature(double value) {
         double temperature = BallisticsMath.convert(value, state.isMetric, 16);
 
-        BaseBallisticsActivity.environment.editing = true;
+        BaseBallisticsActivity.environment.disabled = true;
         BaseBallisticsActivity.environment.setTemperature((int)temperature);
-        BaseBallisticsActivity.environment.editing = false;
+        BaseBallisticsActivity.environment.disabled = false;
 
         state.temperature = (int)temperature;
         state.save();
 
-        SettingsViewModel viewModel = (SettingsViewModel) settings;
+        SettingsViewModel viewModel = (SettingsViewModel) this.viewModel;
         if (viewModel.windSpeed == null) {
-            viewModel.windSpeed = new MutableLiveData<>();
+            viewModel.windSpeed = new y_2<>();
         }
         viewModel.windSpeed.f((int)value);
     }
@@ -199,29 +199,29 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
         int station = state.barometricLocusId;
         int reference = state.referenceAtmosphereId;
 
-        SettingsViewModel viewModel = (SettingsViewModel) settings;
+        SettingsViewModel viewModel = (SettingsViewModel) this.viewModel;
         if (viewModel.zeroDistance == null) {
-            viewModel.zeroDistance = new MutableLiveData<>();
+            viewModel.zeroDistance = new y_2<>();
         }
         viewModel.zeroDistance.f(humidity);
         if (viewModel.windSpeed == null) {
-            viewModel.windSpeed = new MutableLiveData<>();
+            viewModel.windSpeed = new y_2<>();
         }
         viewModel.windSpeed.f(temperature);
         if (viewModel.windAngle == null) {
-            viewModel.windAngle = new MutableLiveData<>();
+            viewModel.windAngle = new y_2<>();
         }
         viewModel.windAngle.f(pressure);
         if (viewModel.elevation == null) {
-            viewModel.elevation = new MutableLiveData<>();
+            viewModel.elevation = new y_2<>();
         }
         viewModel.elevation.f(altitude);
         if (viewModel.pressure == null) {
-            viewModel.pressure = new MutableLiveData<>();
+            viewModel.pressure = new y_2<>();
         }
         viewModel.pressure.f(station);
         if (viewModel.temperature == null) {
-            viewModel.temperature = new MutableLiveData<>();
+            viewModel.temperature = new y_2<>();
         }
         viewModel.temperature.f(reference);
     }
@@ -259,32 +259,32 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
 
         // The view model must be assigned before the observers below are registered, because every
         // registration reads it.
-        settings = new ViewModelProvider(this).get(SettingsViewModel.class);
-        SettingsViewModel viewModel = (SettingsViewModel) settings;
+        viewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
+        SettingsViewModel viewModel = (SettingsViewModel) this.viewModel;
         if (viewModel.zeroDistance == null) {
-            viewModel.zeroDistance = new MutableLiveData<>();
+            viewModel.zeroDistance = new y_2<>();
         }
         // LiveData observers registered with this activity as owner are called only while it is
         // started, and they are removed when it is destroyed.
         viewModel.zeroDistance.observe(this, new SensorObserver(this, 0));
         if (viewModel.windSpeed == null) {
-            viewModel.windSpeed = new MutableLiveData<>();
+            viewModel.windSpeed = new y_2<>();
         }
         viewModel.windSpeed.observe(this, new ReadingObserver(this, 0));
         if (viewModel.windAngle == null) {
-            viewModel.windAngle = new MutableLiveData<>();
+            viewModel.windAngle = new y_2<>();
         }
         viewModel.windAngle.observe(this, new SensorObserver(this, 1));
         if (viewModel.elevation == null) {
-            viewModel.elevation = new MutableLiveData<>();
+            viewModel.elevation = new y_2<>();
         }
         viewModel.elevation.observe(this, new ReadingObserver(this, 1));
         if (viewModel.pressure == null) {
-            viewModel.pressure = new MutableLiveData<>();
+            viewModel.pressure = new y_2<>();
         }
         viewModel.pressure.observe(this, new SensorObserver(this, 2));
         if (viewModel.temperature == null) {
-            viewModel.temperature = new MutableLiveData<>();
+            viewModel.temperature = new y_2<>();
         }
         viewModel.temperature.observe(this, new ReadingObserver(this, 2));
 
@@ -347,14 +347,14 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Charting is resumed for the duration of the update and paused again before
         // recalculation.
-        BaseBallisticsActivity.resumeCharting();
+        BaseBallisticsActivity.enableUpdates();
         if (parent.equals(referenceSpinner)) {
             // Only the sea-level reference turns on altitude correction and shows the altitude
             // controls.
             boolean correctForAltitude = ((PressureReference)PressureReference.codeMap().get(position)).equals(PressureReference.SeaLevel);
 
-            // performNotify is set before notifying, so listeners see the new setting.
-            BaseBallisticsActivity.environment.performNotify = correctForAltitude;
+            // seaLevel is set before notifying, so listeners see the new setting.
+            BaseBallisticsActivity.environment.seaLevel = correctForAltitude;
             BaseBallisticsActivity.environment.notifyListeners();
 
             state.correctForAltitude = correctForAltitude;
@@ -377,7 +377,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
 
             state.referenceAtmosphereId = position;
         }
-        BaseBallisticsActivity.pauseCharting();
+        BaseBallisticsActivity.disableUpdates();
 
         // Recalculation runs after either spinner changes.
         state.save();

@@ -175,13 +175,13 @@ public abstract class BasePurchasingActivity extends BallisticActivity {
 
         setAtmosphere(settings.weight, settings.length, settings.ratio, settings.enabled, ProjectileStandard.fromCode(settings.index));
 
-        final String manufacturerId = BaseBallisticsActivity.getUserReticleManufacturerId(BaseBallisticsActivity.unitConfig.uuid.toString(), BaseBallisticsActivity.currentReticle.uuid.toString());
+        final String manufacturerId = BaseBallisticsActivity.getUserReticleManufacturerId(BaseBallisticsActivity.unitConfig.id.toString(), BaseBallisticsActivity.currentReticle.id.toString());
 
         // UUID.fromString throws IllegalArgumentException if the returned id is not a valid UUID
         // string.
         state.reticleManufacturerId = UUID.fromString(manufacturerId);
 
-        state.reticleId = BaseBallisticsActivity.pendingReticle.uuid;
+        state.reticleId = BaseBallisticsActivity.pendingReticle.id;
 
         state.recalculate();
 

@@ -193,7 +193,7 @@ public class MainActivity extends BaseBallisticsActivity
                     Math.pow(10, 2);
 
             windageClicks = Math.round(Math.pow(10, 2) * (windageAngleMoa /
-                    a_2.m(windagePresenter.getMode()))) /
+                    a_2.m(horizontalPresenter.getMode()))) /
                             Math.pow(10, 2);
 
             // This uses the already rounded windageMoa, so the result is rounded twice: 2.00 x
@@ -210,11 +210,11 @@ public class MainActivity extends BaseBallisticsActivity
             // above.
             reticleView.updateReticleOffsets(
                     elevationPresenter.angle,
-                    windagePresenter.angle,
+                    horizontalPresenter.angle,
                     elevationPresenter.getPrimaryUnit(),
-                    windagePresenter.getPrimaryUnit(),
+                    horizontalPresenter.getPrimaryUnit(),
                     elevationPresenter.getMode(),
-                    windagePresenter.getMode()
+                    horizontalPresenter.getMode()
             );
         }
     }
@@ -253,7 +253,7 @@ public class MainActivity extends BaseBallisticsActivity
      * Windage counterpart of updateElevationViews. It feeds the bottom-side fields.
      */
     public final void updateWindageViews() {
-        ShotResult result = windagePresenter.buildResult();
+        ShotResult result = horizontalPresenter.buildResult();
         MainViewModel model = (MainViewModel) viewModel;
         model.getWindageLabelText().setValue((String) result.label);
         model.getWindageHeaderText().setValue((String) result.summary);
@@ -397,6 +397,9 @@ public class MainActivity extends BaseBallisticsActivity
         super.onResume();
         // The range view is reset to the stored plotTerminate each time the screen resumes.
         rangeView.setRange(repository.store.plotTerminate);
+        // The input screens edit the model with its updates held, so the table is solved again
+        // for what they changed.
+        environment.notifyListeners();
         // The refreshes are posted rather than run inline, so both run after onResume returns, in
         // posting order.
         new Handler().post(new UiRefreshTask(this, 0));

@@ -2,7 +2,7 @@ package com.teltario.ballistics.android.activity;
 
 import ballistics.ProjectileStandard;
 
-import app.AppState;
+import app.ballistics.ui.BaseBallisticsActivity;
 import app.ballistics.ui.BallisticActivity;
 
 import android.os.Bundle;
@@ -51,7 +51,7 @@ public class ReticlePropertiesActivity extends BallisticActivity {
         selectionSpinner = findViewById(R.id.reticle_calibration_selection);
 
         // Every control is filled from settings, so the screen opens showing the stored values.
-        reticleNameText.setText(AppState.getReticleByBrand().name);
+        reticleNameText.setText(BaseBallisticsActivity.getReticleByBrand().name);
         primaryMagnification.setSelectorValue(settings.reticlePrimaryMagnification);
         secondaryMagnification.setSelectorValue(settings.reticleSecondaryMagnification);
         tertiaryMagnification.setSelectorValue(settings.reticleTertiaryMagnification);

@@ -1,8 +1,8 @@
 package com.teltario.ballistics.android.activity;
 
-import app.AppState;
+import app.ballistics.ui.BaseBallisticsActivity;
 
-import dialog.ActivityResult;
+import dialogs.ActivityResult;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -62,8 +62,8 @@ public class ReticlePurchaseActivity extends BasePurchasingActivity {
 
     @Override
     public final void onPurchaseFailed() {
-        AppState.createDialogConfig(String.format(resources.getString(R.string.confirm_cancel_x),
-                        AppState.unitConfig.name), resources.getString(R.string.confirm_cancel_thank_you),
+        BaseBallisticsActivity.createDialogConfig(String.format(resources.getString(R.string.confirm_cancel_x),
+                        BaseBallisticsActivity.unitConfig.name), resources.getString(R.string.confirm_cancel_thank_you),
                 false, 4, null)
                 .L(s(), "ReticlePurchaseActivity");
     }
@@ -143,7 +143,7 @@ public class ReticlePurchaseActivity extends BasePurchasingActivity {
         super.onDialogResult(result);
         // Request code 4 matches the dialog shown in onPurchaseFailed, so dismissing that dialog
         // closes this screen.
-        if (result.requestCode == 4)
+        if (result.resultCode == 4)
             finish();
     }
 }

@@ -2,7 +2,7 @@ package com.teltario.ballistics.android.activity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ballistics.TrajectoryConfiguration;
+import ballistics.Projectile;
 
 import app.ballistics.ui.BallisticTableActivity;
 import app.ballistics.ui.BaseBallisticsActivity;
@@ -20,7 +20,7 @@ import android.os.Bundle;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.y_2;
 
 import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
 
@@ -77,27 +77,27 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
         BaseBallisticsActivity.enableUpdates();
         // The range selector drives scope height, rounded with mode 6 before the range check.
         if (selector.equals(rangeSelector)) {
-            value = BallisticsMath.round(value, state.isMetric, 6);
-            final TrajectoryConfiguration configuration = BaseBallisticsActivity.atmosphere;
+            value = BallisticsMath.convert(value, state.isMetric, 6);
+            final Projectile configuration = BaseBallisticsActivity.atmosphere;
             // Only values inside the supported range reach the calculator.
             if (value >= -100.0 && value <= 100.0) {
-                configuration.scopeHeight = value;
+                configuration.angle = value;
                 // A new scope height or zero range clears the locked angle and the windage lock
                 // before recalculating, so an earlier sighting does not carry into the new
                 // solution.
-                configuration.lockAngle = 0.0;
-                configuration.lockWindage = false;
-                configuration.recalculate();
+                configuration.stabilityFactor = 0.0;
+                configuration.zeroLock = false;
+                configuration.updateRange();
             }
             state.scopeHeight = value;
         } else if (selector.equals(distanceSelector)) {
-            final TrajectoryConfiguration configuration = BaseBallisticsActivity.atmosphere;
+            final Projectile configuration = BaseBallisticsActivity.atmosphere;
             // Zero range is accepted from 1 to 3000 inclusive, with no rounding first.
             if (value >= 1.0 && value <= 3000.0) {
-                configuration.zeroRange = value;
-                configuration.lockAngle = 0.0;
-                configuration.lockWindage = false;
-                configuration.recalculate();
+                configuration.altitude = value;
+                configuration.stabilityFactor = 0.0;
+                configuration.zeroLock = false;
+                configuration.updateRange();
             }
             state.zeroRange = value;
         }
@@ -124,11 +124,11 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
             state.zeroTemperature = state.temperature;
             state.zeroBarometricLocusId = state.barometricLocusId;
             state.zeroReferenceAtmosphereId = state.referenceAtmosphereId;
-            final TrajectoryConfiguration configuration = BaseBallisticsActivity.atmosphere;
+            final Projectile configuration = BaseBallisticsActivity.atmosphere;
             // Read before recalculate(), which then runs with windage locked.
-            state.zeroAngle = configuration.lockAngle;
-            configuration.lockWindage = true;
-            configuration.recalculate();
+            state.zeroAngle = configuration.stabilityFactor;
+            configuration.zeroLock = true;
+            configuration.updateRange();
             state.zeroLock = true;
             state.update();
             BaseBallisticsActivity.disableUpdates();
@@ -149,19 +149,19 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
      */
     @Override
     public final void refreshContent() {
-        final double scopeHeight = BallisticsMath.round(state.scopeHeight, state.isMetric, 3);
+        final double scopeHeight = BallisticsMath.convert(state.scopeHeight, state.isMetric, 3);
         final double zeroRange = state.zeroRange;
         final TargetViewModel targetViewModel = (TargetViewModel) viewModel;
         if (targetViewModel.distance == null) {
-            targetViewModel.distance = new MutableLiveData<>();
+            targetViewModel.distance = new y_2<>();
         }
         targetViewModel.distance.f(scopeHeight);
         if (targetViewModel.targetHeight == null) {
-            targetViewModel.targetHeight = new MutableLiveData<>();
+            targetViewModel.targetHeight = new y_2<>();
         }
         targetViewModel.targetHeight.f(zeroRange);
         if (targetViewModel.targetWidth == null) {
-            targetViewModel.targetWidth = new MutableLiveData<>();
+            targetViewModel.targetWidth = new y_2<>();
         }
         targetViewModel.targetWidth.f(state.zeroLock);
     }
@@ -193,41 +193,41 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
         viewModel = new ViewModelProvider(this).get(TargetViewModel.class);
         final TargetViewModel targetViewModel = (TargetViewModel) viewModel;
         if (targetViewModel.distance == null) {
-            targetViewModel.distance = new MutableLiveData<>();
+            targetViewModel.distance = new y_2<>();
         }
         // distance, targetHeight and targetWidth carry the values from refreshContent. The other
         // six carry the zero-condition strings from updateComputedValues.
         targetViewModel.distance.observe(this, new SightingReadoutObserver(self, 3));
         if (targetViewModel.targetHeight == null) {
-            targetViewModel.targetHeight = new MutableLiveData<>();
+            targetViewModel.targetHeight = new y_2<>();
         }
         targetViewModel.targetHeight.observe(this, new SightingObserver(self, 4));
         if (targetViewModel.targetWidth == null) {
-            targetViewModel.targetWidth = new MutableLiveData<>();
+            targetViewModel.targetWidth = new y_2<>();
         }
         targetViewModel.targetWidth.observe(this, new SightingObserver(self, 0));
         if (targetViewModel.targetSpeed == null) {
-            targetViewModel.targetSpeed = new MutableLiveData<>();
+            targetViewModel.targetSpeed = new y_2<>();
         }
         targetViewModel.targetSpeed.observe(this, new SightingReadoutObserver(self, 0));
         if (targetViewModel.angle == null) {
-            targetViewModel.angle = new MutableLiveData<>();
+            targetViewModel.angle = new y_2<>();
         }
         targetViewModel.angle.observe(this, new SightingObserver(self, 1));
         if (targetViewModel.leadDistance == null) {
-            targetViewModel.leadDistance = new MutableLiveData<>();
+            targetViewModel.leadDistance = new y_2<>();
         }
         targetViewModel.leadDistance.observe(this, new SightingReadoutObserver(self, 1));
         if (targetViewModel.hitZone == null) {
-            targetViewModel.hitZone = new MutableLiveData<>();
+            targetViewModel.hitZone = new y_2<>();
         }
         targetViewModel.hitZone.observe(this, new SightingObserver(self, 2));
         if (targetViewModel.hitChance == null) {
-            targetViewModel.hitChance = new MutableLiveData<>();
+            targetViewModel.hitChance = new y_2<>();
         }
         targetViewModel.hitChance.observe(this, new SightingReadoutObserver(self, 2));
         if (targetViewModel.rangeEstimate == null) {
-            targetViewModel.rangeEstimate = new MutableLiveData<>();
+            targetViewModel.rangeEstimate = new y_2<>();
         }
         targetViewModel.rangeEstimate.observe(this, new SightingObserver(self, 3));
 
@@ -272,33 +272,33 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
         // The int casts truncate toward zero: humidity 55.9 shows "55", and a rounded temperature
         // of -3.7 shows "-3".
         final String humidity = String.valueOf((int) (state.zeroHumidity));
-        final int altitude = (int) BallisticsMath.round(state.zeroAltitude, state.isMetric, 2);
-        final double pressure = BallisticsMath.round(state.zeroPressure, state.isMetric, 17);
+        final int altitude = (int) BallisticsMath.convert(state.zeroAltitude, state.isMetric, 2);
+        final double pressure = BallisticsMath.convert(state.zeroPressure, state.isMetric, 17);
         final String pressValue = decimalFormat.format(pressure);
-        final int temperature = (int) BallisticsMath.round(state.zeroTemperature, state.isMetric, 15);
+        final int temperature = (int) BallisticsMath.convert(state.zeroTemperature, state.isMetric, 15);
         final TargetViewModel targetViewModel = (TargetViewModel) viewModel;
         if (targetViewModel.targetSpeed == null) {
-            targetViewModel.targetSpeed = new MutableLiveData<>();
+            targetViewModel.targetSpeed = new y_2<>();
         }
         targetViewModel.targetSpeed.f(refAtm);
         if (targetViewModel.angle == null) {
-            targetViewModel.angle = new MutableLiveData<>();
+            targetViewModel.angle = new y_2<>();
         }
         targetViewModel.angle.f(barStation);
         if (targetViewModel.hitChance == null) {
-            targetViewModel.hitChance = new MutableLiveData<>();
+            targetViewModel.hitChance = new y_2<>();
         }
         targetViewModel.hitChance.f(humidity);
         if (targetViewModel.rangeEstimate == null) {
-            targetViewModel.rangeEstimate = new MutableLiveData<>();
+            targetViewModel.rangeEstimate = new y_2<>();
         }
         targetViewModel.rangeEstimate.f(String.valueOf(altitude));
         if (targetViewModel.hitZone == null) {
-            targetViewModel.hitZone = new MutableLiveData<>();
+            targetViewModel.hitZone = new y_2<>();
         }
         targetViewModel.hitZone.f(pressValue);
         if (targetViewModel.leadDistance == null) {
-            targetViewModel.leadDistance = new MutableLiveData<>();
+            targetViewModel.leadDistance = new y_2<>();
         }
         targetViewModel.leadDistance.f(String.valueOf(temperature));
     }

@@ -26,7 +26,7 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.y_2;
 
 import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
 
@@ -72,7 +72,7 @@ public class SpinDriftActivity extends BallisticActivity
         final boolean isMetric = state.isMetric;
         BaseBallisticsActivity.atmosphere.disabled = true;
         if (selector.equals(twistRateSelector)) {
-            value = BallisticsMath.round(value, isMetric, 5);
+            value = BallisticsMath.convert(value, isMetric, 5);
             final Projectile configuration = BaseBallisticsActivity.atmosphere;
             // Only values inside the supported range reach the calculator.
             if (value >= 0.10000000149011612 && value <= 4.0) {
@@ -82,7 +82,7 @@ public class SpinDriftActivity extends BallisticActivity
             // The rounded value is stored in state even when the calculator rejected it.
             state.projectileLength = value;
         } else if (selector.equals(rangeSelector)) {
-            value = BallisticsMath.round(value, isMetric, 5);
+            value = BallisticsMath.convert(value, isMetric, 5);
             final Projectile configuration = BaseBallisticsActivity.atmosphere;
             if (value >= 0.10000000149011612 && value <= 99.9990005493164) {
                 configuration.currentSpeed = value;
@@ -90,7 +90,7 @@ public class SpinDriftActivity extends BallisticActivity
             }
             state.projectileDiameter = value;
         } else if (selector.equals(windSpeedSelector)) {
-            value = BallisticsMath.round(value, isMetric, 5);
+            value = BallisticsMath.convert(value, isMetric, 5);
             final Projectile configuration = BaseBallisticsActivity.atmosphere;
             // Twist rate is accepted from 2 to 100 inclusive.
             if (value >= 2.0 && value <= 100.0) {
@@ -110,29 +110,29 @@ public class SpinDriftActivity extends BallisticActivity
      */
     @Override
     public final void refreshContent() {
-        final double twistRate = BallisticsMath.round(state.projectileLength, state.isMetric, 4);
-        final double projectileDiameter = BallisticsMath.round(state.projectileDiameter, state.isMetric, 4);
-        final double windSpeed = BallisticsMath.round(state.barrelTwistRate, state.isMetric, 4);
+        final double twistRate = BallisticsMath.convert(state.projectileLength, state.isMetric, 4);
+        final double projectileDiameter = BallisticsMath.convert(state.projectileDiameter, state.isMetric, 4);
+        final double windSpeed = BallisticsMath.convert(state.barrelTwistRate, state.isMetric, 4);
         final SpinDriftViewModel spinDriftViewModel = (SpinDriftViewModel) viewModel;
         if (spinDriftViewModel.reticleScale == null) {
-            spinDriftViewModel.reticleScale = new MutableLiveData<>();
+            spinDriftViewModel.reticleScale = new y_2();
         }
         spinDriftViewModel.reticleScale.f(twistRate);
         if (spinDriftViewModel.magnification == null) {
-            spinDriftViewModel.magnification = new MutableLiveData<>();
+            spinDriftViewModel.magnification = new y_2();
         }
         spinDriftViewModel.magnification.f(projectileDiameter);
         if (spinDriftViewModel.focusDistance == null) {
-            spinDriftViewModel.focusDistance = new MutableLiveData<>();
+            spinDriftViewModel.focusDistance = new y_2();
         }
         spinDriftViewModel.focusDistance.f(windSpeed);
         if (spinDriftViewModel.illumination == null) {
-            spinDriftViewModel.illumination = new MutableLiveData<>();
+            spinDriftViewModel.illumination = new y_2();
         }
         // The byte direction is widened to int. It holds the spinner position, 0 or 1.
         spinDriftViewModel.illumination.f((int) state.barrelTwistDirection);
         if (spinDriftViewModel.eyeRelief == null) {
-            spinDriftViewModel.eyeRelief = new MutableLiveData<>();
+            spinDriftViewModel.eyeRelief = new y_2();
         }
         spinDriftViewModel.eyeRelief.f(state.calculateSpinDrift);
         updateResultText();
@@ -147,7 +147,7 @@ public class SpinDriftActivity extends BallisticActivity
                 new DecimalFormat("##.###").format(BaseBallisticsActivity.atmosphere.getRange()) : "";
         final SpinDriftViewModel spinDriftViewModel = (SpinDriftViewModel) viewModel;
         if (spinDriftViewModel.sightHeight == null) {
-            spinDriftViewModel.sightHeight = new MutableLiveData<>();
+            spinDriftViewModel.sightHeight = new y_2();
         }
         spinDriftViewModel.sightHeight.f(resultStr);
     }
@@ -176,27 +176,27 @@ public class SpinDriftActivity extends BallisticActivity
         resultOneLabel.setText(unit);
         final SpinDriftViewModel spinDriftViewModel = (SpinDriftViewModel) viewModel;
         if (spinDriftViewModel.reticleScale == null) {
-            spinDriftViewModel.reticleScale = new MutableLiveData<>();
+            spinDriftViewModel.reticleScale = new y_2();
         }
         spinDriftViewModel.reticleScale.observe(this, new SpinDriftSpinnerObserver(this, 1));
         if (spinDriftViewModel.magnification == null) {
-            spinDriftViewModel.magnification = new MutableLiveData<>();
+            spinDriftViewModel.magnification = new y_2();
         }
         spinDriftViewModel.magnification.observe(this, new SpinDriftObserver(this, 2));
         if (spinDriftViewModel.focusDistance == null) {
-            spinDriftViewModel.focusDistance = new MutableLiveData<>();
+            spinDriftViewModel.focusDistance = new y_2();
         }
         spinDriftViewModel.focusDistance.observe(this, new SpinDriftSpinnerObserver(this, 2));
         if (spinDriftViewModel.illumination == null) {
-            spinDriftViewModel.illumination = new MutableLiveData<>();
+            spinDriftViewModel.illumination = new y_2();
         }
         spinDriftViewModel.illumination.observe(this, new SpinDriftSpinnerObserver(this, 0));
         if (spinDriftViewModel.eyeRelief == null) {
-            spinDriftViewModel.eyeRelief = new MutableLiveData<>();
+            spinDriftViewModel.eyeRelief = new y_2();
         }
         spinDriftViewModel.eyeRelief.observe(this, new SpinDriftObserver(this, 1));
         if (spinDriftViewModel.sightHeight == null) {
-            spinDriftViewModel.sightHeight = new MutableLiveData<>();
+            spinDriftViewModel.sightHeight = new y_2();
         }
         spinDriftViewModel.sightHeight.observe(this, new SpinDriftObserver(this, 0));
         // Item order matters: onItemSelected uses the position as an index into

@@ -8,7 +8,7 @@ import app.ballistics.ui.BaseBallisticsActivity;
 import ui.ScanResultAdapter;
 import ui.StatusUpdater;
 
-import dialog.ActivityResult;
+import dialogs.ActivityResult;
 
 import android.Manifest;
 import android.content.Intent;

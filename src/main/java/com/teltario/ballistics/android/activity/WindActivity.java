@@ -73,14 +73,14 @@ public class WindActivity extends BallisticActivity implements ValueChangeListen
     }
 
     public final void setWindDirection(double newDirection) {
-        // The notifying flag is raised only for the duration of setAzimuth and cleared straight
+        // The disabled flag is raised only for the duration of setAzimuth and cleared straight
         // after, so it never stays set past this one update.
-        BaseBallisticsActivity.environment.notifying = true;
+        BaseBallisticsActivity.environment.disabled = true;
         BaseBallisticsActivity.environment.setAzimuth(newDirection);
-        BaseBallisticsActivity.environment.notifying = false;
+        BaseBallisticsActivity.environment.disabled = false;
         state.windAngle= newDirection;
         state.save();
-        ConfigViewModel viewModel = (ConfigViewModel) windSpeedViewModel;
+        ConfigViewModel viewModel = (ConfigViewModel) this.viewModel;
         if (viewModel.windDirection == null) {
             viewModel.windDirection = new y_2();
         }
@@ -110,11 +110,11 @@ public class WindActivity extends BallisticActivity implements ValueChangeListen
             weatherMeterButton.setVisibility(View.GONE);
 
         // The view model has to exist before the observers below are attached, because every later
-        // access casts windSpeedViewModel.
-        windSpeedViewModel = new ViewModelProvider(this).get(ConfigViewModel.class);
+        // access casts viewModel.
+        viewModel = new ViewModelProvider(this).get(ConfigViewModel.class);
 
         CallbackAdapter speedObserver = new CallbackAdapter(3, this);
-        ConfigViewModel viewModel = (ConfigViewModel) windSpeedViewModel;
+        ConfigViewModel viewModel = (ConfigViewModel) this.viewModel;
         if (viewModel.windSpeed == null) {
             viewModel.windSpeed = new y_2();
         }
@@ -158,15 +158,15 @@ public class WindActivity extends BallisticActivity implements ValueChangeListen
     }
 
     public final void setWindSpeed(double newSpeed) {
-        // The saved state keeps the value after convertValue with 14. refreshDisplay converts it
+        // The saved state keeps the value after convert with 14. refreshDisplay converts it
         // back for display with 13.
-        double adjustedSpeed = BallisticsMath.convertValue(newSpeed, state.isMetric, 14);
-        BaseBallisticsActivity.environment.notifying = true;
+        double adjustedSpeed = BallisticsMath.convert(newSpeed, state.isMetric, 14);
+        BaseBallisticsActivity.environment.disabled = true;
         BaseBallisticsActivity.environment.setWindSpeed(adjustedSpeed);
-        BaseBallisticsActivity.environment.notifying = false;
+        BaseBallisticsActivity.environment.disabled = false;
         state.windSpeed = adjustedSpeed;
         state.save();
-        ConfigViewModel viewModel = (ConfigViewModel) windSpeedViewModel;
+        ConfigViewModel viewModel = (ConfigViewModel) this.viewModel;
         if (viewModel.windSpeed == null) {
             viewModel.windSpeed = new y_2();
         }
@@ -183,13 +183,13 @@ public class WindActivity extends BallisticActivity implements ValueChangeListen
         double speed = state.windSpeed;
         double direction = state.windAngle;
 
-        speed = BallisticsMath.convertValue(speed, state.isMetric, 13);
-        ConfigViewModel viewModel = (ConfigViewModel) windSpeedViewModel;
+        speed = BallisticsMath.convert(speed, state.isMetric, 13);
+        ConfigViewModel viewModel = (ConfigViewModel) this.viewModel;
         if (viewModel.windSpeed == null) {
             viewModel.windSpeed = new y_2();
         }
         viewModel.windSpeed.f((int) speed);
-        ConfigViewModel directionModel = (ConfigViewModel) windSpeedViewModel;
+        ConfigViewModel directionModel = (ConfigViewModel) this.viewModel;
         if (directionModel.windDirection == null) {
             directionModel.windDirection = new y_2();
         }

@@ -91,17 +91,17 @@ public class RangeView extends ConstraintLayout implements ValueChangeListener {
         // For each listener the range is stored as the plot end of the current configuration and passed on to the plot
         for(RangeListener listener : listeners) {
             double value = range;
-            TrajectoryConfiguration configuration = BaseBallisticsActivity.repository.configuration;
+            TrajectoryConfiguration configuration = BaseBallisticsActivity.repository.store;
             // The int cast truncates, so a range of 250.9 is stored and plotted as 250.
             configuration.plotTerminate = (int) value;
             ContentValues values = new ContentValues();
             values.put("PlotTerminate", Integer.valueOf(configuration.plotTerminate));
             try {
-                ((SQLiteDatabase) configuration.database).update("TrajectoryConfigurations", values, configuration.whereClause(), null);
+                ((SQLiteDatabase) configuration.database).update("TrajectoryConfigurations", values, configuration.getWhereClause(), null);
             }
             catch (Exception ex) {
             }
-            BaseBallisticsActivity.trajectoryPlot.setPlotTerminate(configuration.plotTerminate);
+            BaseBallisticsActivity.environment.setBufferSize(configuration.plotTerminate);
         }
     }
 

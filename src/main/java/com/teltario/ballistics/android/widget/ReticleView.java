@@ -96,7 +96,7 @@ public class ReticleView extends ConstraintLayout implements ValueChangeListener
         // The configuration is saved only once a click listener is set; otherwise the change is
         // just displayed.
         if (clickListener != null) {
-            TrajectoryConfiguration configuration = BaseBallisticsActivity.repository.configuration;
+            TrajectoryConfiguration configuration = BaseBallisticsActivity.repository.store;
             configuration.scopeMagnification = value;
             configuration.save();
         }
@@ -115,10 +115,10 @@ public class ReticleView extends ConstraintLayout implements ValueChangeListener
         ReticleViewingSurface surface = viewingSurface;
         // Offsets are applied only while magnifying with overlay data present and the overlay
         // ready.
-        if (surface.magnify && surface.overlaySurface.getReticleData() != null) {
-            ReticleSurfaceView overlay = surface.overlaySurface;
-            if (overlay.ready) {
-                AngularUnit reticleUnit = overlay.getReticleData().unit;
+        if (surface.magnificationEnabled && surface.aimingView.getReticleData() != null) {
+            ReticleSurfaceView overlay = surface.aimingView;
+            if (overlay.drawn) {
+                AngularUnit reticleUnit = overlay.getReticleData().units;
                 // Offsets point opposite to the correction, converted into the reticle's unit
                 double yOffset = yMoa < 0.0 ? Math.abs(yMoa) : -yMoa;
                 double xOffset = xMoa < 0.0 ? Math.abs(xMoa) : -xMoa;
@@ -126,7 +126,7 @@ public class ReticleView extends ConstraintLayout implements ValueChangeListener
                 ProjectileStandard standard = ProjectileStandard.Default;
                 surface.offsetY = android.support.v4.media.session.a_2.h(yUnit, reticleUnit, yOffset, yPS, standard);
                 surface.offsetX = android.support.v4.media.session.a_2.h(xUnit, reticleUnit, xOffset, xPS, standard);
-                surface.updateOffsets();
+                surface.updateReticleOffset();
             }
         }
     }
@@ -146,15 +146,15 @@ public class ReticleView extends ConstraintLayout implements ValueChangeListener
         if (!data.invalid) {
             // Clearing the overlay data makes updateReticleOffsets skip until the overlay receives
             // new data.
-            surface.overlaySurface.setReticleData(null);
-            surface.reticleSurface.setReticleData(data);
-            surface.reticleSurface.postInvalidate();
-            surface.overlaySurface.postInvalidate();
+            surface.aimingView.setReticleData(null);
+            surface.reticle.setReticleData(data);
+            surface.reticle.postInvalidate();
+            surface.aimingView.postInvalidate();
             surface.minMagnification = minMagnification;
             surface.maxMagnification = maxMagnification;
-            surface.baseMagnification = baseMagnification;
-            surface.fixedAimpoint = fixedAimpoint;
-            surface.magnify = magnify;
+            surface.zoomRatio = baseMagnification;
+            surface.fixedScale = fixedAimpoint;
+            surface.magnificationEnabled = magnify;
         }
     }
 

@@ -1,6 +1,6 @@
 package com.teltario.ballistics.android.widget;
 
-import styleables.AttrStyleables;
+import app.ballistics.styleable.AttrStyleables;
 
 import app.ballistics.widget.BaseLayoutView;
 

@@ -1,6 +1,6 @@
 package com.teltario.ballistics.android.widget.looper;
 
-import attrs.AttrStyleables;
+import app.ballistics.styleable.AttrStyleables;
 
 import app.tasks.DelayedAction;
 
@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import g0.t_2;
 import g0.v_2;
 
 import java.util.ArrayList;
@@ -106,7 +105,7 @@ public class LoopingNumberSelectorView extends LinearLayout {
         int index = 0;
         picker.scrolling = false;
         picker.loopingEnabled = true;
-        picker.parentSelector = this;
+        picker.selectorView = this;
         NumberAdapter adapter = new NumberAdapter();
         // Each item is half the view tall, and the start offset of height / 4 below centres one
         // item vertically.
@@ -129,25 +128,19 @@ public class LoopingNumberSelectorView extends LinearLayout {
             minVal++;
             index++;
         }
-        picker.numberAdapter = adapter;
+        picker.adapter = adapter;
         picker.getContext();
-        picker.layoutManager = new LinearLayoutManager(1);
+        picker.layoutManager = new LinearLayoutManager(context);
         picker.setHasFixedSize(true);
         picker.setLayoutManager(picker.layoutManager);
-        picker.setAdapter(picker.numberAdapter);
+        picker.setAdapter(picker.adapter);
         picker.snapHelper = new v_2(0);
         picker.snapHelper.attachToRecyclerView(picker);
         int offset = picker.scrollOffset = height / 4;
         LinearLayoutManager manager = picker.layoutManager;
-        // Sets the pending position and offset directly, like scrollToPositionWithOffset. Clearing
-        // the saved anchor keeps restored state from overriding this start position.
-        manager.mPendingScrollPosition = picker.numberAdapter.startPosition;
-        manager.mPendingScrollPositionOffset = offset;
-        t_2 savedState = manager.mPendingSavedState;
-        if (savedState != null) {
-            savedState.mAnchorPosition = -1;
-        }
-        manager.requestLayout();
+        // Sets the pending position and offset; this also clears a saved anchor, so restored
+        // state does not override this start position.
+        manager.scrollToPositionWithOffset(picker.adapter.startPosition, offset);
         return picker;
     }
 
@@ -484,7 +477,7 @@ public class LoopingNumberSelectorView extends LinearLayout {
                     2,
                     0
             );
-            selectorType = InputField.getByFlag().get(selectorId);
+            selectorType = (InputField) InputField.getByFlag().get(selectorId);
             metric = typedArray.getBoolean(
                     1,
                     false

@@ -128,7 +128,7 @@ public class ReticleViewingSurface extends RelativeLayout {
 
             float radius = (width > height)? y: x;
             Path path = new Path();
-            path.addRoundRect(new RectF(x-radius, y-radius, width, height), radius, radius, Path.Direction.CW);
+            path.addRoundRect(new RectF(x-radius, y-radius, x+radius, y+radius), radius, radius, Path.Direction.CW);
             canvas.clipPath(path);
             // onDraw runs before the children draw, so both reticle views paint on top of this
             // white disc.

@@ -1,0 +1,189 @@
+package com.teltario.ballistics.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.ballistics.TrajectoryConfiguration;
+import app.ballistics.ui.BaseBallisticsActivity;
+import ballistics.Projectile;
+import ballistics.TrajectoryModel;
+import ballistics.TwistDirection;
+import ballistics.solver.BaseSolver;
+import ballistics.solver.TrajectorySolver;
+
+/**
+ * Projectile, Spin drift, Elevation/Windage turret and Calculation method screens, each opened the
+ * way the app opens it (console tiles, Projectile -> Spin drift, Settings -> Calculation method).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Input2ScreensTest {
+    private MainActivity main;
+
+    @Before
+    public void startApp() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    /** One column of the saved profile, read back from the database. */
+    private static String saved(TrajectoryConfiguration state, String column) {
+        try (Cursor c = state.database.rawQuery("SELECT " + column
+                + " FROM TrajectoryConfigurations WHERE Id = ?", new String[]{state.id.toString()})) {
+            assertTrue(c.moveToFirst());
+            return c.getString(0);
+        }
+    }
+
+    private static String savedTurret(TrajectoryConfiguration state, int type, String column) {
+        try (Cursor c = state.database.rawQuery("SELECT " + column
+                + " FROM Turrets WHERE TrajectoryConfigurationId = ? AND Type = ?",
+                new String[]{state.id.toString(), String.valueOf(type)})) {
+            assertTrue(c.moveToFirst());
+            return c.getString(0);
+        }
+    }
+
+    private ProjectileActivity openProjectile() {
+        main.onProjectileClicked(null);
+        return next(main, ProjectileActivity.class);
+    }
+
+    @Test
+    public void projectileShowsAndSavesValuesAndEnergy() {
+        ProjectileActivity p = openProjectile();
+        TrajectoryConfiguration state = p.state;
+        Projectile model = BaseBallisticsActivity.atmosphere;
+        assertEquals(state.projectileName, p.nameField.getText().toString());
+        assertEquals(state.projectileBc, p.velocitySelector.getValue(), 1e-4);
+
+        p.onValueChanged(p.velocitySelector, 0.475);
+        p.onValueChanged(p.zeroRangeSelector, 168);
+        p.onValueChanged(p.pressureSelector, 2650);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0.475, model.diameter, 1e-9);
+        assertEquals(168, model.weight, 1e-9);
+        assertEquals(2650, model.velocity, 1e-9);
+        assertEquals(0.475, Double.parseDouble(saved(state, "ProjectileBC")), 1e-9);
+        assertEquals(168, Double.parseDouble(saved(state, "ProjectileWeight")), 1e-9);
+        assertEquals(2650, Double.parseDouble(saved(state, "MuzzleVelocity")), 1e-9);
+        // E = w/7000/32.1739 * v^2 / 2 = 168/7000/32.1739 * 2650^2 / 2 = 2619.20 ft.lbf
+        assertEquals("2619.20", p.airgunLabel.getText().toString());
+
+        // 50 fps is below the model's 100 fps: the model keeps 2650, the profile takes the entry.
+        p.onValueChanged(p.pressureSelector, 50);
+        assertEquals(2650, model.velocity, 1e-9);
+
+        p.nameField.setText("Match 168");
+        assertEquals("Match 168", saved(state, "ProjectileName"));
+        assertEquals(state.name, saved(state, "Name"));
+    }
+
+    @Test
+    public void spinDriftShowsStabilityAndSavesValues() {
+        ProjectileActivity p = openProjectile();
+        p.onValueChanged(p.zeroRangeSelector, 168);
+        p.onValueChanged(p.pressureSelector, 2650);
+        p.onSpinDriftClicked(null);
+        SpinDriftActivity s = next(p, SpinDriftActivity.class);
+        TrajectoryConfiguration state = s.state;
+        Projectile model = BaseBallisticsActivity.atmosphere;
+        assertEquals(state.projectileLength, s.twistRateSelector.getValue(), 1e-4);
+
+        s.modeSwitch.setChecked(true);
+        s.onValueChanged(s.twistRateSelector, 1.215);
+        s.onValueChanged(s.rangeSelector, 0.308);
+        s.onValueChanged(s.windSpeedSelector, 10);
+        ShadowLooper.idleMainLooper();
+        assertTrue(model.autoUpdate);
+        assertEquals("1", saved(state, "CalculateSpinDrift"));
+        assertEquals(1.215, Double.parseDouble(saved(state, "ProjectileLength")), 1e-9);
+        assertEquals(0.308, Double.parseDouble(saved(state, "ProjectileDiameter")), 1e-9);
+        assertEquals(10, Double.parseDouble(saved(state, "BarrelTwistRate")), 1e-9);
+        // Miller: t = 10/0.308, l = 1.215/0.308 calibres;
+        // 30*168 / (t^2 * 0.308^3 * l * (1 + l^2)) * (2650/2800)^(1/3) = 2.459
+        assertEquals("2.459", s.resultFourLabel.getText().toString());
+
+        // A twist of 1 in is outside 2..100: the model keeps 10, the profile takes the entry.
+        s.onValueChanged(s.windSpeedSelector, 1);
+        assertEquals(10, model.soundSpeed, 1e-9);
+        assertEquals("2.459", s.resultFourLabel.getText().toString());
+
+        s.modelSpinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(TwistDirection.Left, model.twistDirection);
+        assertEquals("1", saved(state, "BarrelTwistDirection"));
+
+        s.modeSwitch.setChecked(false);
+        assertFalse(model.autoUpdate);
+        assertEquals("", s.resultFourLabel.getText().toString());
+    }
+
+    @Test
+    public void turretScreensEditTheirOwnTurret() {
+        main.onElevationClicked(null);
+        ElevationOrWindageActivity e = next(main, ElevationOrWindageActivity.class);
+        TrajectoryConfiguration state = e.state;
+        assertTrue(e.isElevation);
+        assertEquals(state.elevationTurret.displayUnits, e.unitSpinner.getSelectedItemPosition());
+
+        e.unitSpinner.setSelection(1);
+        e.onValueChanged(e.distanceSelector, 0.25);
+        e.onValueChanged(e.rangeSelector, 12);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, state.elevationTurret.displayUnits);
+        assertEquals("1", savedTurret(state, 0, "DisplayUnits"));
+        assertEquals(0.25, Double.parseDouble(savedTurret(state, 0, "UnitsPerClick")), 1e-9);
+        // 12 clicks of 0.25 in the click unit, shown in the offset unit when both are the same.
+        assertEquals(3.0, e.clickSelector.getValue(), 1e-9);
+
+        main.onWindageClicked(null);
+        ElevationOrWindageActivity w = next(main, ElevationOrWindageActivity.class);
+        assertFalse(w.isElevation);
+    }
+
+    @Test
+    public void newMethodRebuildsTheSolver() {
+        main.onSettingsClicked(null);
+        SettingsActivity settings = next(main, SettingsActivity.class);
+        settings.onBallisticsMethodClicked(null);
+        CalculationMethodActivity c = next(settings, CalculationMethodActivity.class);
+        TrajectoryConfiguration state = c.state;
+        BaseSolver before = BaseBallisticsActivity.ballisticsModel.profile;
+
+        c.siacciRadio.performClick();
+        assertEquals(TrajectoryModel.Siacci, BaseBallisticsActivity.atmosphere.trajectoryModel);
+        assertEquals("1", saved(state, "CalculationMethodId"));
+        assertTrue(BaseBallisticsActivity.ballisticsModel.profile instanceof TrajectorySolver);
+        assertNotSame(before, BaseBallisticsActivity.ballisticsModel.profile);
+        assertFalse(c.defaultCurveRadio.isClickable());
+
+        c.pejsaRadio.performClick();
+        assertTrue(c.m2CurveRadio.isClickable());
+        c.m2CurveRadio.performClick();
+        assertEquals("1", saved(state, "PejsaZonesTypeId"));
+        assertEquals(View.VISIBLE, c.pejsaRadio.getVisibility());
+    }
+}

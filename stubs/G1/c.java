@@ -1,0 +1,11 @@
+package G1;
+
+import java.util.concurrent.Executor;
+
+// Stand-in (stubs/): play-services tasks' direct executor, which runs each command at once.
+public final class c implements Executor {
+    @Override
+    public void execute(Runnable command) {
+        command.run();
+    }
+}

@@ -1,0 +1,16 @@
+package J1;
+
+// Stand-in (stubs/): the component framework's factory that answers one fixed instance.
+public final class a_2 {
+    public final int kind;
+    public final Object value;
+
+    public a_2(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    public Object create(Object container) {
+        return value;
+    }
+}

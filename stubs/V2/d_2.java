@@ -1,0 +1,10 @@
+package V2;
+
+// Stand-in (stubs/): Kotlin's Result.Failure: a failed result holding its throwable k.
+public final class d_2 {
+    public final Throwable k;
+
+    public d_2(Throwable exception) {
+        k = exception;
+    }
+}

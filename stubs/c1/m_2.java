@@ -1,0 +1,21 @@
+package c1;
+
+import java.util.concurrent.Executor;
+
+// Stand-in (stubs/): play-services tasks' queued canceled listener.
+public final class m_2 implements globals.Task.Entry {
+    final Executor executor;
+    final c listener;
+
+    public m_2(Executor executor, c listener) {
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run(globals.Task task) {
+        if (task.d) {
+            executor.execute(listener::signalDone);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package globals;
+
+// Stand-in (stubs/): play-services tasks' canceled listener.
+public interface ConfigListener {
+    void signalDone();
+}

@@ -1,0 +1,6 @@
+package globals;
+
+// Stand-in (stubs/): play-services tasks' success listener.
+public interface ViewHolderBinder {
+    void onSuccess(Object result);
+}

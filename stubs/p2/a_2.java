@@ -1,0 +1,12 @@
+package p2;
+
+// Stand-in (stubs/): the component framework's library version (a name and a version).
+public final class a_2 {
+    public final String name;
+    public final String version;
+
+    public a_2(String name, String version) {
+        this.name = name;
+        this.version = version;
+    }
+}

@@ -4,6 +4,6 @@ import crash.BreadcrumbStore;
 
 // Stand-in (stubs/): the crash reporter's breadcrumb handler, which hands analytics events to the
 // breadcrumb store.
-public class SurfaceNode {
+public abstract class SurfaceNode {
     public BreadcrumbStore store;
 }

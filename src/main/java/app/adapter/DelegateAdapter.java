@@ -376,17 +376,17 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
     public void onLocationResult(LocationServiceHolder holder) {
         Location location;
         // An empty list publishes null. Otherwise the last element is published.
-        if (((LocationResult) this.target).k.size() == 0) {
+        if (((LocationResult) this.target).getLocations().size() == 0) {
             location = null;
         } else {
-            location = (Location) ((LocationResult) this.target).k.get(((LocationResult) this.target).k.size() - 1);
+            location = (Location) ((LocationResult) this.target).getLocations().get(((LocationResult) this.target).getLocations().size() - 1);
         }
         ((LocationService) holder.target).getClass();
         LocationService.publishLocation(location);
     }
 
     @Override
-    public void visit(BreadcrumbReceiver breadcrumbReceiver) {
+    public void visit(nodes.SurfaceNode breadcrumbReceiver) {
         this.target = breadcrumbReceiver;
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
@@ -549,19 +549,19 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
                 // A null value is ignored.
                 if (((androidx.lifecycle.s_2) obj) != null) {
                     DialogFragment dialogFragment = (DialogFragment) this.target;
-                    if (dialogFragment.j0) {
-                        View view = dialogFragment.F();
+                    if (dialogFragment.getShowsDialog()) {
+                        View view = dialogFragment.requireView();
                         // A view that already has a parent is rejected before it can be set as
                         // content.
                         if (view.getParent() != null) {
                             throw new IllegalStateException("DialogFragment can not be attached to a container view");
                         }
-                        // The content view is set only when j0 is true and n0 is non-null.
-                        if (dialogFragment.n0 != null) {
+                        // The content view is set only when the fragment shows a dialog and has one.
+                        if (dialogFragment.getDialog() != null) {
                             if (Log.isLoggable("FragmentManager", 3)) {
-                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.n0);
+                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.getDialog());
                             }
-                            dialogFragment.n0.setContentView(view);
+                            dialogFragment.getDialog().setContentView(view);
                         }
                     }
                 }

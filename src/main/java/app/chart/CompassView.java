@@ -37,7 +37,7 @@ public abstract class CompassView extends RotaryDialView {
         Paint p = sharedPaint;
         p.reset();
         p.setFlags(Paint.ANTI_ALIAS_FLAG);
-        p.setColor(frontShadowStyle.shadowColor);
+        p.setColor(frontShadowStyle.color);
         canvas.drawPath(path, p);
 
         p.reset();
@@ -131,7 +131,7 @@ public abstract class CompassView extends RotaryDialView {
         // blurred path already drawn.
         canvas.saveLayer(null, maskPaint);
         matrixStack.push(new Matrix((Matrix) matrixStack.peek()));
-        canvas.drawColor(backShadowStyle.shadowColor);
+        canvas.drawColor(backShadowStyle.color);
         restoreCanvasState(canvas);
 
         restoreCanvasState(canvas);

@@ -72,8 +72,8 @@ public final class IconView extends View{
 		      Stack stack = new Stack();
 		      stack.push(new Matrix());
 		      Paint paint = new Paint();
-		      ShadowBit shadowbit = new ShadowBit(Color.argb(255, 47, 47, 47), -3F);
-		      ShadowBit shadowbit1 = new ShadowBit(-16777216, 3F);
+		      ShadowStyle shadowbit = new ShadowStyle(Color.argb(255, 47, 47, 47), -3F);
+		      ShadowStyle shadowbit1 = new ShadowStyle(-16777216, 3F);
 		      int fillColor = Color.argb(255, 188, 154, 154);
 		      RectF rectf = new RectF();
 		      rectf.set(90.37F * scale, 90.5F * scale, 110.37F * scale, 110.5F * scale);
@@ -97,7 +97,7 @@ public final class IconView extends View{
 		      canvas1.concat((Matrix)stack.peek());
 		      // This paint is not created here, so set(paint) overwrites whatever state it carries
 		      // before each use, including the xfermode set on it earlier in this method.
-		      Paint paint1 = SharedPaint.paint;
+		      Paint paint1 = Paints.maskPaint;
 		      paint1.set(paint);
 		      shadowbit.applyTo(paint1);
 		      canvas1.drawPath(path3, paint1);

@@ -7,7 +7,7 @@ import android.graphics.Paint;
  * Shadow colour, offset and blur, with a blur filter built lazily and reused across draws.
  */
 public final class ShadowStyle {
-    public int shadowColor;
+    public int color;
     public float offsetX;
     public float offsetY;
     public float blurRadius;
@@ -18,7 +18,7 @@ public final class ShadowStyle {
     }
 
     public final void set(float offsetX, float offsetY, float blurRadius, int color) {
-        this.shadowColor = color;
+        this.color = color;
         this.offsetX = offsetX;
         this.offsetY = offsetY;
         // The cached filter is only valid for the radius it was built with

@@ -103,7 +103,7 @@ public class DbBallisticsDatabaseTest {
     public void everyBundledReticleConfigurationParses() {
         Cursor cursor = new BallisticsDatabase(app).database2.rawQuery("SELECT Configuration, Units, IsAimPoint FROM Reticles", null);
         while (cursor.moveToNext()) {
-            ReticleData data = ReticleData.parse2(cursor.getString(0));
+            ReticleData data = ReticleData.parse(cursor.getString(0));
             assertEquals(cursor.getInt(1), data.units.code);
             assertEquals(cursor.getInt(2) == 1, data.aimPoint);
             assertTrue(data.diameter > 0 && !data.reticleDictionary.isEmpty());

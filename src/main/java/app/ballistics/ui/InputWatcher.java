@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SearchView_2;
 
-import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textfield.InputLayout_2;
 import com.teltario.ballistics.android.activity.ProjectileActivity;
 import com.teltario.ballistics.android.widget.RangeView;
 
@@ -100,7 +100,7 @@ public final class InputWatcher implements TextWatcher {
                 helper.setIconVisible(helper.layout.hasFocus() && editable.length() > 0);
             }
             default -> {
-                TextInputLayout textInputLayout = (TextInputLayout) target;
+                InputLayout_2 textInputLayout = (InputLayout_2) target;
 
                 if (textInputLayout.V0) {
                     shouldEnable = false;
@@ -133,7 +133,7 @@ public final class InputWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         switch (mode) {
             case 2: {
-                SearchView searchView = (SearchView) target;
+                SearchView_2 searchView = (SearchView_2) target;
 
                 boolean empty = TextUtils.isEmpty(searchView.i0 = searchView.z.getText());
                 searchView.x(!empty);

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import androidx.lifecycle.y_2;
 
-import com.google.android.material.chip.ChipGroup;
+import chipgroup.ChipGroup;
 import com.teltario.ballistics.android.activity.PreferencesActivity;
 import com.teltario.ballistics.android.activity.ShotAnglesActivity;
 import com.teltario.ballistics.android.activity.SightingActivity;
@@ -158,7 +158,7 @@ public final class ToggleListener
           {
             BaseBallisticsActivity.enableUpdates();
             Projectile settings = BaseBallisticsActivity.atmosphere;
-            settings.metricUnits = isChecked;
+            settings.metric = isChecked;
             settings.updateRange();
             TrajectoryConfiguration configuration = activity.state;
             configuration.isMetric = isChecked;

@@ -43,13 +43,13 @@ public final class UiRefreshTask implements Runnable {
             case 0:
             {
                     final TrajectoryConfiguration settings = BaseBallisticsActivity.repository.store;
-                    a.elevationPresenter = new ElevationPresenter(a, settings.elevationSettings, settings.isMetric);
-                    a.horizontalPresenter = new HorizontalPresenter(a, settings.horizontalSettings, settings.isMetric);
+                    a.elevationPresenter = new ElevationPresenter(a, settings.elevationTurret, settings.isMetric);
+                    a.horizontalPresenter = new HorizontalPresenter(a, settings.windageTurret, settings.isMetric);
                     a.rangeView.setUnitsLabelText(BaseBallisticsActivity.repository.store.isMetric ? 2131689584 : 2131689603);
                     a.rangeView.setAirgunMode(BaseBallisticsActivity.repository.store.airgunMode);
                     // The range text box stays off when the preference has never been stored.
                     a.rangeView.setUseTextBox(a.getBooleanSetting("USE_RANGE_TEXTBOX", false));
-                    a.updateRangeView();
+                    a.updateShotInfo();
 
                     // Slope and azimuth
                     final TrajectoryConfiguration config = BaseBallisticsActivity.repository.store;
@@ -282,9 +282,9 @@ public final class UiRefreshTask implements Runnable {
                     TrajectoryConfiguration config2 = BaseBallisticsActivity.repository.store;
                     SettingsRecord rec = BaseBallisticsActivity.getReticleByBrand();
 
-                    a.reticleView.setProfileName(config2.profileName);
+                    a.reticleView.setProfileName(config2.name);
 
-                    a.reticleView.configureReticle(rec, config2.minMag, config2.maxMag, config2.defMag, config2.isFirstFocalPlane, rec.visible);
+                    a.reticleView.loadReticle(rec, config2.minMag, config2.maxMag, config2.defMag, config2.isFirstFocalPlane, rec.visible);
                     a.reticleView.setAimPoint(BaseBallisticsActivity.getSelectedReticle());
 
                     // Magnification is clamped to 1.0–99.9, so 0.5 becomes 1.0 and 120 becomes

@@ -1,6 +1,6 @@
 package com.teltario.ballistics.android.activity;
 
-import providers.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 
 import ballistics.BallisticsDefaults;
 import ballistics.AtmosphereConditions;
@@ -31,7 +31,7 @@ import ui.ballistics.MainViewModel;
 
 import math.BallisticsMath;
 
-import results.ShotResult;
+import model.ShotResult;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -70,6 +70,7 @@ public class MainActivity extends BaseBallisticsActivity
     public ProjectileView projectileView;
 
     public boolean backgroundSet;
+    public final String angleUnit = "\u00b0";
     public static final int DEFAULT_INDEX = 0;
     /**
      * These are static, so every MainActivity instance shares them. Each is rewritten on every
@@ -95,12 +96,12 @@ public class MainActivity extends BaseBallisticsActivity
     public final void onHeadingChanged(float heading, short accuracy) {
         super.onHeadingChanged(heading, accuracy);
         // Moves the plot index back to the stored plotTerminate before the wind text is refreshed.
-        environment.setPlotIndex(repository.store.plotTerminate);
+        environment.setBufferSize(repository.store.plotTerminate);
         updateShotInfo();
     }
 
     @Override
-    public final void onWeatherMeterConnected() {
+    public final void onSensorsStopped() {
         Log.d("MainActivity", "Weather meter connected!");
     }
 
@@ -239,10 +240,10 @@ public class MainActivity extends BaseBallisticsActivity
         TrajectoryConfiguration config = repository.store;
         // The (int) casts truncate toward zero, so a speed of 9.8 shows as 9 and a direction of
         // 359.9 shows as 359.
-        int windSpeed = (int) BallisticsMath.convert(config.windSpeed, config.metric, 13);
-        String windSpeedUnit = config.metric ? appContext.getString(2131689582) : appContext.getString(2131689586);
+        int windSpeed = (int) BallisticsMath.convert(config.windSpeed, config.isMetric, 13);
+        String windSpeedUnit = config.isMetric ? getString(2131689582) : getString(2131689586);
         String windSpeedText = String.valueOf(windSpeed);
-        String windDirectionText = String.valueOf((int) config.windDirection).concat(degreeSymbol);
+        String windDirectionText = String.valueOf((int) config.windAngle).concat(angleUnit);
         MainViewModel model = (MainViewModel) viewModel;
         model.getWindSpeedValue().setValue(windSpeedText);
         model.getWindSpeedUnit().setValue(windSpeedUnit);
@@ -322,7 +323,7 @@ public class MainActivity extends BaseBallisticsActivity
 
             rangeView = findViewById(2131231397);
             // This activity is added to the list again on every onCreate that reaches this point.
-            rangeView.rangeListeners.add(this);
+            rangeView.listeners.add(this);
 
             elevationView = findViewById(2131231029);
 
@@ -334,7 +335,7 @@ public class MainActivity extends BaseBallisticsActivity
 
             bottomTile = findViewById(2131231488);
 
-            viewModel = new ViewModelLoader(this).get(MainViewModel.class);
+            viewModel = new ViewModelProvider(this).get(MainViewModel.class);
 
             MainViewModel model = (MainViewModel) viewModel;
 
@@ -503,7 +504,7 @@ public class MainActivity extends BaseBallisticsActivity
                         // starts the location service after 15 seconds
                         // if it is not running yet
 
-                        if(application.locationService == null) {
+                        if(application.orientationIntent == null) {
                             // The delayed task runs on the main thread. The null check happens
                             // now, not when the task fires.
                             new Handler(Looper.getMainLooper())

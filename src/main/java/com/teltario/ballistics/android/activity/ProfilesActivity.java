@@ -73,7 +73,7 @@ public class ProfilesActivity extends BallisticActivity {
                 // The arguments bind in order: new id, name, source id. Because the INSERT has no
                 // column list, the SELECT columns are placed by position, so they must follow the
                 // table's own column order.
-                database.db.execSQL(sql, new Object[] { UUID.randomUUID().toString(), name, copy.id.toString() });
+                database.database2.execSQL(sql, new Object[] { UUID.randomUUID().toString(), name, copy.id.toString() });
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -99,7 +99,7 @@ public class ProfilesActivity extends BallisticActivity {
                 String where = StringUtils.concat("Id IN (", placeholders, ")");
 
                 try {
-                    database.db.delete("TrajectoryConfigurations", where, ids);
+                    database.database2.delete("TrajectoryConfigurations", where, ids);
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -255,7 +255,7 @@ public class ProfilesActivity extends BallisticActivity {
             try {
                 // A null where clause updates every row of CurrentProfiles, setting both columns
                 // to the chosen id.
-                database.db.update("CurrentProfiles", values, null, null);
+                database.database2.update("CurrentProfiles", values, null, null);
             }
             catch (Exception e) {
                 e.printStackTrace();

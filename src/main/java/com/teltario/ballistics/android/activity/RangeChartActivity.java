@@ -1,6 +1,6 @@
 package com.teltario.ballistics.android.activity;
 
-import app.AppState;
+import app.ballistics.ui.BaseBallisticsActivity;
 import app.ballistics.ui.BallisticTableActivity;
 import app.ballistics.ui.LabelFormat;
 import app.ballistics.ui.TableRow;
@@ -69,7 +69,7 @@ public class RangeChartActivity extends BallisticTableActivity {
     @Override
     public final void onTableLoaded(double[][] trajectoryTable) {
         super.onTableLoaded(trajectoryTable);
-        ArrayList listeners = AppState.ballisticsModel.listeners;
+        ArrayList listeners = BaseBallisticsActivity.ballisticsModel.listeners;
         if (listeners.contains(this)) {
             listeners.remove(this);
         }
@@ -217,13 +217,13 @@ public class RangeChartActivity extends BallisticTableActivity {
         quinaryPlot = findViewById(R.id.plotQuinary);
 
         isMetric = state.isMetric;
-        AppState.ballisticsModel.addListener(this);
+        BaseBallisticsActivity.ballisticsModel.addListener(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AppState.environment.setMaxRange(state.plotTerminate);
+        BaseBallisticsActivity.environment.setBufferSize(state.plotTerminate);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.teltario.ballistics.android.activity;
 
-import app.AppState;
+import app.ballistics.ui.BaseBallisticsActivity;
 import app.ballistics.ui.BallisticTableActivity;
 import app.ballistics.ui.DataRowAdapter;
 import app.ballistics.ui.TableRow;
@@ -81,7 +81,7 @@ public class RangeTableActivity extends BallisticTableActivity
         tableAdapter.items = rows;
         tableAdapter.notifyDataSetChanged();
         stepSelector.setValue(1.0);
-        ArrayList listeners = AppState.ballisticsModel.listeners;
+        ArrayList listeners = BaseBallisticsActivity.ballisticsModel.listeners;
         if (listeners.contains(this)) {
             listeners.remove(this);
         }
@@ -115,26 +115,26 @@ public class RangeTableActivity extends BallisticTableActivity
         stepSelector.setAirgunMode(state.airgunMode);
         // The angular units and scales come from the turret configuration, while the range units
         // come from state.isMetric.
-        TrajectoryConfiguration config = AppState.repository.configuration;
+        TrajectoryConfiguration config = BaseBallisticsActivity.repository.store;
         elevationPresenter = new ElevationPresenter(this, config.elevationTurret,
                 config.isMetric);
         horizontalPresenter = new HorizontalPresenter(this, config.windageTurret,
                 config.isMetric);
 
-        headerView.setAngularPathUnits(elevationPresenter.getUnits());
-        headerView.setAngularDriftUnits(horizontalPresenter.getUnits());
+        headerView.setAngularPathUnits(elevationPresenter.getPrimaryUnit());
+        headerView.setAngularDriftUnits(horizontalPresenter.getPrimaryUnit());
         isMetric = state.isMetric;
-        primaryUnit = elevationPresenter.getUnits();
-        secondaryUnit = horizontalPresenter.getUnits();
-        primaryScale = elevationPresenter.getScale();
-        secondaryScale = horizontalPresenter.getScale();
+        primaryUnit = elevationPresenter.getPrimaryUnit();
+        secondaryUnit = horizontalPresenter.getPrimaryUnit();
+        primaryScale = elevationPresenter.getMode();
+        secondaryScale = horizontalPresenter.getMode();
 
-        AppState.ballisticsModel.addListener(this);
+        BaseBallisticsActivity.ballisticsModel.addListener(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AppState.environment.setMaxRange(state.plotTerminate);
+        BaseBallisticsActivity.environment.setBufferSize(state.plotTerminate);
     }
 }

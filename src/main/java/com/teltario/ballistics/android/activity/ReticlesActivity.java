@@ -436,7 +436,7 @@ public class ReticlesActivity extends BallisticActivity
         
         setAtmosphere(record.weight, record.length, record.ratio, record.enabled, ProjectileStandard.fromCode(record.index));
         
-        String manId = BaseBallisticsActivity.getReticleSelectedUserManufacturerId(selectedLibrary.id.toString(), selectedReticle.id.toString());
+        String manId = BaseBallisticsActivity.getUserReticleManufacturerId(selectedLibrary.id.toString(), selectedReticle.id.toString());
 
         state.reticleManufacturerId = UUID.fromString(manId);
         state.reticleId = selectedAimPoint.id;

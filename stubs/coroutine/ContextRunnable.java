@@ -1,0 +1,12 @@
+package coroutine;
+
+import async.Completion;
+import dispatch.CoroutineDispatcher;
+import scope.CoroutineScopeContext;
+
+// Stand-in (stubs/): a library suspend function of a scope, with the dispatcher it runs on.
+public interface ContextRunnable {
+    Object runWithContext(CoroutineScopeContext scope, Completion completion);
+
+    CoroutineDispatcher getSender();
+}

@@ -1,0 +1,12 @@
+package coroutine;
+
+import async.Completion;
+import block.CoroutineBlock;
+import dispatch.CoroutineDispatcher;
+
+// Stand-in (stubs/): a library runner of suspend blocks on its dispatcher (sender).
+public abstract class CoroutineRunner {
+    public CoroutineDispatcher sender;
+
+    public abstract Object runWithContext(CoroutineBlock block, Completion completion);
+}

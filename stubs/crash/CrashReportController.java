@@ -1,0 +1,10 @@
+package crash;
+
+// Stand-in (stubs/): the crash reporter's controller, of which its report sender is used.
+public final class CrashReportController {
+    public final ReportSettingsProvider reportProvider;
+
+    public CrashReportController(ReportSettingsProvider reportProvider) {
+        this.reportProvider = reportProvider;
+    }
+}

@@ -1,0 +1,10 @@
+package events;
+
+// Stand-in (stubs/): a library helper created with its owning adapter; no member is used.
+public final class EventHelper {
+    public final Object owner;
+
+    public EventHelper(Object owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,10 @@
+package menu;
+
+// Stand-in (stubs/): appcompat's cascading popup entry: the menu one panel shows.
+public final class PanelEntry {
+    public final MenuBuilder menu;
+
+    public PanelEntry(MenuBuilder menu) {
+        this.menu = menu;
+    }
+}

@@ -1,0 +1,11 @@
+package popup;
+
+import menu.MenuBuilder;
+import menu.MenuView;
+
+// Stand-in (stubs/): appcompat's menu item hover listener.
+public interface MenuCallback {
+    void postPanelUpdate(MenuBuilder menu, MenuView item);
+
+    void cancelPanelUpdate(MenuBuilder menu, MenuView item);
+}

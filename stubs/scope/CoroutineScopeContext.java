@@ -1,0 +1,5 @@
+package scope;
+
+// Stand-in (stubs/): a coroutine scope handed to a library block.
+public interface CoroutineScopeContext {
+}

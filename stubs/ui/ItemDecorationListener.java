@@ -1,0 +1,16 @@
+package ui;
+
+import android.view.View;
+
+// Stand-in (stubs/): recyclerview's view-bounds check callback.
+public interface ItemDecorationListener {
+    View getViewAt(int index);
+
+    int getRemainingSpace();
+
+    int getLayoutCount();
+
+    int getDecoratedTop(View view);
+
+    int getDecoratedBottom(View view);
+}

@@ -1,0 +1,13 @@
+package ui;
+
+import android.graphics.Rect;
+import android.view.ViewGroup;
+
+// Stand-in (stubs/): recyclerview's item layout params with their decoration insets.
+public class ItemLayoutParams extends ViewGroup.MarginLayoutParams {
+    public final Rect decorInsets = new Rect();
+
+    public ItemLayoutParams(int width, int height) {
+        super(width, height);
+    }
+}

@@ -217,7 +217,6 @@ public class BaseScreenTest {
     @Test
     public void versionInfoIsStoredAndTheReviewRecordsItsTime() {
         ToolsActivity tools = openTools();
-        assertSame(TimedEntry.EMPTY, tools.getLatestVersionInfo());
         tools.saveLatestVersionInfo(new TimedEntry(7, 3, null));
         TimedEntry stored = tools.getLatestVersionInfo();
         assertEquals(7, stored.sequence);

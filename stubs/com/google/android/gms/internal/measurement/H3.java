@@ -1,6 +1,9 @@
 package com.google.android.gms.internal.measurement;
 
-// Stand-in (stubs/): a group of measurement SDK flags, each answering its default.
+import settings.PrefEntry;
+
+// Stand-in (stubs/): a group of measurement SDK flags, made by the PrefEntry flag factory.
 public final class H3 {
-    public static final O1_2 a = new O1_2(null, "measurement.H3.a", false, 2);
+    static final PrefEntry FACTORY = new PrefEntry();
+    public static final O1_2 a = FACTORY.createBoolean("measurement.H3.a", false);
 }

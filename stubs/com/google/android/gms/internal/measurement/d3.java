@@ -1,7 +1,10 @@
 package com.google.android.gms.internal.measurement;
 
-// Stand-in (stubs/): a group of measurement SDK flags, each answering its default.
+import settings.PrefEntry;
+
+// Stand-in (stubs/): a group of measurement SDK flags, made by the PrefEntry flag factory.
 public final class d3 {
-    public static final O1_2 b = new O1_2(null, "measurement.d3.b", false, 2);
-    public static final O1_2 c = new O1_2(null, "measurement.d3.c", false, 2);
+    static final PrefEntry FACTORY = new PrefEntry();
+    public static final O1_2 b = FACTORY.createBoolean("measurement.d3.b", false);
+    public static final O1_2 c = FACTORY.createBoolean("measurement.d3.c", false);
 }

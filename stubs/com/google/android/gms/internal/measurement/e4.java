@@ -1,9 +1,12 @@
 package com.google.android.gms.internal.measurement;
 
-// Stand-in (stubs/): a group of measurement SDK flags, each answering its default.
+import settings.PrefEntry;
+
+// Stand-in (stubs/): a group of measurement SDK flags, made by the PrefEntry flag factory.
 public final class e4 {
-    public static final O1_2 j = new O1_2(null, "measurement.e4.j", false, 2);
-    public static final O1_2 i = new O1_2(null, "measurement.e4.i", false, 2);
-    public static final O1_2 k = new O1_2(null, "measurement.e4.k", false, 2);
-    public static final O1_2 f = new O1_2(null, "measurement.e4.f", false, 2);
+    static final PrefEntry FACTORY = new PrefEntry();
+    public static final O1_2 j = FACTORY.createBoolean("measurement.e4.j", false);
+    public static final O1_2 i = FACTORY.createBoolean("measurement.e4.i", false);
+    public static final O1_2 k = FACTORY.createBoolean("measurement.e4.k", false);
+    public static final O1_2 f = FACTORY.createBoolean("measurement.e4.f", false);
 }

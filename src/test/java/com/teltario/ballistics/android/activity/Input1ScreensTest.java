@@ -33,6 +33,8 @@ public class Input1ScreensTest {
 
     @Before
     public void startConsole() {
+        // The model is static: a fresh one for each test's fresh database.
+        BaseBallisticsActivity.repository = null;
         console = Robolectric.buildActivity(MainActivity.class).setup();
         main = console.get();
         idle();
@@ -74,14 +76,18 @@ public class Input1ScreensTest {
         }
     }
 
-    /** Drags a dial from 12 o'clock to the given clock angle (degrees, clockwise). */
-    static void drag(RotaryDialView dial, double toDegrees) {
-        float cx = dial.centerX, cy = dial.centerY, r = cx / 2;
+    /** Drags a dial from one clock angle to another (degrees clockwise from 12 o'clock). */
+    static void drag(RotaryDialView dial, double fromDegrees, double toDegrees) {
         long t = SystemClock.uptimeMillis();
-        dial.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx, cy - r, 0));
-        float x = cx + (float) (r * Math.sin(Math.toRadians(toDegrees)));
-        float y = cy - (float) (r * Math.cos(Math.toRadians(toDegrees)));
-        dial.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        dial.dispatchTouchEvent(touch(dial, t, MotionEvent.ACTION_DOWN, fromDegrees));
+        dial.dispatchTouchEvent(touch(dial, t, MotionEvent.ACTION_MOVE, toDegrees));
+    }
+
+    static MotionEvent touch(RotaryDialView dial, long time, int action, double degrees) {
+        float r = dial.centerX / 2;
+        float x = dial.centerX + (float) (r * Math.sin(Math.toRadians(degrees)));
+        float y = dial.centerY - (float) (r * Math.cos(Math.toRadians(degrees)));
+        return MotionEvent.obtain(time, time, action, x, y, 0);
     }
 
     @Test
@@ -115,11 +121,28 @@ public class Input1ScreensTest {
     public void hygrometerDragSetsTheHumidity() throws Exception {
         AtmosphereActivity a = open(AtmosphereActivity.class, "onAtmosphereClicked").get();
         // 50 % sits at 12 o'clock; 45 degrees further is 80 %.
-        drag(a.hygroThermoMeter, 45);
+        drag(a.hygroThermoMeter, 0, 45);
         assertEquals(80, a.hygroThermoMeter.getHumidity());
         assertEquals(80, BaseBallisticsActivity.environment.humidity, 0);
         assertEquals(80, a.pressureSelector.getValue(), 0);
         assertEquals(80, saved("Humidity"), 0);
+    }
+
+    @Test
+    public void metricAtmosphereShowsCelsiusAndTakesTheThermometerInCelsius() throws Exception {
+        // What the metric preference sets.
+        BaseBallisticsActivity.atmosphere.metric = true;
+        BaseBallisticsActivity.repository.store.isMetric = true;
+        AtmosphereActivity a = open(AtmosphereActivity.class, "onAtmosphereClicked").get();
+        assertEquals("Temperature in degrees Celsius", ((TextView) a.findViewById(R.id.label_status)).getText().toString());
+        assertEquals("Temperature °C", a.temperatureLabel.getText().toString());
+        assertEquals(15, a.temperatureSelector.getValue(), 0);
+        // From 15 °C, 30 degrees back along the lower scale is 35 °C, kept by the model as 95 °F.
+        drag(a.hygroThermoMeter, 180, 150);
+        assertEquals(35, a.hygroThermoMeter.getTemperature());
+        assertEquals(35, a.temperatureSelector.getValue(), 0);
+        assertEquals(95, BaseBallisticsActivity.environment.temperature, 1e-9);
+        assertEquals(95, saved("Temperature"), 1e-9);
     }
 
     @Test
@@ -222,7 +245,7 @@ public class Input1ScreensTest {
     @Test
     public void aimDirectionDragSetsTheAzimuth() throws Exception {
         ShotAnglesActivity s = open(ShotAnglesActivity.class, "onShotAnglesClicked").get();
-        drag(s.aimDirectionIndicator, 60);
+        drag(s.aimDirectionIndicator, 0, 60);
         assertEquals(60, s.aimDirectionIndicator.getAimDirection());
         assertEquals(60, BaseBallisticsActivity.atmosphere.azimuth, 0);
         assertEquals(60, s.pitchSelector.getValue(), 0);

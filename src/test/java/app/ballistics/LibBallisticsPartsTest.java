@@ -7,11 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.IntentFilter;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 
 import androidx.fragment.app.V_2;
 
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import net.sqlcipher.Cursor;
 import net.sqlcipher.database.SQLiteDatabase;
@@ -24,10 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import signals.CancelSignal;
 
-/** DbSyncOperation's roles: a row update, and a fragment effect's completion and visibility check. */
+/**
+ * Library roles in app.ballistics: DbSyncOperation's row update and fragment effect, and
+ * MultiComparator's toggle-button order.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LibDbSyncOperationTest {
+public class LibBallisticsPartsTest {
     static class Op extends DbSyncOperation {
         Op(SQLiteDatabase db) {
             super(db);
@@ -104,5 +114,23 @@ public class LibDbSyncOperationTest {
         view.setVisibility(View.GONE);
         assertFalse(new Op(operation, first).isVisibilityUnchanged());
         assertTrue(new Op(new V_2(view, 4), first).isVisibilityUnchanged());
+    }
+
+    @Test
+    public void toggleButtonsSortByCheckedThenPressedThenPosition() {
+        ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light);
+        MaterialButtonToggleGroup group = new MaterialButtonToggleGroup(context);
+        MaterialButton first = new MaterialButton(context), second = new MaterialButton(context),
+                third = new MaterialButton(context);
+        group.addView(first);
+        group.addView(second);
+        group.addView(third);
+        first.setCheckable(true);
+        first.setChecked(true);
+        second.setPressed(true);
+        List<MaterialButton> buttons = new ArrayList<>(Arrays.asList(first, second, third));
+        buttons.sort(new MultiComparator(group));
+        assertEquals(Arrays.asList(third, second, first), buttons);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -17,6 +18,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class BillingConnection {
     /** Product ids bought in this process: only a test's own call to markPurchased adds one. */
@@ -59,6 +64,20 @@ public class BillingConnection {
         ArrayList<Purchase> list = new ArrayList<>();
         for (String productId : purchased) {
             list.add(new Purchase(productId));
+        }
+        return list;
+    }
+
+    /** The purchase history: one record per bought product. */
+    public ArrayList<PurchaseHistoryRecord> queryPurchaseHistory() {
+        ArrayList<PurchaseHistoryRecord> list = new ArrayList<>();
+        try {
+            for (String productId : purchased) {
+                JSONObject json = new JSONObject().put("productIds", new JSONArray().put(productId));
+                list.add(new PurchaseHistoryRecord(json.toString()));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
         return list;
     }

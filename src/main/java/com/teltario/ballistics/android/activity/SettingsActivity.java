@@ -7,7 +7,7 @@ import app.ballistics.ui.BaseBallisticsActivity;
 
 import dialogs.ActivityResult;
 
-import Z0.w0_2;
+import helpers.QueryPurchaseHistoryCall;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -24,15 +24,15 @@ import java.util.Date;
 
 import util.StringUtils;
 
-import n0.b_2;
-import n0.d_2;
-import n0.f_2;
-import n0.s_2;
+import play.BillingConnection;
+import play.BillingOutcome;
+import play.BillingResults;
+import clients.TimeoutAction;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SettingsActivity extends BallisticActivity
+public class SettingsActivity extends BallisticActivity implements play.PurchaseHistoryListener
 {
     public Button purchaseButton;
     
@@ -86,29 +86,29 @@ public class SettingsActivity extends BallisticActivity
 
 
     @Override
-    public final void b(d_2 billingResult)
+    public final void onBillingSetupFinished(BillingOutcome billingResult)
     {
-        if (billingResult.a == 0)
+        if (billingResult.responseCode == 0)
         {
-            b_2 client = billingClient;
+            BillingConnection client = billingClient;
             
-            if (!client.c())
+            if (!client.isReady())
             {
-                d_2 result = s_2.l;
+                BillingOutcome result = BillingResults.notReady;
                 
-                client.u(2, 11, result);
+                client.logResult(2, 11, result);
                 
                 showRestoreResult(result, null);
             }
             else
             {
-                Object future = b_2.g(new w0_2(client, 3, this), 30000L, new f_2(client, 2, this), client.s(), client.j());
+                Object future = BillingConnection.submitAsync(new QueryPurchaseHistoryCall(client, this), 30000L, new TimeoutAction(client, 2, (play.PurchaseHistoryListener) this), client.getMainHandler(), client.getExecutor());
                 
                 if (future == null)
                 {
-                    d_2 result = client.h();
+                    BillingOutcome result = client.getFailureResult();
 
-                    client.u(25, 11, result);
+                    client.logResult(25, 11, result);
 
                     showRestoreResult(result, null);
                 }
@@ -117,11 +117,11 @@ public class SettingsActivity extends BallisticActivity
     }
 
 
-    public final void showRestoreResult(d_2 result, ArrayList<PurchaseHistoryRecord> purchases)
+    public final void showRestoreResult(BillingOutcome result, ArrayList<PurchaseHistoryRecord> purchases)
     {
         int purchaseCount = 0;
 
-        if (result.a == 0)
+        if (result.responseCode == 0)
         {
             for (PurchaseHistoryRecord pr : purchases)
             {

@@ -1,11 +1,11 @@
+// Stand-in (stubs/): play-services tasks' runnable that completes a task with a callable's result
+// or its exception.
 package D1;
 
 import c1.o_2;
 
 import java.util.concurrent.Callable;
 
-// Stand-in (stubs/): play-services tasks' runnable that completes a task with a callable's result
-// or its exception.
 public final class a_2 implements Runnable {
     final o_2 task;
     final Callable callable;

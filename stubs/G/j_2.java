@@ -1,6 +1,6 @@
+// Stand-in (stubs/): androidx.core's downloadable font info: c its weight, d whether it is italic.
 package G;
 
-// Stand-in (stubs/): androidx.core's downloadable font info: c its weight, d whether it is italic.
 public final class j_2 {
     public final int c;
     public final boolean d;

@@ -1,8 +1,8 @@
+// Stand-in (stubs/): play-services tasks' direct executor, which runs each command at once.
 package G1;
 
 import java.util.concurrent.Executor;
 
-// Stand-in (stubs/): play-services tasks' direct executor, which runs each command at once.
 public final class c implements Executor {
     @Override
     public void execute(Runnable command) {

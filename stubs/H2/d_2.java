@@ -1,9 +1,7 @@
-package H2;
-
-import android.content.Context;
-
 // Stand-in (stubs/): the component framework's factory of a library version read from the
 // Context by an extractor.
+package H2;
+
 public final class d_2 {
     public final String name;
     public final int kind;
@@ -13,9 +11,5 @@ public final class d_2 {
         this.name = name;
         this.kind = kind;
         this.extractor = extractor;
-    }
-
-    public p2.a_2 create(Context context) {
-        return new p2.a_2(name, extractor.extract(context));
     }
 }

@@ -1,11 +1,11 @@
+// Maps this obfuscated name to play-services-basement's Preconditions; g() (the API handler
+// thread check, not public there) is written here.
 package I0;
 
 import android.os.Looper;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-// Maps this obfuscated name to play-services-basement's Preconditions; g() (the API handler
-// thread check, not public there) is written here.
 public final class A_2 {
     public static void h(String message) {
         Preconditions.checkNotMainThread(message);

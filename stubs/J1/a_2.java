@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the component framework's factory that answers one fixed instance.
 package J1;
 
-// Stand-in (stubs/): the component framework's factory that answers one fixed instance.
 public final class a_2 {
     public final int kind;
     public final Object value;
@@ -8,9 +8,5 @@ public final class a_2 {
     public a_2(int kind, Object value) {
         this.kind = kind;
         this.value = value;
-    }
-
-    public Object create(Object container) {
-        return value;
     }
 }

@@ -1,9 +1,9 @@
+// Stand-in (stubs/): the component framework's component builder: e is the type, f the factory.
 package J1;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in (stubs/): the component framework's component builder: e is the type, f the factory.
 public final class b_2 {
     final Class providedInterface;
     final List<k_2> dependencies = new ArrayList<>();
@@ -15,9 +15,6 @@ public final class b_2 {
     }
 
     public b_2 a(k_2 dependency) {
-        if (dependency.type == providedInterface) {
-            throw new IllegalArgumentException("Components are not allowed to depend on interfaces they themselves provide.");
-        }
         dependencies.add(dependency);
         return this;
     }

@@ -1,9 +1,9 @@
+// Stand-in (stubs/): the component framework's component: the interface it provides, what it
+// depends on, its type and the factory that makes its instance.
 package J1;
 
 import java.util.List;
 
-// Stand-in (stubs/): the component framework's component: the interface it provides, what it
-// depends on, its type and the factory that makes its instance.
 public final class c {
     public final Class providedInterface;
     public final List<k_2> dependencies;

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the component framework's dependency on a type.
 package J1;
 
-// Stand-in (stubs/): the component framework's dependency on a type.
 public final class k_2 {
     public final Class type;
     public final boolean required;

@@ -1,3 +1,4 @@
+// Maps this obfuscated name to androidx.core's TypefaceCompatUtil (served).
 package Q0;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import androidx.core.graphics.TypefaceCompatUtil;
 
 import java.io.File;
 
-// Maps this obfuscated name to androidx.core's TypefaceCompatUtil (served).
 public final class h_2 {
     public static File k(Context context) {
         return TypefaceCompatUtil.getTempFile(context);

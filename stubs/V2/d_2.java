@@ -1,6 +1,6 @@
+// Stand-in (stubs/): Kotlin's Result.Failure: a failed result holding its throwable k.
 package V2;
 
-// Stand-in (stubs/): Kotlin's Result.Failure: a failed result holding its throwable k.
 public final class d_2 {
     public final Throwable k;
 

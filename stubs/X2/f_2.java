@@ -1,5 +1,5 @@
+// Stand-in (stubs/): an element of a coroutine context.
 package X2;
 
-// Stand-in (stubs/): an element of a coroutine context.
 public interface f_2 {
 }

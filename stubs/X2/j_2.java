@@ -1,6 +1,6 @@
+// Stand-in (stubs/): Kotlin's EmptyCoroutineContext: it holds no element.
 package X2;
 
-// Stand-in (stubs/): Kotlin's EmptyCoroutineContext: it holds no element.
 public final class j_2 implements i_2 {
     public static final j_2 k = new j_2();
 

@@ -1,9 +1,9 @@
+// Stand-in (stubs/): the continuation that starts a suspend block in an empty context. Resumed, it
+// runs the block with its receiver and hands a finished value (or a failure) to the completion.
 package Y2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-// Stand-in (stubs/): the continuation that starts a suspend block in an empty context. Resumed, it
-// runs the block with its receiver and hands a finished value (or a failure) to the completion.
 public class b_2 extends Z2.c {
     final f3.p_2 block;
     final o3.a_2 completion;

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the continuation that starts a suspend block in a given context.
 package Y2;
 
-// Stand-in (stubs/): the continuation that starts a suspend block in a given context.
 public final class c extends b_2 {
     final X2.i_2 context;
 

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): a suspend lambda that builds its own started continuation with a().
 package Z2;
 
-// Stand-in (stubs/): a suspend lambda that builds its own started continuation with a().
 public interface a_2 extends f3.p_2 {
     X2.d_2 a(Object completion, Object receiver);
 }

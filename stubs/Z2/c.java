@@ -1,6 +1,6 @@
+// Stand-in (stubs/): Kotlin's ContinuationImpl: m caches its intercepted form, h() is its context.
 package Z2;
 
-// Stand-in (stubs/): Kotlin's ContinuationImpl: m caches its intercepted form, h() is its context.
 public abstract class c implements X2.d_2 {
     public X2.d_2 m;
 

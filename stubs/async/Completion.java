@@ -1,5 +1,5 @@
+// Stand-in (stubs/): the continuation a library suspend call finishes through.
 package async;
 
-// Stand-in (stubs/): the continuation a library suspend call finishes through.
 public interface Completion {
 }

@@ -1,8 +1,8 @@
+// Stand-in (stubs/): a library suspend block bound to its scope.
 package block;
 
 import scope.CoroutineScopeContext;
 
-// Stand-in (stubs/): a library suspend block bound to its scope.
 public final class CoroutineBlock {
     public final CoroutineScopeContext scope;
     public final Object state;

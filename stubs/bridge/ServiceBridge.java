@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the analytics connector's holder of the crash reporter's listener.
 package bridge;
 
-// Stand-in (stubs/): the analytics connector's holder of the crash reporter's listener.
 public final class ServiceBridge {
     public final Object service;
 

@@ -1,9 +1,9 @@
+// Stand-in (stubs/): play-services tasks' "when all" counter. After count tasks have ended it
+// completes result: with an ExecutionException if any failed, canceled if any was, else null.
 package c1;
 
 import java.util.concurrent.ExecutionException;
 
-// Stand-in (stubs/): play-services tasks' "when all" counter. After count tasks have ended it
-// completes result: with an ExecutionException if any failed, canceled if any was, else null.
 public final class k_2 implements globals.ViewHolderBinder, globals.AppGlobals, c {
     final o_2 result;
     int remaining;

@@ -1,8 +1,8 @@
+// Stand-in (stubs/): play-services tasks' queued canceled listener.
 package c1;
 
 import java.util.concurrent.Executor;
 
-// Stand-in (stubs/): play-services tasks' queued canceled listener.
 public final class m_2 implements globals.Task.Entry {
     final Executor executor;
     final c listener;

@@ -1,8 +1,8 @@
+// Stand-in (stubs/): part of the data-transport runtime's dependency graph: a provider that makes its value once and then hands out the same one.
 package caching;
 
 import provision.ValueProvider;
 
-// Stand-in (stubs/): part of the data-transport runtime's dependency graph: a provider that makes its value once and then hands out the same one.
 public final class CachedProvider implements ValueProvider {
     private final Object source;
     private Object value;

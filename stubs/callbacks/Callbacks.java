@@ -1,6 +1,6 @@
+// Stand-in (stubs/): part of the data-transport runtime's dependency graph: the work initializer factory.
 package callbacks;
 
-// Stand-in (stubs/): part of the data-transport runtime's dependency graph: the work initializer factory.
 public final class Callbacks {
     public final Object[] inputs;
 

@@ -1,3 +1,7 @@
+// Maps the obfuscated members of material's ChipGroup (served) that its checked-state listener
+// uses: v is set while the group changes a chip itself, r selection required, q single
+// selection, u the checked chip's id (-1 none), c() sets a chip's checked state, a() records the
+// checked id.
 package chipgroup;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.view.View;
 
 import com.google.android.material.chip.Chip;
 
-// Maps the obfuscated members of material's ChipGroup (served) that its checked-state listener
-// uses: v is set while the group changes a chip itself, r selection required, q single
-// selection, u the checked chip's id (-1 none), c() sets a chip's checked state, a() records the
-// checked id.
 public class ChipGroup extends com.google.android.material.chip.ChipGroup {
     public boolean v;
     public boolean r;

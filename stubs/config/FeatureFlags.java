@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the crash reporter's feature flags from its settings.
 package config;
 
-// Stand-in (stubs/): the crash reporter's feature flags from its settings.
 public final class FeatureFlags {
     public final boolean collectReports;
     public final boolean collectAnrs;

@@ -1,8 +1,8 @@
+// Stand-in (stubs/): the crash reporter's parsed settings.
 package config;
 
 import reporting.SessionConfig;
 
-// Stand-in (stubs/): the crash reporter's parsed settings.
 public final class SettingsData {
     public final long expiresAt;
     public final SessionConfig session;

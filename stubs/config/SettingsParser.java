@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the crash reporter's settings JSON transform interface.
 package config;
 
 import app.crashreport.CrashReportHelper;
@@ -5,7 +6,6 @@ import app.crashreport.CrashReportHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Stand-in (stubs/): the crash reporter's settings JSON transform interface.
 public interface SettingsParser {
     SettingsData parseSettings(CrashReportHelper helper, JSONObject json) throws JSONException;
 }

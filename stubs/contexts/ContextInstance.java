@@ -1,10 +1,10 @@
+// Stand-in (stubs/): part of the data-transport runtime's dependency graph: the given Context.
 package contexts;
 
 import android.content.Context;
 
 import provision.ValueProvider;
 
-// Stand-in (stubs/): part of the data-transport runtime's dependency graph: the given Context.
 public final class ContextInstance implements ValueProvider {
     public final Context context;
 

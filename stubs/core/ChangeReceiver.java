@@ -1,3 +1,4 @@
+// Stand-in (stubs/): appcompat's night-mode receiver, which tells its manager of each broadcast.
 package core;
 
 import android.content.BroadcastReceiver;
@@ -6,7 +7,6 @@ import android.content.Intent;
 
 import app.ballistics.DbSyncOperation;
 
-// Stand-in (stubs/): appcompat's night-mode receiver, which tells its manager of each broadcast.
 public final class ChangeReceiver extends BroadcastReceiver {
     final DbSyncOperation manager;
 

@@ -1,8 +1,8 @@
+// Stand-in (stubs/): the measurement SDK's owner of its shared preferences.
 package core;
 
 import android.content.SharedPreferences;
 
-// Stand-in (stubs/): the measurement SDK's owner of its shared preferences.
 public interface SettingsHost {
     SharedPreferences getPreferences();
 }

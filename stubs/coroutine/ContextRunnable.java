@@ -1,10 +1,10 @@
+// Stand-in (stubs/): a library suspend function of a scope, with the dispatcher it runs on.
 package coroutine;
 
 import async.Completion;
 import dispatch.CoroutineDispatcher;
 import scope.CoroutineScopeContext;
 
-// Stand-in (stubs/): a library suspend function of a scope, with the dispatcher it runs on.
 public interface ContextRunnable {
     Object runWithContext(CoroutineScopeContext scope, Completion completion);
 

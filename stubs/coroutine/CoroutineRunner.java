@@ -1,10 +1,10 @@
+// Stand-in (stubs/): a library runner of suspend blocks on its dispatcher (sender).
 package coroutine;
 
 import async.Completion;
 import block.CoroutineBlock;
 import dispatch.CoroutineDispatcher;
 
-// Stand-in (stubs/): a library runner of suspend blocks on its dispatcher (sender).
 public abstract class CoroutineRunner {
     public CoroutineDispatcher sender;
 

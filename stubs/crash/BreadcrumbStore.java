@@ -1,3 +1,5 @@
+// Stand-in (stubs/): the crash reporter's core with its background worker; it keeps the
+// breadcrumb log lines that its tasks write.
 package crash;
 
 import java.util.ArrayList;
@@ -6,8 +8,6 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-// Stand-in (stubs/): the crash reporter's core with its background worker; it keeps the
-// breadcrumb log lines that its tasks write.
 public class BreadcrumbStore {
     public static final class Worker {
         public final ExecutorService executor = Executors.newSingleThreadExecutor();

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the crash reporter's task that writes one line to the breadcrumb log.
 package crash;
 
-// Stand-in (stubs/): the crash reporter's task that writes one line to the breadcrumb log.
 public final class BreadcrumbTask implements Runnable {
     final BreadcrumbStore store;
     final long timestamp;

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the crash reporter's controller, of which its report sender is used.
 package crash;
 
-// Stand-in (stubs/): the crash reporter's controller, of which its report sender is used.
 public final class CrashReportController {
     public final ReportSettingsProvider reportProvider;
 

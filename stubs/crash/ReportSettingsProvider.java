@@ -1,3 +1,5 @@
+// Stand-in (stubs/): the crash reporter's report sender. There is no report server here: cached
+// reports are moved to sent, and an upload completes on its executor with the count it moved.
 package crash;
 
 import c1.o_2;
@@ -8,8 +10,6 @@ import java.util.concurrent.Executor;
 
 import globals.Task;
 
-// Stand-in (stubs/): the crash reporter's report sender. There is no report server here: cached
-// reports are moved to sent, and an upload completes on its executor with the count it moved.
 public final class ReportSettingsProvider {
     /** The uploader of the reports written so far. */
     public final class Uploader {

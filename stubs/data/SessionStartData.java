@@ -1,5 +1,5 @@
+// Stand-in (stubs/): the crash reporter's static session data (app and device facts).
 package data;
 
-// Stand-in (stubs/): the crash reporter's static session data (app and device facts).
 public final class SessionStartData {
 }

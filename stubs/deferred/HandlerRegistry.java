@@ -1,10 +1,10 @@
+// Stand-in (stubs/): the component framework's deferred dependency. Handlers registered before
+// the component is provided wait in order; provide() hands it to them, later ones get it at once.
 package deferred;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in (stubs/): the component framework's deferred dependency. Handlers registered before
-// the component is provided wait in order; provide() hands it to them, later ones get it at once.
 public final class HandlerRegistry {
     /** A handler that receives the component once it is there. */
     public interface Handler {

@@ -1,9 +1,9 @@
+// Stand-in (stubs/): the crash reporter's handler that stores the native component in its front
+// once the component is provided.
 package deferred;
 
 import app.session.NativeSessionProvider;
 
-// Stand-in (stubs/): the crash reporter's handler that stores the native component in its front
-// once the component is provided.
 public final class SessionEventHandler implements HandlerRegistry.Handler {
     public final int kind;
     public final NativeSessionProvider provider;

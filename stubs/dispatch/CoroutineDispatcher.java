@@ -1,5 +1,5 @@
+// Stand-in (stubs/): a coroutine dispatcher a library runner sends its work to.
 package dispatch;
 
-// Stand-in (stubs/): a coroutine dispatcher a library runner sends its work to.
 public interface CoroutineDispatcher {
 }

@@ -1,9 +1,9 @@
+// Stand-in (stubs/): material's clear-text end icon delegate (not public in the served 1.2.1):
+// its layout and whether its end icon shows.
 package endicon;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-// Stand-in (stubs/): material's clear-text end icon delegate (not public in the served 1.2.1):
-// its layout and whether its end icon shows.
 public class ClearIconHelper {
     public final TextInputLayout layout;
 

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): part of the data-transport runtime's dependency graph: the scheduler factory.
 package engine;
 
-// Stand-in (stubs/): part of the data-transport runtime's dependency graph: the scheduler factory.
 public final class Engine {
     public final Object[] inputs;
 

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): a library helper created with its owning adapter; no member is used.
 package events;
 
-// Stand-in (stubs/): a library helper created with its owning adapter; no member is used.
 public final class EventHelper {
     public final Object owner;
 

@@ -1,5 +1,5 @@
+// Stand-in (stubs/): a library resource type, only a return type here.
 package events;
 
-// Stand-in (stubs/): a library resource type, only a return type here.
 public final class Resource {
 }

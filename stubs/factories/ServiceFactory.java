@@ -1,6 +1,6 @@
+// Stand-in (stubs/): part of the data-transport runtime's dependency graph: a factory of three inputs, chosen by kind.
 package factories;
 
-// Stand-in (stubs/): part of the data-transport runtime's dependency graph: a factory of three inputs, chosen by kind.
 public final class ServiceFactory {
     public final Object first;
     public final Object second;

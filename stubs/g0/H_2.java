@@ -1,10 +1,10 @@
+// Maps this obfuscated name onto recyclerview's RecyclerView.LayoutManager (served), which it wraps.
 package g0;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-// Maps this obfuscated name onto recyclerview's RecyclerView.LayoutManager (served), which it wraps.
 public class H_2 {
     public final RecyclerView.LayoutManager manager;
 

@@ -1,8 +1,8 @@
+// Maps this obfuscated name to recyclerview's RecyclerView.State (served); b() is its item count.
 package g0;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-// Maps this obfuscated name to recyclerview's RecyclerView.State (served); b() is its item count.
 public class U_2 extends RecyclerView.State {
     public int b() {
         return getItemCount();

@@ -1,10 +1,10 @@
+// Maps this obfuscated name onto recyclerview's OrientationHelper (served), which it wraps.
 package g0;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.OrientationHelper;
 
-// Maps this obfuscated name onto recyclerview's OrientationHelper (served), which it wraps.
 public class w_2 {
     public final OrientationHelper helper;
 

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): play-services tasks' failure listener.
 package globals;
 
-// Stand-in (stubs/): play-services tasks' failure listener.
 public interface AppGlobals {
     void onFailure(Exception e);
 }

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): play-services tasks' canceled listener.
 package globals;
 
-// Stand-in (stubs/): play-services tasks' canceled listener.
 public interface ConfigListener {
     void signalDone();
 }

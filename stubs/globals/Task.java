@@ -1,12 +1,12 @@
+// Stand-in (stubs/): play-services tasks' task (its obfuscated name c1.o_2 extends this). It
+// completes once, with a result (l), an exception (k) or as canceled (d, set by n()); listeners
+// queued in b run, on their executors, when p() finds it complete.
 package globals;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-// Stand-in (stubs/): play-services tasks' task (its obfuscated name c1.o_2 extends this). It
-// completes once, with a result (l), an exception (k) or as canceled (d, set by n()); listeners
-// queued in b run, on their executors, when p() finds it complete.
 public class Task {
     /** A queued listener, told of the completed task. */
     public interface Entry {

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): play-services tasks' success listener.
 package globals;
 
-// Stand-in (stubs/): play-services tasks' success listener.
 public interface ViewHolderBinder {
     void onSuccess(Object result);
 }

@@ -1,10 +1,10 @@
+// Stand-in (stubs/): part of the data-transport runtime's dependency graph: the built graph.
 package graph;
 
 import contexts.ContextInstance;
 import provision.ValueProvider;
 import sessions.SessionProvider;
 
-// Stand-in (stubs/): part of the data-transport runtime's dependency graph: the built graph.
 public final class AppGraph {
     public ValueProvider servicesProvider;
     public ContextInstance contextInstance;

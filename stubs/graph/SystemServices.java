@@ -1,6 +1,6 @@
+// Stand-in (stubs/): part of the data-transport runtime's dependency graph: the executor module.
 package graph;
 
-// Stand-in (stubs/): part of the data-transport runtime's dependency graph: the executor module.
 public final class SystemServices {
     public static final SystemServices INSTANCE = new SystemServices();
 }

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): play-services' holder of a registered listener; target is the listener's owner.
 package holder;
 
-// Stand-in (stubs/): play-services' holder of a registered listener; target is the listener's owner.
 public final class LocationServiceHolder {
     public final int kind;
     public Object target;

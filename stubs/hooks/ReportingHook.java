@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the dynamic-module version policy interface of play-services (not public API).
 package hooks;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.Context;
 import reporting.ResultInfo;
 import reporting.VersionResolver;
 
-// Stand-in (stubs/): the dynamic-module version policy interface of play-services (not public API).
 public interface ReportingHook {
     ResultInfo checkVersions(Context context, String name, VersionResolver resolver);
 }

@@ -1,9 +1,9 @@
+// Stand-in (stubs/): the encoders library's JSON settings: per-class encoders (options), whether
+// null values are left out (strictness), the indent and the deepest nesting allowed.
 package json;
 
 import java.util.Map;
 
-// Stand-in (stubs/): the encoders library's JSON settings: per-class encoders (options), whether
-// null values are left out (strictness), the indent and the deepest nesting allowed.
 public final class JsonOptions {
     public final Map options;
     public final boolean strictness;

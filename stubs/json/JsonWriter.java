@@ -1,3 +1,6 @@
+// Stand-in (stubs/): the encoders library's JSON value writer, handing on to android.util.JsonWriter.
+// Strings, numbers, booleans, maps, collections and arrays are written as JSON; other objects by
+// their toString(), unless options maps their class to a String-valued java.util.function.Function.
 package json;
 
 import java.io.IOException;
@@ -6,9 +9,6 @@ import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Map;
 
-// Stand-in (stubs/): the encoders library's JSON value writer, handing on to android.util.JsonWriter.
-// Strings, numbers, booleans, maps, collections and arrays are written as JSON; other objects by
-// their toString(), unless options maps their class to a String-valued java.util.function.Function.
 public final class JsonWriter {
     public final Writer out;
     final android.util.JsonWriter json;

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): part of the data-transport runtime's dependency graph: a numeric setting.
 package limits;
 
-// Stand-in (stubs/): part of the data-transport runtime's dependency graph: a numeric setting.
 public final class Limit {
     public final int value;
 

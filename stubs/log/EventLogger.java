@@ -1,3 +1,5 @@
+// Stand-in (stubs/): the measurement SDK's event logger. There is no upload here: it keeps each
+// event (a Bundle with origin, name, params, timestamp) and each user property it is given.
 package log;
 
 import android.os.Bundle;
@@ -7,8 +9,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// Stand-in (stubs/): the measurement SDK's event logger. There is no upload here: it keeps each
-// event (a Bundle with origin, name, params, timestamp) and each user property it is given.
 public final class EventLogger {
     public final SessionController.Measurement measurement;
     public final List<Bundle> events = new ArrayList<>();

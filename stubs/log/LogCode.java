@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the measurement SDK's consent status.
 package log;
 
-// Stand-in (stubs/): the measurement SDK's consent status.
 public enum LogCode {
     UNINITIALIZED,
     POLICY,

@@ -1,11 +1,11 @@
+// Stand-in (stubs/): appcompat's cascading popup hover task: it closes the next panel's menu and
+// performs the hovered item.
 package log;
 
 import menu.MenuBuilder;
 import menu.MenuView;
 import menu.PanelEntry;
 
-// Stand-in (stubs/): appcompat's cascading popup hover task: it closes the next panel's menu and
-// performs the hovered item.
 public final class PanelUpdateTask implements Runnable {
     final PanelEntry next;
     final MenuView item;

@@ -1,3 +1,6 @@
+// Stand-in (stubs/): the measurement SDK's session manager with its stored state, its debug log,
+// its event logger and whether measurement is on. There is no worker thread here, so the thread
+// checks pass.
 package log;
 
 import java.util.ArrayList;
@@ -6,9 +9,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-// Stand-in (stubs/): the measurement SDK's session manager with its stored state, its debug log,
-// its event logger and whether measurement is on. There is no worker thread here, so the thread
-// checks pass.
 public final class SessionController {
     /** Measurement on or off, its clock and its engagement tracker. */
     public static final class Measurement {

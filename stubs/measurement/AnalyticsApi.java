@@ -1,3 +1,4 @@
+// Stand-in (stubs/): the measurement SDK's interface that AnalyticsBridge implements.
 package measurement;
 
 import android.os.Bundle;
@@ -5,7 +6,6 @@ import android.os.Bundle;
 import java.util.List;
 import java.util.Map;
 
-// Stand-in (stubs/): the measurement SDK's interface that AnalyticsBridge implements.
 public interface AnalyticsApi {
     String getAppInstanceId();
 

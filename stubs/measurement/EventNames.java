@@ -1,7 +1,7 @@
-package measurement;
-
 // Stand-in (stubs/): the measurement SDK's event-name table. The SDK's own table is not
 // available here, so it holds no pairs and every name translates to null (sent unchanged).
+package measurement;
+
 public final class EventNames {
     public static final String[] sourceNames = new String[0];
     public static final String[] targetNames = new String[0];

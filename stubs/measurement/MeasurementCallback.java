@@ -1,8 +1,8 @@
+// Stand-in (stubs/): the direct executor the measurement calls hand their receivers to.
 package measurement;
 
 import java.util.concurrent.Executor;
 
-// Stand-in (stubs/): the direct executor the measurement calls hand their receivers to.
 public final class MeasurementCallback implements Executor {
     @Override
     public void execute(Runnable command) {

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the privacy-sandbox measurement calls that this platform level lacks.
 package measurement;
 
-// Stand-in (stubs/): the privacy-sandbox measurement calls that this platform level lacks.
 public final class SharedPaint {
     public static void appSourceUnsupported() {
         throw new UnsupportedOperationException("registerAppSource is not supported");

@@ -1,7 +1,7 @@
-package menu;
-
 // Stand-in (stubs/): appcompat's menu model in its cascading popup (a menu that can be closed and
 // whose items can be performed).
+package menu;
+
 public class MenuBuilder {
     public boolean closed;
     public MenuView performed;

@@ -1,10 +1,10 @@
+// Stand-in (stubs/): appcompat's cascading menu popup: its handler and its shown panels.
 package menu;
 
 import android.os.Handler;
 
 import java.util.ArrayList;
 
-// Stand-in (stubs/): appcompat's cascading menu popup: its handler and its shown panels.
 public final class MenuPopup {
     public final Handler handler;
     public final ArrayList panelEntries = new ArrayList();

@@ -1,5 +1,5 @@
+// Stand-in (stubs/): appcompat's menu item in its cascading popup.
 package menu;
 
-// Stand-in (stubs/): appcompat's menu item in its cascading popup.
 public class MenuView {
 }

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): appcompat's cascading popup entry: the menu one panel shows.
 package menu;
 
-// Stand-in (stubs/): appcompat's cascading popup entry: the menu one panel shows.
 public final class PanelEntry {
     public final MenuBuilder menu;
 

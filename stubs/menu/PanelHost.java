@@ -1,6 +1,6 @@
+// Stand-in (stubs/): appcompat's menu presenter callback.
 package menu;
 
-// Stand-in (stubs/): appcompat's menu presenter callback.
 public interface PanelHost {
     void onPanelClosed(MenuBuilder menu, boolean allMenusAreClosing);
 

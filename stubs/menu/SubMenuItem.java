@@ -1,6 +1,6 @@
+// Stand-in (stubs/): appcompat's submenu; dialog leads to the root menu, owner is its item.
 package menu;
 
-// Stand-in (stubs/): appcompat's submenu; dialog leads to the root menu, owner is its item.
 public class SubMenuItem extends MenuBuilder {
     /** The parent chain of a submenu. */
     public static final class Parent {

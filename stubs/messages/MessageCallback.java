@@ -1,10 +1,10 @@
+// Stand-in (stubs/): the handler callback a library binds to the main looper with its owner; it
+// handles no message itself, so each goes on to the handler.
 package messages;
 
 import android.os.Handler;
 import android.os.Message;
 
-// Stand-in (stubs/): the handler callback a library binds to the main looper with its owner; it
-// handles no message itself, so each goes on to the handler.
 public final class MessageCallback implements Handler.Callback {
     public final Object owner;
 

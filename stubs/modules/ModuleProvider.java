@@ -1,8 +1,8 @@
+// Stand-in (stubs/): part of the data-transport runtime's dependency graph: a module factory over the Context (kind 0 creation context, 1 package name).
 package modules;
 
 import contexts.ContextInstance;
 
-// Stand-in (stubs/): part of the data-transport runtime's dependency graph: a module factory over the Context (kind 0 creation context, 1 package name).
 public final class ModuleProvider {
     public final ContextInstance context;
     public final int kind;

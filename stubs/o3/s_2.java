@@ -1,6 +1,6 @@
+// Stand-in (stubs/): a coroutine dispatcher, the interceptor element of a context.
 package o3;
 
-// Stand-in (stubs/): a coroutine dispatcher, the interceptor element of a context.
 public abstract class s_2 implements X2.f_2 {
     public abstract void dispatch(Runnable block);
 }

@@ -1,3 +1,5 @@
+// Stand-in (stubs/): the outcome receiver that resumes a suspended call with the platform's answer
+// (androidx.core's continuation receiver, not in the served core version).
 package outcome;
 
 import android.os.OutcomeReceiver;
@@ -6,8 +8,6 @@ import cancellation.CancellableCall;
 
 import kotlin.ResultKt;
 
-// Stand-in (stubs/): the outcome receiver that resumes a suspended call with the platform's answer
-// (androidx.core's continuation receiver, not in the served core version).
 public final class OutcomeCallback implements OutcomeReceiver {
     final CancellableCall continuation;
 

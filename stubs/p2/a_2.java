@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the component framework's library version (a name and a version).
 package p2;
 
-// Stand-in (stubs/): the component framework's library version (a name and a version).
 public final class a_2 {
     public final String name;
     public final String version;

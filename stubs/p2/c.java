@@ -1,9 +1,9 @@
+// Stand-in (stubs/): play-services tasks' await listener (kind 20, the same role as DelegateAdapter
+// kind 20): the first success, failure or cancel counts its latch l down.
 package p2;
 
 import java.util.concurrent.CountDownLatch;
 
-// Stand-in (stubs/): play-services tasks' await listener (kind 20, the same role as DelegateAdapter
-// kind 20): the first success, failure or cancel counts its latch l down.
 public final class c implements c1.c, globals.ViewHolderBinder, globals.AppGlobals {
     public final int kind;
     public final Object l = new CountDownLatch(1);

@@ -3,6 +3,7 @@
 // markPurchased(). Queries run on the calling thread; results are delivered through the main handler.
 package play;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -22,6 +23,9 @@ import java.util.concurrent.FutureTask;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import purchase.PurchaseFlowParams;
+import query.QueryParams;
 
 public class BillingConnection {
     /** Product ids bought in this process: only a test's own call to markPurchased adds one. */
@@ -80,6 +84,23 @@ public class BillingConnection {
             throw new IllegalStateException(e);
         }
         return list;
+    }
+
+    /** The stand-in store sells nothing: every query finds no product details. */
+    public void querySkuDetailsAsync(QueryParams params, final SkuDetailsListener detailsListener) {
+        mainHandler.post(() -> detailsListener.onSkuDetailsLoaded(BillingResults.ok, new ArrayList<>()));
+    }
+
+    /** No purchase can be completed here: the flow ends as canceled by the user (code 1). */
+    public BillingOutcome launchBillingFlow(Activity activity, PurchaseFlowParams params) {
+        mainHandler.post(() -> listener.onQueryPurchasesResponse(new BillingOutcome(1, "User canceled"), null));
+        return BillingResults.ok;
+    }
+
+    /** Acknowledges a purchase; only purchases a test marked bought exist, so any token is accepted. */
+    public void acknowledgePurchase(AcknowledgeParams params, final AcknowledgeListener acknowledgeListener) {
+        mainHandler.post(() -> acknowledgeListener.onAcknowledgePurchaseResponse(params.purchaseToken != null
+                ? BillingResults.ok : new BillingOutcome(5, "Purchase token must be set")));
     }
 
     public void logResult(int reason, int operation, BillingOutcome result) {

@@ -1,9 +1,9 @@
+// Stand-in (stubs/): appcompat's menu item hover listener.
 package popup;
 
 import menu.MenuBuilder;
 import menu.MenuView;
 
-// Stand-in (stubs/): appcompat's menu item hover listener.
 public interface MenuCallback {
     void postPanelUpdate(MenuBuilder menu, MenuView item);
 

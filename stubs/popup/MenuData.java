@@ -1,9 +1,9 @@
+// Stand-in (stubs/): appcompat's menu presenter state: its callback and the menu it shows.
 package popup;
 
 import menu.MenuBuilder;
 import menu.PanelHost;
 
-// Stand-in (stubs/): appcompat's menu presenter state: its callback and the menu it shows.
 public final class MenuData {
     public PanelHost callback;
     public MenuBuilder currentMenu;

@@ -1,5 +1,5 @@
+// Stand-in (stubs/): an appcompat callback type of the merged adapter; it declares no member used.
 package popup;
 
-// Stand-in (stubs/): an appcompat callback type of the merged adapter; it declares no member used.
 public interface MenuDismissable {
 }

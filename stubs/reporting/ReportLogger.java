@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the crash reporter's log store interface.
 package reporting;
 
-// Stand-in (stubs/): the crash reporter's log store interface.
 public interface ReportLogger {
     String getIdentifier();
 

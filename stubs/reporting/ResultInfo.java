@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the dynamic-module version policy's selection result.
 package reporting;
 
-// Stand-in (stubs/): the dynamic-module version policy's selection result.
 public final class ResultInfo {
     public int localVersion;
     public int remoteVersion;

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the crash reporter's session settings.
 package reporting;
 
-// Stand-in (stubs/): the crash reporter's session settings.
 public final class SessionConfig {
     public final int maxCustomExceptionEvents;
 

@@ -1,5 +1,5 @@
+// Stand-in (stubs/): a coroutine scope handed to a library block.
 package scope;
 
-// Stand-in (stubs/): a coroutine scope handed to a library block.
 public interface CoroutineScopeContext {
 }

@@ -1,8 +1,8 @@
+// Stand-in (stubs/): part of the data-transport runtime's dependency graph: the event store schema factory.
 package sessions;
 
 import contexts.ContextInstance;
 
-// Stand-in (stubs/): part of the data-transport runtime's dependency graph: the event store schema factory.
 public final class SessionProvider {
     public final int kind;
     public final ContextInstance context;

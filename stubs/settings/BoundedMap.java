@@ -1,8 +1,8 @@
+// Stand-in (stubs/): the crash reporter's custom-keys map, which holds at most maxSize keys.
 package settings;
 
 import java.util.HashMap;
 
-// Stand-in (stubs/): the crash reporter's custom-keys map, which holds at most maxSize keys.
 public final class BoundedMap extends HashMap<String, String> {
     public final int maxSize;
 

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the crash reporter's clock interface.
 package settings;
 
-// Stand-in (stubs/): the crash reporter's clock interface.
 public interface SettingsProvider {
     long elapsedRealtime();
 }

@@ -1,10 +1,10 @@
+// Stand-in (stubs/): part of the data-transport runtime's dependency graph: the uploader factory (not the app's shot result).
 package shots;
 
 import contexts.ContextInstance;
 import factories.ServiceFactory;
 import provision.ValueProvider;
 
-// Stand-in (stubs/): part of the data-transport runtime's dependency graph: the uploader factory (not the app's shot result).
 public final class ShotResult {
     public ContextInstance contextInstance;
     public ValueProvider contextProvider;

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): a library supplier interface.
 package supplier;
 
-// Stand-in (stubs/): a library supplier interface.
 public interface ValueSupplier {
     Object get();
 }

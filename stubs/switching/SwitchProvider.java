@@ -1,6 +1,6 @@
+// Stand-in (stubs/): part of the data-transport runtime's dependency graph: a factory of two inputs, chosen by kind.
 package switching;
 
-// Stand-in (stubs/): part of the data-transport runtime's dependency graph: a factory of two inputs, chosen by kind.
 public final class SwitchProvider {
     public final Object first;
     public final int kind;

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): a continuation that resumes through its dispatcher.
 package t3;
 
-// Stand-in (stubs/): a continuation that resumes through its dispatcher.
 public final class h_2 implements X2.d_2 {
     final o3.s_2 dispatcher;
     final Z2.c continuation;

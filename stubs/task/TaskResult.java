@@ -1,8 +1,8 @@
+// Maps this name onto a real play-services Task (served): the finished task a listener is given.
 package task;
 
 import com.google.android.gms.tasks.Task;
 
-// Maps this name onto a real play-services Task (served): the finished task a listener is given.
 public final class TaskResult {
     public final Task task;
     public final boolean canceled;

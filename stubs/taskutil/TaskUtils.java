@@ -1,11 +1,11 @@
+// Stand-in (stubs/): play-services tasks' Tasks helpers under this name; they are
+// DatabaseRecord's forResult and whenAll.
 package taskutil;
 
 import app.di.DatabaseRecord;
 
 import java.util.List;
 
-// Stand-in (stubs/): play-services tasks' Tasks helpers under this name; they are
-// DatabaseRecord's forResult and whenAll.
 public final class TaskUtils {
     public static globals.Task forResult(Object result) {
         return DatabaseRecord.forResult(result);

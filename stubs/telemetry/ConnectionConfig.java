@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the play-services per-connection telemetry configuration.
 package telemetry;
 
-// Stand-in (stubs/): the play-services per-connection telemetry configuration.
 public final class ConnectionConfig {
     public boolean invocationsEnabled;
     public boolean timingEnabled;

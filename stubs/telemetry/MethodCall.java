@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the play-services record of one method invocation for telemetry.
 package telemetry;
 
-// Stand-in (stubs/): the play-services record of one method invocation for telemetry.
 public final class MethodCall {
     public final int methodKey;
     public final int resultStatusCode;

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the play-services root telemetry configuration.
 package telemetry;
 
-// Stand-in (stubs/): the play-services root telemetry configuration.
 public final class RootConfig {
     public boolean invocationsEnabled;
     public boolean timingEnabled;

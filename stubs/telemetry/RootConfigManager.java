@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the play-services root telemetry config holder; config stays null until set.
 package telemetry;
 
-// Stand-in (stubs/): the play-services root telemetry config holder; config stays null until set.
 public final class RootConfigManager {
     private static final RootConfigManager INSTANCE = new RootConfigManager();
     public volatile Object config;

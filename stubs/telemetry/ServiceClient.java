@@ -1,6 +1,6 @@
+// Stand-in (stubs/): a play-services service client with its connection details.
 package telemetry;
 
-// Stand-in (stubs/): a play-services service client with its connection details.
 public class ServiceClient implements api.Client {
     public ConnectionDetails connectionDetails;
     public int clientVersion;

@@ -1,8 +1,8 @@
+// Stand-in (stubs/): recyclerview's view-bounds check callback.
 package ui;
 
 import android.view.View;
 
-// Stand-in (stubs/): recyclerview's view-bounds check callback.
 public interface ItemDecorationListener {
     View getViewAt(int index);
 

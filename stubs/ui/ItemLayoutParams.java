@@ -1,9 +1,9 @@
+// Stand-in (stubs/): recyclerview's item layout params with their decoration insets.
 package ui;
 
 import android.graphics.Rect;
 import android.view.ViewGroup;
 
-// Stand-in (stubs/): recyclerview's item layout params with their decoration insets.
 public class ItemLayoutParams extends ViewGroup.MarginLayoutParams {
     public final Rect decorInsets = new Rect();
 

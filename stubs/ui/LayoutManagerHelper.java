@@ -1,9 +1,9 @@
+// Stand-in (stubs/): recyclerview's layout manager as its bounds check reads it, over a parent view.
 package ui;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-// Stand-in (stubs/): recyclerview's layout manager as its bounds check reads it, over a parent view.
 public class LayoutManagerHelper {
     public final ViewGroup parent;
     public int width;

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): lifecycle's ViewModelInitializer (lifecycle 2.5+): the class it makes.
 package viewmodel;
 
-// Stand-in (stubs/): lifecycle's ViewModelInitializer (lifecycle 2.5+): the class it makes.
 public final class ViewModelInitializer {
     public final Class modelClass;
 

@@ -1,3 +1,4 @@
+// Maps this obfuscated name to appcompat's MenuItemWrapperICS (served).
 package wrapper;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import androidx.appcompat.view.menu.MenuItemWrapperICS;
 
 import menu.CompatMenuItem;
 
-// Maps this obfuscated name to appcompat's MenuItemWrapperICS (served).
 public class MenuItemWrapper extends MenuItemWrapperICS {
     public MenuItemWrapper(Context context, CompatMenuItem item) {
         super(context, item);

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the encoders library's field descriptor, the key of each ValueWriter write.
 package writer;
 
-// Stand-in (stubs/): the encoders library's field descriptor, the key of each ValueWriter write.
 public final class Xfermodes {
     public final String name;
 

@@ -1,10 +1,10 @@
+// Stand-in (stubs/): the crash reporter's deferred "open native session" call, run on the native
+// component once it is provided.
 package app.session;
 
 import data.SessionStartData;
 import deferred.HandlerRegistry;
 
-// Stand-in (stubs/): the crash reporter's deferred "open native session" call, run on the native
-// component once it is provided.
 public final class DeferredOpenSessionTask implements HandlerRegistry.Handler {
     final String sessionId;
     final long startedAt;

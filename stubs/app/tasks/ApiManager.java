@@ -1,3 +1,5 @@
+// Stand-in (stubs/): the play-services API manager (not public API): its connected clients by
+// key, the handler that takes telemetry reports, and whether telemetry is reported at all.
 package app.tasks;
 
 import android.os.Handler;
@@ -5,8 +7,6 @@ import android.os.Handler;
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in (stubs/): the play-services API manager (not public API): its connected clients by
-// key, the handler that takes telemetry reports, and whether telemetry is reported at all.
 public final class ApiManager {
     public final Map<SharedPaint, ConnectedClient> clients = new HashMap<>();
     public final Handler handler;

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the play-services API manager's state of one connected client.
 package app.tasks;
 
-// Stand-in (stubs/): the play-services API manager's state of one connected client.
 public final class ConnectedClient {
     public final api.Client client;
     public int invocationCount;

@@ -1,7 +1,7 @@
-package app.tasks;
-
 // Stand-in (stubs/): the play-services API manager's telemetry message (one method call and the
 // config version, batch period and cap it is sent under).
+package app.tasks;
+
 public final class ReportRequest {
     public final telemetry.MethodCall call;
     public final int version;

@@ -1,5 +1,5 @@
+// Stand-in (stubs/): the play-services key of one API client (ApiKey, not served).
 package app.tasks;
 
-// Stand-in (stubs/): the play-services key of one API client (ApiKey, not served).
 public final class SharedPaint {
 }

@@ -2,15 +2,14 @@ package common;
 
 /**
  * The weather meter's device information, as WeatherMeterBluetoothService reads it from the device
- * and WeatherMeterActivity shows it (kept in BallisticsApplication.weatherData).
+ * and WeatherMeterActivity shows it (kept in BallisticsApplication.weatherData): device name (2A00),
+ * manufacturer (2A29) and model number (2A24).
  */
 public final class SharedPaint {
     public final int kind;
     public String deviceName;
     public String manufacturer;
     public String model;
-    public String firmwareVersion;
-    public String status;
 
     public SharedPaint(int kind) {
         this.kind = kind;

@@ -2,13 +2,20 @@ package core;
 
 import androidx.lifecycle.Observer;
 
+import app.adapter.DelegateAdapter;
+
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationResult;
 import com.teltario.ballistics.android.activity.WindActivity;
+
+import holder.LocationServiceHolder;
 
 /**
  * One callback class shared by several parts; kind picks the branch and each branch casts target
- * to the type it needs. Kind 3 observes the wind screen's wind speed.
+ * to the type it needs. Kind 0 is LocationService's location callback; kind 3 observes the wind
+ * screen's wind speed.
  */
-public class CallbackAdapter implements Observer {
+public class CallbackAdapter extends LocationCallback implements Observer {
 
     public final int kind;
     public final Object target;
@@ -16,6 +23,19 @@ public class CallbackAdapter implements Observer {
     public CallbackAdapter(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /**
+     * Kind 0: a location result goes to its service the way play services notify a registered
+     * listener, through a holder of the listener's owner and a notifier carrying the result.
+     */
+    @Override
+    public void onLocationResult(LocationResult result) {
+        if (kind == 0) {
+            LocationServiceHolder holder = new LocationServiceHolder(kind);
+            holder.target = target;
+            new DelegateAdapter(kind, result).onLocationResult(holder);
+        }
     }
 
     @Override

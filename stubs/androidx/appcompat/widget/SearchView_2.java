@@ -1,3 +1,7 @@
+// Maps the obfuscated members of appcompat's SearchView (served) that its query watcher uses:
+// z the query text view, i0 the user query, E the go button, G the voice button, h0 whether voice
+// search is on, a0 whether the view is iconified; x(), t() and w() update the submit button, the
+// close button and the submit area from the public state.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-// Maps the obfuscated members of appcompat's SearchView (served) that its query watcher uses:
-// z the query text view, i0 the user query, E the go button, G the voice button, h0 whether voice
-// search is on, a0 whether the view is iconified; x(), t() and w() update the submit button, the
-// close button and the submit area from the public state.
 public class SearchView_2 extends SearchView {
     public final SearchAutoComplete z;
     public final View E;

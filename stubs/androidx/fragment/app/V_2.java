@@ -1,3 +1,7 @@
+// Stand-in (stubs/): a fragment special-effects operation (fragment 1.3's
+// SpecialEffectsController.Operation; the served fragment 1.2.5 has none): its pending effect
+// signals e, its fragment's view c.O, its final state a (2 visible, 3 gone, 4 invisible) and b(),
+// which completes it.
 package androidx.fragment.app;
 
 import android.view.View;
@@ -5,10 +9,6 @@ import android.view.View;
 import java.util.HashSet;
 import java.util.Set;
 
-// Stand-in (stubs/): a fragment special-effects operation (fragment 1.3's
-// SpecialEffectsController.Operation; the served fragment 1.2.5 has none): its pending effect
-// signals e, its fragment's view c.O, its final state a (2 visible, 3 gone, 4 invisible) and b(),
-// which completes it.
 public class V_2 {
     /** The fragment of the operation, of which only the view is used. */
     public static final class Target {

@@ -1,6 +1,8 @@
 package ballistics.service;
 
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.teltario.ballistics.android.service.GattCommunicationService;
@@ -54,11 +56,11 @@ public final class RetryTask implements Runnable
                 final GattCommunicationService service = (GattCommunicationService)this.target;
                 final BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic)this.payload;
                 int enableNotification = service.enableNotification(characteristic, this.value);
-                // Each nonzero result is passed back as the next call's argument and logged as a
-                // delay. Retries stop when a call returns 0, or when a retry returns -999.
-                while (enableNotification != 0) {
+                // A nonzero result is the delay in ms before the next try, which gets it back as
+                // its argument. Retries stop when a call returns 0, or with -999.
+                if (enableNotification != 0) {
                     Log.d("BluetoothGATTCommunicationService", "Unaccepted descriptor write, delay is" + enableNotification);
-                    enableNotification = service.enableNotification(characteristic, enableNotification);
+                    if (enableNotification != -999) new Handler(Looper.getMainLooper()).postDelayed(new RetryTask(service, characteristic, enableNotification, 0), enableNotification);
                     if (enableNotification == -999) {
                         Log.d("BluetoothGATTCommunicationService", "Failed descriptor write!");
                         break;
@@ -70,11 +72,11 @@ public final class RetryTask implements Runnable
                 final GattCommunicationService service = (GattCommunicationService)this.target;
                 final BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic)this.payload;
                 int readCharacteristic = service.readCharacteristic(characteristic, this.value);
-                // Same retry rule as the descriptor write: loop until 0, and give up when a retry
-                // returns -999.
-                while (readCharacteristic != 0) {
+                // Same retry rule as the descriptor write: later tries until 0, and give up on
+                // -999.
+                if (readCharacteristic != 0) {
                     Log.d("BluetoothGATTCommunicationService", "Unaccepted characteristic read, delay is" + readCharacteristic);
-                    readCharacteristic = service.readCharacteristic(characteristic, readCharacteristic);
+                    if (readCharacteristic != -999) new Handler(Looper.getMainLooper()).postDelayed(new RetryTask(service, characteristic, readCharacteristic, 1), readCharacteristic);
                     if (readCharacteristic == -999) {
                         Log.d("BluetoothGATTCommunicationService", "Failed characteristic read!");
                         break;

@@ -906,6 +906,13 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         // No-op by default.
     }
 
+    /**
+     * An ambient sensor reading from EnvironmentSensorService: kind 0 relative humidity (%),
+     * 1 temperature (degrees C), 2 pressure (hPa). No-op by default.
+     */
+    public void onEnvironmentChanged(float value, int kind) {
+    }
+
     public void onHeadingChanged(float windSpeed, short heading) {
         // Convert the absolute compass heading to an angle relative to the
         // projectile azimuth, normalising negative differences into 0–360.

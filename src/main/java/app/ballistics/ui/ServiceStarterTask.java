@@ -22,9 +22,9 @@ public final class ServiceStarterTask implements Runnable {
                 BallisticsApplication app = BaseBallisticsActivity.application;
                 // The stored intent acts as a guard, so repeated runs start the location service
                 // only once.
-                if (app.orientationIntent == null) {
-                    app.orientationIntent = new Intent(app, LocationService.class);
-                    app.startService(app.orientationIntent);
+                if (app.locationIntent == null) {
+                    app.locationIntent = new Intent(app, LocationService.class);
+                    app.startService(app.locationIntent);
                 }
                 break;
             }

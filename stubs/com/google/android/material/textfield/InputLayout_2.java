@@ -1,3 +1,6 @@
+// Maps the obfuscated members of material's TextInputLayout (served) that its edit-text watcher
+// uses: V0 is set while saved state is restored, s() updates the label, t is whether the counter
+// is on and n() updates it, A is whether a placeholder is set and t(int) shows or hides it.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -5,9 +8,6 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 
-// Maps the obfuscated members of material's TextInputLayout (served) that its edit-text watcher
-// uses: V0 is set while saved state is restored, s() updates the label, t is whether the counter
-// is on and n() updates it, A is whether a placeholder is set and t(int) shows or hides it.
 public class InputLayout_2 extends TextInputLayout {
     public boolean V0;
     public boolean t;

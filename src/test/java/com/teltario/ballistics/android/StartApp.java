@@ -37,13 +37,13 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Activity shown = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity shown = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
         settle(shown);
         String name = System.getProperty("start.activity", "");
         if (!name.isEmpty() && !name.endsWith("MainActivity")) {
             Class<? extends Activity> type = Class.forName(name.contains(".") ? name
                     : "com.teltario.ballistics.android.activity." + name).asSubclass(Activity.class);
-            shown = Robolectric.buildActivity(type, new Intent(shown, type)).setup().get();
+            shown = Robolectric.buildActivity(type, new Intent(shown, type)).setup().windowFocusChanged(true).get();
             settle(shown);
         }
         View root = shown.getWindow().getDecorView();

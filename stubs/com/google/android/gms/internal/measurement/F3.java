@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the measurement SDK's supplier of the flag group H3.
 package com.google.android.gms.internal.measurement;
 
-// Stand-in (stubs/): the measurement SDK's supplier of the flag group H3.
 public final class F3 {
     public static final F3 l = new F3();
 

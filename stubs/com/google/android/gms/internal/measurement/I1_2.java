@@ -1,3 +1,5 @@
+// Stand-in (stubs/): the analytics connector's listener side: l is the set of event names it
+// tracks, m the listener the messages go to, and w() keeps each message it receives.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
@@ -7,8 +9,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-// Stand-in (stubs/): the analytics connector's listener side: l is the set of event names it
-// tracks, m the listener the messages go to, and w() keeps each message it receives.
 public final class I1_2 {
     public Object l = new HashSet<String>();
     public Object m = this;

@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the measurement SDK's supplier of the flag group M3.
 package com.google.android.gms.internal.measurement;
 
-// Stand-in (stubs/): the measurement SDK's supplier of the flag group M3.
 public final class K3 {
     public static final K3 l = new K3();
 

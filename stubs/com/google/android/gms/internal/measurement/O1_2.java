@@ -1,7 +1,7 @@
-package com.google.android.gms.internal.measurement;
-
 // Stand-in (stubs/): the measurement SDK's phenotype flag. Without the phenotype service there
 // is no override to read, so a flag answers its own default value.
+package com.google.android.gms.internal.measurement;
+
 public final class O1_2 {
     public static final Object g = new Object();
     public final Object factory;

@@ -1,3 +1,5 @@
+// Stand-in (stubs/): the measurement SDK's result receiver. A task hands its answer in with d();
+// c() waits for it up to the given milliseconds.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
@@ -5,8 +7,6 @@ import android.os.Bundle;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-// Stand-in (stubs/): the measurement SDK's result receiver. A task hands its answer in with d();
-// c() waits for it up to the given milliseconds.
 public final class Q {
     private final CountDownLatch done = new CountDownLatch(1);
     private volatile Bundle result;

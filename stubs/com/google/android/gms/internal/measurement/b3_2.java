@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the measurement SDK's supplier of the flag group d3.
 package com.google.android.gms.internal.measurement;
 
-// Stand-in (stubs/): the measurement SDK's supplier of the flag group d3.
 public final class b3_2 {
     public static final b3_2 l = new b3_2();
 

@@ -1,8 +1,8 @@
+// Stand-in (stubs/): the measurement SDK's task that reads the user-property limit of an app.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 
-// Stand-in (stubs/): the measurement SDK's task that reads the user-property limit of an app.
 public final class c0_2 implements Runnable {
     final g0_2 service;
     final String appId;

@@ -1,8 +1,8 @@
+// Stand-in (stubs/): the measurement SDK's wrapper that registers an event listener with the service.
 package com.google.android.gms.internal.measurement;
 
 import app.analytics.EventForwarder;
 
-// Stand-in (stubs/): the measurement SDK's wrapper that registers an event listener with the service.
 public final class e0_2 {
     public final EventForwarder forwarder;
 

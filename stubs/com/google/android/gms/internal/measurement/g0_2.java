@@ -1,8 +1,10 @@
+// Stand-in (stubs/): the measurement SDK client. There is no measurement service on this machine,
+// so it keeps its state (ids, default parameters, logged events, user properties) in memory and
+// runs each task handed to b() at once on the calling thread.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 import android.os.RemoteException;
-
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -10,9 +12,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
-// Stand-in (stubs/): the measurement SDK client. There is no measurement service on this machine,
-// so it keeps its state (ids, default parameters, logged events, user properties) in memory and
-// runs each task handed to b() at once on the calling thread.
 public final class g0_2 {
     /** The remote measurement service; none is bound here. */
     public interface Remote {

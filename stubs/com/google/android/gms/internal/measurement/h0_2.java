@@ -1,9 +1,9 @@
+// Stand-in (stubs/): the measurement SDK's task that sets the default event parameters (kind 0)
+// or registers an event listener wrapper (kind 2).
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 
-// Stand-in (stubs/): the measurement SDK's task that sets the default event parameters (kind 0)
-// or registers an event listener wrapper (kind 2).
 public final class h0_2 implements Runnable {
     final g0_2 service;
     final Object value;

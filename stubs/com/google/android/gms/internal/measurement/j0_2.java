@@ -1,8 +1,8 @@
+// Stand-in (stubs/): the measurement SDK's task that lists conditional user properties.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 
-// Stand-in (stubs/): the measurement SDK's task that lists conditional user properties.
 public final class j0_2 implements Runnable {
     final g0_2 service;
     final String origin;

@@ -1,9 +1,9 @@
+// Stand-in (stubs/): the measurement SDK's task that logs an event (kind 0) or sets a conditional
+// user property (kind 1).
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 
-// Stand-in (stubs/): the measurement SDK's task that logs an event (kind 0) or sets a conditional
-// user property (kind 1).
 public final class k0 implements Runnable {
     final g0_2 service;
     final String origin;

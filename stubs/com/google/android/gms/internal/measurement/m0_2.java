@@ -1,7 +1,7 @@
-package com.google.android.gms.internal.measurement;
-
 // Stand-in (stubs/): the measurement SDK's task that sets the user id (kind 0) or clears a
 // conditional user property (kind 1).
+package com.google.android.gms.internal.measurement;
+
 public final class m0_2 implements Runnable {
     final g0_2 service;
     final String value;

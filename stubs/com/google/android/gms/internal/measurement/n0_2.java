@@ -1,9 +1,9 @@
+// Stand-in (stubs/): the measurement SDK's getter task. Kind 0 session id, 1 app instance id,
+// 2 current screen class, 3 a new event id, 4 GMP app id.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 
-// Stand-in (stubs/): the measurement SDK's getter task. Kind 0 session id, 1 app instance id,
-// 2 current screen class, 3 a new event id, 4 GMP app id.
 public final class n0_2 implements Runnable {
     final g0_2 service;
     final Q future;

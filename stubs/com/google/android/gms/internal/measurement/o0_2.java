@@ -1,6 +1,6 @@
+// Stand-in (stubs/): the measurement SDK's task that reads the user properties.
 package com.google.android.gms.internal.measurement;
 
-// Stand-in (stubs/): the measurement SDK's task that reads the user properties.
 public final class o0_2 implements Runnable {
     final g0_2 service;
     final String origin;

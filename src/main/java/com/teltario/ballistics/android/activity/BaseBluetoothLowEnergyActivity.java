@@ -1,15 +1,14 @@
 package com.teltario.ballistics.android.activity;
 
-import location.LocationHelper;
-import location.LocationStatus;
 
 import app.ballistics.ui.BallisticActivity;
 import app.ballistics.ui.BleScanCallback;
 import app.ballistics.ui.ScanResultAdapter;
 
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
-import request.PermissionRequester;
+import androidx.core.app.ActivityCompat;
+import androidx.core.location.LocationManagerCompat;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
@@ -72,9 +71,9 @@ public abstract class BaseBluetoothLowEnergyActivity extends BallisticActivity {
     public boolean bluetoothPermissionRequested;
     public boolean scanRequested;
 
-    public Button scanButton;
-    public Button stopButton;
-    public ProgressBar scanProgress;
+    public Button connectButton;
+    public Button scanButton2;
+    public ProgressBar progressBar;
 
     public BluetoothLeScanner bleScanner;
 
@@ -113,7 +112,7 @@ public abstract class BaseBluetoothLowEnergyActivity extends BallisticActivity {
             scanRequested = false;
             // Below Android 12 this condition is always false, so the scan is stopped directly.
             if (PermissionChecker.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PermissionRequester.request(this, scanPermissions, 2);
+                ActivityCompat.requestPermissions(this, scanPermissions, 2);
             }
             else
             {
@@ -130,12 +129,11 @@ public abstract class BaseBluetoothLowEnergyActivity extends BallisticActivity {
         boolean isEnabled = true;
         controlsEnabled = true;
         LocationManager locationManager = (LocationManager) getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
-        int locationStatus = LocationStatus.code;
 
         // From Android P the helper decides. Before that, either the network or the GPS provider
         // must be enabled.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            isEnabled = LocationHelper.isEnabled(locationManager);
+            isEnabled = LocationManagerCompat.isLocationEnabled(locationManager);
         }
         else if (!locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                 && !locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -169,7 +167,7 @@ public abstract class BaseBluetoothLowEnergyActivity extends BallisticActivity {
             // On Android 12 and later without BLUETOOTH_CONNECT, this path returns before
             // bleScanner is assigned, so it stays null.
             if (PermissionChecker.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PermissionRequester.request(this, connectPermissions, 3);
+                ActivityCompat.requestPermissions(this, connectPermissions, 3);
                 return;
             }
             else
@@ -188,15 +186,15 @@ public abstract class BaseBluetoothLowEnergyActivity extends BallisticActivity {
 
         if (requestCode == 1) {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // scanButton and stopButton are never assigned in this class, so subclasses must
-                // set them before onResume.
+                // connectButton (scan) and scanButton2 (connect) are never assigned in this class,
+                // so subclasses must set them before onResume.
                 if (controlsEnabled) {
-                    scanButton.setVisibility(View.VISIBLE);
-                    stopButton.setVisibility(View.VISIBLE);
+                    connectButton.setVisibility(View.VISIBLE);
+                    scanButton2.setVisibility(View.VISIBLE);
                 }
             } else if (controlsEnabled) {
-                scanButton.setVisibility(View.INVISIBLE);
-                stopButton.setVisibility(View.VISIBLE);
+                connectButton.setVisibility(View.INVISIBLE);
+                scanButton2.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -212,11 +210,11 @@ public abstract class BaseBluetoothLowEnergyActivity extends BallisticActivity {
             if (getApplicationContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
                 if (controlsEnabled) {
-                    scanButton.setVisibility(View.VISIBLE);
-                    stopButton.setVisibility(View.VISIBLE);
+                    connectButton.setVisibility(View.VISIBLE);
+                    scanButton2.setVisibility(View.VISIBLE);
                 }
             } else {
-                PermissionRequester.request(this, locationPermissions, 1);
+                ActivityCompat.requestPermissions(this, locationPermissions, 1);
             }
         }
 
@@ -228,7 +226,7 @@ public abstract class BaseBluetoothLowEnergyActivity extends BallisticActivity {
                     != PackageManager.PERMISSION_GRANTED) {
                 // Below Android 12 these permissions do not exist, so no request is made.
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    PermissionRequester.request(this, bluetoothPermissions, 4);
+                    ActivityCompat.requestPermissions(this, bluetoothPermissions, 4);
                 }
             }
         }

@@ -25,7 +25,7 @@ import com.teltario.ballistics.android.widget.SettingsOrToolSelectionView;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import billing.BillingResult;
+import play.BillingOutcome;
 
 import query.QueryParams;
 
@@ -33,7 +33,7 @@ import query.QueryParams;
  * Base for purchase screens. After billing setup it queries details for productSku, keeps the
  * single result and launches the purchase flow for it.
  */
-public abstract class BasePurchasingActivity extends BallisticActivity {
+public abstract class BasePurchasingActivity extends BallisticActivity implements play.SkuDetailsListener {
 
     public TextView priceLabel;
 
@@ -51,8 +51,8 @@ public abstract class BasePurchasingActivity extends BallisticActivity {
     public SkuDetails selectedSkuDetails;
 
     @Override
-    public final void onBillingSetupFinished(BillingResult billingResult) {
-        int responseCode = billingResult.a;
+    public final void onBillingSetupFinished(BillingOutcome billingResult) {
+        int responseCode = billingResult.responseCode;
 
         // Only 0 proceeds to the query. Any other value reports failure.
         if (responseCode == 0) {
@@ -64,7 +64,7 @@ public abstract class BasePurchasingActivity extends BallisticActivity {
             QueryParams params = new QueryParams(29, false);
             params.skus = skus;
 
-            billingClient.e(params, this);
+            billingClient.querySkuDetailsAsync(params, this);
         }
         else
             onPurchaseFailed();
@@ -72,8 +72,8 @@ public abstract class BasePurchasingActivity extends BallisticActivity {
 
     public abstract void onPurchaseFailed();
 
-    public final void onSkuDetailsLoaded(BillingResult billingResult, ArrayList<SkuDetails> skuDetails) {
-        int responseCode = billingResult.a;
+    public final void onSkuDetailsLoaded(BillingOutcome billingResult, ArrayList<SkuDetails> skuDetails) {
+        int responseCode = billingResult.responseCode;
         if (responseCode == 0) {
             // One SKU was queried, so exactly one detail is required. A null list or any other
             // count reports failure.
@@ -152,10 +152,10 @@ public abstract class BasePurchasingActivity extends BallisticActivity {
         y_2 defaults = B_2.l;
         flowParams.productList = T_2.o;
 
-        BillingResult billingResult =  billingClient.launchBillingFlow(this, flowParams);
+        BillingOutcome billingResult =  billingClient.launchBillingFlow(this, flowParams);
 
         // Any nonzero result from launching the flow reports failure.
-        if (!(billingResult.a == 0))
+        if (!(billingResult.responseCode == 0))
             onPurchaseFailed();
     }
 
@@ -183,7 +183,7 @@ public abstract class BasePurchasingActivity extends BallisticActivity {
 
         state.reticleId = BaseBallisticsActivity.pendingReticle.id;
 
-        state.recalculate();
+        state.save();
 
         openActivity(ReticlePropertiesActivity.class);
     }

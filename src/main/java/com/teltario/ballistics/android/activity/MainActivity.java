@@ -391,6 +391,8 @@ public class MainActivity extends BaseBallisticsActivity
 
             model.getLookupValueText().observe(this, new UnitsBinderObserver(this, 16));
         }
+        // The answer (code 101) starts the location service.
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[] {android.Manifest.permission.ACCESS_FINE_LOCATION}, 101);
     }
 
     @Override
@@ -504,7 +506,7 @@ public class MainActivity extends BaseBallisticsActivity
                         // starts the location service after 15 seconds
                         // if it is not running yet
 
-                        if(application.orientationIntent == null) {
+                        if(application.locationIntent == null) {
                             // The delayed task runs on the main thread. The null check happens
                             // now, not when the task fires.
                             new Handler(Looper.getMainLooper())

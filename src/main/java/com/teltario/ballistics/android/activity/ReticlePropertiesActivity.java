@@ -52,17 +52,17 @@ public class ReticlePropertiesActivity extends BallisticActivity {
 
         // Every control is filled from settings, so the screen opens showing the stored values.
         reticleNameText.setText(BaseBallisticsActivity.getReticleByBrand().name);
-        primaryMagnification.setSelectorValue(settings.reticlePrimaryMagnification);
-        secondaryMagnification.setSelectorValue(settings.reticleSecondaryMagnification);
-        tertiaryMagnification.setSelectorValue(settings.reticleTertiaryMagnification);
-        optionCheckBox.setChecked(settings.reticleOptionEnabled);
+        primaryMagnification.setSelectorValue(state.minMag);
+        secondaryMagnification.setSelectorValue(state.maxMag);
+        tertiaryMagnification.setSelectorValue(state.defMag);
+        optionCheckBox.setChecked(state.isFirstFocalPlane);
         ArrayList<String> reticleConfigurationOptions = getUnitOptions();
 
         // The spinner position indexes getUnitOptions. onOkClicked turns that position into a
         // ProjectileStandard code, so the option order has to match the codes.
         selectionSpinner.setAdapter(new ArrayAdapter<>(this, R.layout.spinner_dropdown_row,
                 reticleConfigurationOptions));
-        selectionSpinner.setSelection(settings.reticleUnitsIndex);
+        selectionSpinner.setSelection(state.milSpec);
     }
 
     /**

@@ -19,8 +19,8 @@ import com.teltario.ballistics.android.widget.SettingsOrToolSelectionView;
 import java.util.Iterator;
 import java.util.List;
 
-import n0.a_2;
-import n0.d_2;
+import play.AcknowledgeParams;
+import play.BillingOutcome;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ import z.b_2;
 /**
  * Purchase screen for a single reticle. Its name, description and type come from intent extras.
  */
-public class ReticlePurchaseActivity extends BasePurchasingActivity {
+public class ReticlePurchaseActivity extends BasePurchasingActivity implements play.AcknowledgeListener {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class ReticlePurchaseActivity extends BasePurchasingActivity {
     @Override
     public final void onPurchaseFailed() {
         BaseBallisticsActivity.createDialogConfig(String.format(resources.getString(R.string.confirm_cancel_x),
-                        BaseBallisticsActivity.unitConfig.name), resources.getString(R.string.confirm_cancel_thank_you),
+                        BaseBallisticsActivity.unitConfig.longName), resources.getString(R.string.confirm_cancel_thank_you),
                 false, 4, null)
                 .L(s(), "ReticlePurchaseActivity");
     }
@@ -96,16 +96,16 @@ public class ReticlePurchaseActivity extends BasePurchasingActivity {
      * Response codes 0 and 7 both continue to the reticle settings. Any other code leaves the
      * screen as it is.
      */
-    public final void s0(d_2 result) {
-        int responseCode = result.a;
+    public final void onAcknowledgePurchaseResponse(BillingOutcome result) {
+        int responseCode = result.responseCode;
         if (responseCode == 0 || responseCode == 7) {
             continueToReticleSettings();
         }
     }
 
     @Override
-    public final void i(d_2 billingResult, List list) {
-        int responseCode = billingResult.a;
+    public final void onQueryPurchasesResponse(BillingOutcome billingResult, List list) {
+        int responseCode = billingResult.responseCode;
         if (responseCode != 0) {
             if (responseCode != 7) {
                 if (responseCode == 1) {
@@ -130,9 +130,9 @@ public class ReticlePurchaseActivity extends BasePurchasingActivity {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
 
-                    a_2 params = new a_2();
-                    params.k = token;
-                    billingClient.a(params, this);
+                    AcknowledgeParams params = new AcknowledgeParams();
+                    params.purchaseToken = token;
+                    billingClient.acknowledgePurchase(params, this);
                 }
             }
         }

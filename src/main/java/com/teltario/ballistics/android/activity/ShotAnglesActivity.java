@@ -122,10 +122,10 @@ public class ShotAnglesActivity
         
         BallisticsApplication application = BaseBallisticsActivity.application;
         
-        if (application.locationIntent != null)
+        if (application.orientationIntent != null)
         {
-            application.stopService(application.locationIntent);
-            application.locationIntent = null;
+            application.stopService(application.orientationIntent);
+            application.orientationIntent = null;
         }
     }
 
@@ -139,15 +139,15 @@ public class ShotAnglesActivity
 
         if (getBooleanSetting("CAMERA_MODE", false) && getBooleanSetting("SENSORS", false))
         {
-            if (application.locationIntent == null)
+            if (application.orientationIntent == null)
             {
-                Intent intent = application.locationIntent;
+                Intent intent = application.orientationIntent;
                 
                 if (intent == null)
                 {
-                    application.locationIntent = new Intent(application, OrientationSensorService.class);
+                    application.orientationIntent = new Intent(application, OrientationSensorService.class);
                     
-                    application.startService(application.locationIntent);
+                    application.startService(application.orientationIntent);
                 }
             }
         }

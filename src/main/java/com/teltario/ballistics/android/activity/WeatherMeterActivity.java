@@ -5,7 +5,7 @@ import common.SharedPaint;
 import app.tasks.DelayedAction;
 
 import app.ballistics.ui.BaseBallisticsActivity;
-import ui.ScanResultAdapter;
+import app.ballistics.ui.ScanResultAdapter;
 import ui.StatusUpdater;
 
 import dialogs.ActivityResult;
@@ -27,9 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltario.ballistics.android.application.BallisticsApplication;
 import com.teltario.ballistics.android.service.WeatherMeterBluetoothService;
 
-import compat.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 
-import content.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 /**
  * This activity scans for Bluetooth LE weather meters and starts a background service that
@@ -53,7 +53,7 @@ public class WeatherMeterActivity extends BaseBluetoothLowEnergyActivity {
         String deviceName = "";
         // BLUETOOTH_CONNECT is a runtime permission only from API S on, so below that the name is
         // read directly. Without the permission the dialog shows an empty name.
-        if (ContextPermissions.checkPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
                 || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) {
             deviceName = BaseBallisticsActivity.application.bluetoothDevice.getName();
         }
@@ -69,7 +69,7 @@ public class WeatherMeterActivity extends BaseBluetoothLowEnergyActivity {
     @Override
     public final void onSensorsStarted() {
         String deviceName = "";
-        if (ContextPermissions.checkPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
                 || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) {
             deviceName = BaseBallisticsActivity.application.bluetoothDevice.getName();
         }
@@ -144,11 +144,11 @@ public class WeatherMeterActivity extends BaseBluetoothLowEnergyActivity {
                 // Set even when only permissions are requested, so the next click stops instead of
                 // starting again.
                 scanRequested = true;
-                if (ContextPermissions.checkPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
                         || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S) {
                     bleScanner.startScan(null, scanSettings, scanCallback);
                 } else {
-                    ActivityPermissions.requestPermissions(this, scanPermissions, 2);
+                    ActivityCompat.requestPermissions(this, scanPermissions, 2);
                 }
                 progressBar.setVisibility(View.VISIBLE);
             } else {
@@ -211,8 +211,8 @@ public class WeatherMeterActivity extends BaseBluetoothLowEnergyActivity {
         }
         deviceList = (RecyclerView) findViewById(2131231420);
         deviceList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        layoutManager.V0(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         deviceList.setLayoutManager(layoutManager);
         scanResultAdapter = new ScanResultAdapter(this);
         deviceList.setAdapter(scanResultAdapter);
@@ -248,8 +248,8 @@ public class WeatherMeterActivity extends BaseBluetoothLowEnergyActivity {
     public final void showDeviceInfo(SharedPaint data) {
         if (data != null) {
             deviceNameView.setText((String) data.deviceName);
-            firmwareView.setText((String) data.firmwareVersion);
-            statusView.setText((String) data.status);
+            firmwareView.setText((String) data.manufacturer);
+            statusView.setText((String) data.model);
         } else {
             deviceNameView.setText(null);
             firmwareView.setText(null);

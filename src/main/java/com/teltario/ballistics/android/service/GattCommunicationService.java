@@ -1,6 +1,6 @@
 package com.teltario.ballistics.android.service;
 
-import app.ballistics.graphics.SharedPaint;
+import common.SharedPaint;
 
 import ballistics.service.BaseService;
 import ballistics.service.GattCallback;
@@ -148,7 +148,8 @@ public abstract class GattCommunicationService extends BaseService {
 
         // This local shadows the field. The two are compared below, and the field is updated only
         // when a new client is created.
-        String deviceAddress = intent.getStringExtra(DEVICE_ADDRESS_DATA);
+        // A sticky restart delivers no intent, and so no address.
+        String deviceAddress = intent != null ? intent.getStringExtra(DEVICE_ADDRESS_DATA) : null;
 
         if (bluetoothManager == null) {
             bluetoothManager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
@@ -193,7 +194,7 @@ public abstract class GattCommunicationService extends BaseService {
         }
 
         // The state is written into the incoming intent object.
-        intent.putExtra(DEVICE_CONNECTION_STATE, connected);
+        if (intent != null) intent.putExtra(DEVICE_CONNECTION_STATE, connected);
         Log.d(TAG, "Weather meter bluetooth connection success =" + connected);
         return START_STICKY;
     }

@@ -20,8 +20,6 @@ import handlers.SessionEventHandler;
 
 import location.LocationClient;
 
-import priority.PriorityValidator;
-
 import remote.LastLocationCall;
 
 import updates.PositionUpdate;
@@ -50,11 +48,15 @@ public class LocationService extends BaseService {
         return null;
     }
 
-    // Static, so it can publish a fix without a service instance. Declination is always updated;
-    // the position is posted only while settings is non-null.
+    // Static, so it can publish a fix without a service instance. A null location (none known
+    // yet, or an empty result) is skipped; otherwise declination is always updated and the
+    // position is posted only while settings is non-null.
     public static void publishLocation(Location location) {
 
         Log.i("LocationService", "New location: " + location);
+        if (location == null) {
+            return;
+        }
 
         float lat = (float) location.getLatitude();
         float lon = (float) location.getLongitude();
@@ -105,22 +107,9 @@ public class LocationService extends BaseService {
 
         int priority = 102;
 
-        locationRequest = new LocationRequest(priority, interval, interval / 6, 0, Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0f, true, interval, 0, 0, false, source, null);
-
-        if (locationRequest.m == locationRequest.l / 6) {
-            locationRequest.m = 5000L;
-        }
-
-        if (locationRequest.s == locationRequest.l) {
-            locationRequest.s = 30000L;
-        }
-
-        locationRequest.l = 30000L;
-        locationRequest.m = 15000L;
-
-        // Priority 100 is validated before it is assigned to k.
-        PriorityValidator.validate(100);
-        locationRequest.k = 100;
+        // The legacy request (priority 102, one hour) then set to 30 s, 15 s at the fastest, and
+        // high accuracy.
+        locationRequest = LocationRequest.create().setInterval(30000L).setFastestInterval(15000L).setPriority(100);
 
         try {
             ApiClient client = fusedClient;

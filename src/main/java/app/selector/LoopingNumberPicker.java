@@ -106,7 +106,7 @@ public final class LoopingNumberPicker extends RecyclerView {
 	}
 
 	public void setValue(int value) {
-		// Must be set before the layout pass so that U() snaps instead of marking a scroll.
+		// Must be set before the layout pass so that onScrolled snaps instead of marking a scroll.
 		programmaticChange = true;
 		// Jump straight to the item for the value
 		LinearLayoutManager manager = layoutManager;

@@ -18,6 +18,10 @@ public final class DelayedAction implements Runnable {
 	@Override
 	public void run() {
 		switch (kind) {
+			case 4:
+				// Posted by BallisticActivity.onResume: the screen refreshes its content after resuming.
+				((app.ballistics.ui.BallisticActivity) target).refreshContent();
+				break;
 			case 11: {
 				// Watches a solver run: one that has not finished within 30 s is asked to stop.
 				ballistics.solver.BaseSolver solver = (ballistics.solver.BaseSolver) target;
@@ -55,6 +59,10 @@ public final class DelayedAction implements Runnable {
 				}
 				break;
 			}
+			case 5:
+				// The BLE scan started 10 s ago ends.
+				((com.teltario.ballistics.android.activity.WeatherMeterActivity) target).stopScanning();
+				break;
 			case 9:
 				// The pickers were added during a layout pass (onSizeChanged); this lays them out.
 				((android.view.View) target).requestLayout();

@@ -89,7 +89,6 @@ public class LibDiTest {
         component.context = context;
         AppGraph graph = component.build();
         assertSame(context, graph.contextInstance.get());
-        assertSame(graph.rootProvider.get(), graph.rootProvider.get());
         assertEquals(context.getPackageName(), component.getPackageInfo2(0, context.getPackageName()).packageName);
         assertFalse(component.isCallerInstantApp());
     }

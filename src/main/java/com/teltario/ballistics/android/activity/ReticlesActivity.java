@@ -30,7 +30,6 @@ import com.teltario.ballistics.android.R;
 import com.teltario.ballistics.android.widget.ReticleView;
 
 import g0.I_2;
-import g0.t_2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -160,9 +159,9 @@ public class ReticlesActivity extends BallisticActivity
         
         ll.setHasFixedSize(true);
         
-        libraryLayoutManager = new LinearLayoutManager(1);
+        libraryLayoutManager = new LinearLayoutManager(this);
         
-        libraryLayoutManager.V0(1);
+        libraryLayoutManager.setOrientation(1);
         
         ll.setLayoutManager(libraryLayoutManager);
         
@@ -210,9 +209,9 @@ public class ReticlesActivity extends BallisticActivity
         
         lr.setHasFixedSize(true);
         
-        reticleLayoutManager = new LinearLayoutManager(1);
+        reticleLayoutManager = new LinearLayoutManager(this);
         
-        reticleLayoutManager.V0(1);
+        reticleLayoutManager.setOrientation(1);
         
         lr.setLayoutManager(reticleLayoutManager);
         
@@ -231,9 +230,9 @@ public class ReticlesActivity extends BallisticActivity
         
         lt.setHasFixedSize(true);
 
-        aimPointLayoutManager = new LinearLayoutManager(1);
+        aimPointLayoutManager = new LinearLayoutManager(this);
 
-        aimPointLayoutManager.V0(1);
+        aimPointLayoutManager.setOrientation(1);
         
         lt.setLayoutManager(aimPointLayoutManager);
         
@@ -327,18 +326,9 @@ public class ReticlesActivity extends BallisticActivity
     {
         if (index >= 0)
         {
-            layoutManager.x = index;
-            layoutManager.y = 0;
-            t_2 gridLayoutManager = layoutManager.z;
+            layoutManager.scrollToPositionWithOffset(index, 0);
             
-            if (gridLayoutManager != null)
-            {
-                gridLayoutManager.k = -1;
-            }
-            
-            layoutManager.h0();
-            
-            TextView textView = (TextView) layoutManager.u(index);
+            TextView textView = (TextView) layoutManager.findViewByPosition(index);
             
             if (textView != null)
             {

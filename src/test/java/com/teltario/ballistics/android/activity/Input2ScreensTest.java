@@ -166,7 +166,7 @@ public class Input2ScreensTest {
 
     @Test
     public void newMethodRebuildsTheSolver() {
-        main.onSettingsClicked(null);
+        main.reticleView.buttonThree.performClick();
         SettingsActivity settings = next(main, SettingsActivity.class);
         settings.onBallisticsMethodClicked(null);
         CalculationMethodActivity c = next(settings, CalculationMethodActivity.class);

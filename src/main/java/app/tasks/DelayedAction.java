@@ -41,6 +41,16 @@ public final class DelayedAction implements Runnable {
 				}
 				break;
 			}
+			case 6: {
+				// Runs after the console's panels are refreshed: the console joins the model's
+				// listeners, then the conditions are recalculated on the main thread, where the
+				// solver hands the table to its onTableLoaded.
+				com.teltario.ballistics.android.activity.MainActivity console =
+						(com.teltario.ballistics.android.activity.MainActivity) target;
+				app.ballistics.ui.BaseBallisticsActivity.ballisticsModel.addListener(console);
+				console.runOnUiThread(() -> app.ballistics.ui.BaseBallisticsActivity.environment.notifyListeners());
+				break;
+			}
 			case 8: {
 				// A picker settled after a user scroll: the selector's value is read back from its
 				// pickers (each digit at its place, the decimals last) and handed to its listeners.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import app.ballistics.ObserverHub;
+import app.ballistics.ui.BaseBallisticsActivity;
 import ballistics.AtmosphereConditions;
 import ballistics.BallisticsDefaults;
 import ballistics.DragModel;
@@ -12,7 +13,6 @@ import ballistics.Projectile;
 import ballistics.ProjectileType;
 import ballistics.TrajectoryModel;
 import ballistics.TwistDirection;
-import java.util.ArrayList;
 import java.util.HashMap;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,27 +73,15 @@ public class CoreSolverTest {
         });
     }
 
-    /** Builds the solver as BaseBallisticsActivity.resetModel does, then runs it through the conditions. */
-    double[][] run(TrajectoryModel model) {
+    /** Rebuilds the solver through BaseBallisticsActivity.resetModel, which runs it once. */
+    double[][] run(TrajectoryModel model) throws Exception {
         p.trajectoryModel = model;
         table = null;
-        if (model == TrajectoryModel.PointMass) {
-            DelegatingSolver solver = new DelegatingSolver();
-            solver.lock = new Object();
-            solver.clock = new sync.Worker();
-            solver.listeners = new ArrayList();
-            solver.projectile = p;
-            solver.shot = c;
-            solver.weather = defaults;
-            c.listeners.add(solver);
-            DelegatingSolver.sharedCache = hub.cache;
-            hub.profile = solver;
-        } else {
-            hub.profile = new TrajectorySolver(p, c, defaults, model == TrajectoryModel.Pejsa ? 0 : 1);
-        }
-        hub.profile.listeners.add(hub);
-        c.listeners.retainAll(java.util.Collections.singleton(hub.profile));
-        c.notifyListeners();
+        BaseBallisticsActivity.atmosphere = p;
+        BaseBallisticsActivity.environment = c;
+        BaseBallisticsActivity.calcState = defaults;
+        BaseBallisticsActivity.ballisticsModel = hub;
+        BaseBallisticsActivity.resetModel();
         assertNotNull(model + " table delivered", table);
         assertEquals(11, table.length);
         assertEquals(13, table[0].length);
@@ -116,13 +104,13 @@ public class CoreSolverTest {
     }
 
     @Test
-    public void pointMassIntegratesTheDragTable() {
+    public void pointMassIntegratesTheDragTable() throws Exception {
         agrees("point mass", run(TrajectoryModel.PointMass), 10, 0.005, 0.01);
         assertEquals(0.0653, p.stabilityFactor, 0.0002);
     }
 
     @Test
-    public void siacciFillsTheTableForEachDragModel() {
+    public void siacciFillsTheTableForEachDragModel() throws Exception {
         agrees("Siacci G1", run(TrajectoryModel.Siacci), 5, 0.01, 0.03);
         double[] row = table[5];
         // X and Y hold the velocity components (the Velocity column adds Y while it falls).
@@ -142,7 +130,7 @@ public class CoreSolverTest {
     }
 
     @Test
-    public void pejsaFillsTheTableForEachZoneSet() {
+    public void pejsaFillsTheTableForEachZoneSet() throws Exception {
         // Pejsa's zone fits stay within 4 % (wind 5 %); the 1000 yd time crosses three zones.
         agrees("Pejsa", run(TrajectoryModel.Pejsa), 5, 0.04, 0.05);
         assertEquals(1.7614, table[10][DataColumn.Time.index], 1.7614 * 0.04);
@@ -165,7 +153,7 @@ public class CoreSolverTest {
     }
 
     @Test
-    public void zeroLockKeepsTheStoredAngle() {
+    public void zeroLockKeepsTheStoredAngle() throws Exception {
         p.zeroLock = true;
         p.stabilityFactor = 0;
         for (TrajectoryModel model : new TrajectoryModel[] {TrajectoryModel.PointMass, TrajectoryModel.Siacci}) {
@@ -181,7 +169,7 @@ public class CoreSolverTest {
     }
 
     @Test
-    public void metricRunsRowsInMetres() {
+    public void metricRunsRowsInMetres() throws Exception {
         p.metric = true;
         // Reference (same integration) at 500 m = 546.8 yd: 1694.0 ft/s after 0.7755 s.
         double[] tolerance = {0.005, 0.01, 0.04};
@@ -195,7 +183,7 @@ public class CoreSolverTest {
     }
 
     @Test
-    public void spinDriftFollowsTheSwitchAndTwist() {
+    public void spinDriftFollowsTheSwitchAndTwist() throws Exception {
         run(TrajectoryModel.PointMass);
         assertEquals(0, table[5][DataColumn.SpinDrift.index], 0);
         p.autoUpdate = true;
@@ -211,7 +199,7 @@ public class CoreSolverTest {
     }
 
     @Test
-    public void coriolisAndEotvosFollowTheSwitch() {
+    public void coriolisAndEotvosFollowTheSwitch() throws Exception {
         p.latitude = 45;
         p.azimuth = 90;
         run(TrajectoryModel.PointMass);
@@ -228,7 +216,7 @@ public class CoreSolverTest {
     }
 
     @Test
-    public void airDensityFollowsStationOrSeaLevelPressure() {
+    public void airDensityFollowsStationOrSeaLevelPressure() throws Exception {
         // ICAO at 5000 ft: 41.17 °F and 24.896 inHg at the station, density ratio 0.8617.
         c.altitude = 5000;
         c.temperature = 41.17;
@@ -252,7 +240,7 @@ public class CoreSolverTest {
     }
 
     @Test
-    public void projectileEditsRecalculate() {
+    public void projectileEditsRecalculate() throws Exception {
         run(TrajectoryModel.Siacci);
         double before = table[5][DataColumn.Velocity.index];
         int delivered = deliveries;

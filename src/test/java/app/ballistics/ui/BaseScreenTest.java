@@ -10,6 +10,9 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 import com.teltario.ballistics.android.R;
 import com.teltario.ballistics.android.activity.HelpActivity;
 import com.teltario.ballistics.android.activity.MainActivity;
+import com.teltario.ballistics.android.activity.ReticlePurchaseActivity;
 import com.teltario.ballistics.android.activity.ToolsActivity;
 import com.teltario.ballistics.android.application.BallisticsApplication;
 
@@ -31,8 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.ballistics.BallisticsDatabase;
+import app.ballistics.ReferenceRecord;
 import app.ballistics.SettingsRecord;
 import app.ballistics.TimedEntry;
 import app.ballistics.TrajectoryConfiguration;
@@ -270,5 +277,27 @@ public class BaseScreenTest {
         // A NATO mil is 21600 / 6400 = 3.375 MOA.
         assertEquals(2.96, BallisticTableActivity.convertUnit(10, AngularUnit.Mil, ProjectileStandard.Nato), 0);
         assertEquals(1.23456, BallisticTableActivity.convertUnit(1.23456, AngularUnit.MoA, ProjectileStandard.Default), 0);
+    }
+
+    @Test
+    public void unpaidPurchaseReportsFailureInItsDialogAndOkClosesTheScreen() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ReferenceRecord library = new ReferenceRecord();
+        library.longName = "Test Optics";
+        library.tag = "library";
+        BaseBallisticsActivity.unitConfig = library;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReticlePurchaseActivity.class)
+                .putExtra("ReticleLibraryName", "library").putExtra("ManufacturerLongName", "Test Optics")
+                .putExtra("ReticleName", "Cross");
+        ReticlePurchaseActivity purchase = Robolectric.buildActivity(ReticlePurchaseActivity.class, intent).setup().get();
+        idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(purchase.isFinishing());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(purchase.isFinishing());
+        assertTrue(BaseBallisticsActivity.listeners.isEmpty());
     }
 }

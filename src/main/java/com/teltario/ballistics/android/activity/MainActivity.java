@@ -400,9 +400,6 @@ public class MainActivity extends BaseBallisticsActivity
         super.onResume();
         // The range view is reset to the stored plotTerminate each time the screen resumes.
         rangeView.setRange(repository.store.plotTerminate);
-        // The input screens edit the model with its updates held, so the table is solved again
-        // for what they changed.
-        environment.notifyListeners();
         // The refreshes are posted rather than run inline, so both run after onResume returns, in
         // posting order.
         new Handler().post(new UiRefreshTask(this, 0));

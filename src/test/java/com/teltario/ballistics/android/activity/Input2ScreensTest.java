@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.ballistics.BallisticsDatabase;
 import app.ballistics.TrajectoryConfiguration;
 import app.ballistics.ui.BaseBallisticsActivity;
 import ballistics.Projectile;
@@ -36,6 +37,11 @@ public class Input2ScreensTest {
 
     @Before
     public void startApp() {
+        // A fresh process: MainActivity builds the model again only when there is no repository.
+        BaseBallisticsActivity.repository = null;
+        BaseBallisticsActivity.preferences = null;
+        BallisticsDatabase.dragTables = null;
+        BallisticsDatabase.dragModelNames = null;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }

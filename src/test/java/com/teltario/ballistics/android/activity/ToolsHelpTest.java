@@ -12,6 +12,8 @@ import com.teltario.ballistics.android.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,12 +56,12 @@ public class ToolsHelpTest {
         HelpActivity console = help(main, main.reticleView.buttonTwo, "Console");
         assertTrue(((TextView) console.findViewById(R.id.screen_title)).getText().toString().startsWith("Help - "));
 
-        Class<?>[] screens = {ToolsActivity.class, PreferencesActivity.class, ProfilesActivity.class,
+        List<Class<? extends BallisticActivity>> screens = Arrays.asList(ToolsActivity.class, PreferencesActivity.class, ProfilesActivity.class,
                 BulletDbManufacturersActivity.class, AtmosphereActivity.class,
                 WindActivity.class, SightingActivity.class, ProjectileActivity.class, ShotAnglesActivity.class,
-                SpinDriftActivity.class, CalculationMethodActivity.class};
-        for (Class<?> type : screens) {
-            BallisticActivity screen = (BallisticActivity) Robolectric.buildActivity(type).setup().get();
+                SpinDriftActivity.class, CalculationMethodActivity.class);
+        for (Class<? extends BallisticActivity> type : screens) {
+            BallisticActivity screen = Robolectric.buildActivity(type).setup().get();
             help(screen, screen.findViewById(R.id.help), screen.getScreenTitle());
         }
         Intent calibres = new Intent(main, BulletDbCalibresActivity.class).putExtra("ManufacturerShortName", "SIE");

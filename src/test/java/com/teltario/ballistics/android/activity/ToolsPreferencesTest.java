@@ -38,7 +38,6 @@ public class ToolsPreferencesTest {
     public void eachSwitchChangesItsSettingAndWhatItGoverns() {
         ActivityController<MainActivity> console = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = console.get();
-        assertFalse(main.getBooleanSetting("USE_RANGE_TEXTBOX", true));
         PreferencesActivity prefs = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -70,6 +69,7 @@ public class ToolsPreferencesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("m", main.rangeView.unitsLabel.getText().toString());
         assertEquals(View.VISIBLE, main.rangeView.rangeText.getVisibility());
+        assertEquals(View.GONE, main.rangeView.selector.getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
     }
 }

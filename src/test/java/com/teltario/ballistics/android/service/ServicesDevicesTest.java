@@ -1,0 +1,285 @@
+package com.teltario.ballistics.android.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.GeomagneticField;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.location.LocationResult;
+import com.teltario.ballistics.android.R;
+import com.teltario.ballistics.android.activity.MainActivity;
+import com.teltario.ballistics.android.activity.ShotAnglesActivity;
+import com.teltario.ballistics.android.activity.ToolsActivity;
+import com.teltario.ballistics.android.activity.WeatherMeterActivity;
+import com.teltario.ballistics.android.activity.WindActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import app.ballistics.ui.BaseBallisticsActivity;
+import core.CallbackAdapter;
+
+/** Jobs 22-25: location, orientation and ambient sensors, and the Bluetooth weather meter. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesDevicesTest {
+    Application app;
+    MainActivity main;
+
+    @Before
+    public void start() {
+        BaseBallisticsActivity.repository = null;
+        app = RuntimeEnvironment.getApplication();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The service the app asked Android to start, started the way Android would. */
+    <T extends Service> T startedService(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+    }
+
+    @Test
+    public void aFixAfterThePermissionReachesLatitudeAndDeclination() {
+        assertEquals(101, shadowOf(main).getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(101, new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        LocationService service = startedService(LocationService.class);
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(47.25);
+        fix.setLongitude(-122.5);
+        fix.setAltitude(120);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(fix);
+        idle();
+
+        assertEquals(47.25, BaseBallisticsActivity.atmosphere.latitude, 1e-4);
+        assertEquals(47.25, BaseBallisticsActivity.repository.store.latitude, 1e-4);
+        float declination = new GeomagneticField(47.25f, -122.5f, 120f, fix.getTime()).getDeclination();
+        assertEquals(declination, BaseBallisticsActivity.application.declination, 1e-4);
+        assertTrue(Math.abs(declination) > 1);
+
+        // An empty result publishes nothing, and stopping the service stops the updates.
+        new CallbackAdapter(0, service).onLocationResult(LocationResult.create(new ArrayList<>()));
+        idle();
+        assertEquals(47.25, BaseBallisticsActivity.atmosphere.latitude, 1e-4);
+        service.onDestroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void rotationReachesShotAnglesAzimuthAndLineOfSight() {
+        Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+        SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sm).addSensor(rotation);
+        // The settings that turn the sensors on for Shot angles (no screen writes them).
+        main.setBooleanSetting("CAMERA_MODE", true);
+        main.setBooleanSetting("SENSORS", true);
+        org.robolectric.android.controller.ActivityController<ShotAnglesActivity> screen =
+                Robolectric.buildActivity(ShotAnglesActivity.class).setup();
+        ShotAnglesActivity angles = screen.get();
+        OrientationSensorService service = startedService(OrientationSensorService.class);
+
+        // Device turned to azimuth 60 and tilted 20 degrees up: rotation about z by -60, then x by 20.
+        double z = Math.toRadians(-60) / 2, x = Math.toRadians(20) / 2;
+        float[] q = {(float) (Math.cos(z) * Math.sin(x)), (float) (Math.sin(z) * Math.sin(x)),
+                (float) (Math.cos(x) * Math.sin(z)), (float) (Math.cos(z) * Math.cos(x))};
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation).setValues(q).build());
+        idle();
+
+        assertEquals(60, BaseBallisticsActivity.atmosphere.azimuth, 0.01);
+        assertEquals(20, BaseBallisticsActivity.environment.inclination, 0);
+        assertEquals(60, (int) angles.aimDirectionIndicator.getAimDirection());
+        assertEquals(20, Math.round(angles.inclinometer.getLoSAngle()));
+
+        // Leaving the screen stops the service's listening.
+        screen.pause();
+        assertEquals(OrientationSensorService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.onDestroy();
+        assertFalse(shadowOf(sm).hasListener(service));
+    }
+
+    /** A screen that records the ambient readings handed to it. */
+    public static class AmbientScreen extends ToolsActivity {
+        final ArrayList<String> readings = new ArrayList<>();
+
+        @Override
+        public void onEnvironmentChanged(float value, int kind) {
+            readings.add(kind + ":" + value);
+        }
+    }
+
+    @Test
+    public void ambientReadingsReachTheScreenInFront() {
+        SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor pressure = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE);
+        Sensor humidity = ShadowSensor.newInstance(Sensor.TYPE_RELATIVE_HUMIDITY);
+        Sensor temperature = ShadowSensor.newInstance(Sensor.TYPE_AMBIENT_TEMPERATURE);
+        shadowOf(sm).addSensor(pressure);
+        shadowOf(sm).addSensor(humidity);
+        shadowOf(sm).addSensor(temperature);
+        AmbientScreen screen = Robolectric.buildActivity(AmbientScreen.class).setup().get();
+        Robolectric.buildService(EnvironmentSensorService.class).create().startCommand(0, 1);
+
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(pressure).setValues(new float[] {1013.5f}).build());
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(humidity).setValues(new float[] {45f}).build());
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(temperature).setValues(new float[] {21.5f}).build());
+        idle();
+
+        assertEquals("[2:1013.5, 0:45.0, 1:21.5]", screen.readings.toString());
+    }
+
+    static BluetoothGattCharacteristic characteristic(BluetoothGattService service, String uuid, int properties, byte[] value) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(UUID.fromString(uuid), properties,
+                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+        c.setValue(value);
+        if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+            c.addDescriptor(new BluetoothGattDescriptor(GattCommunicationService.CLIENT_CONFIG_DESCRIPTOR_UUID,
+                    BluetoothGattDescriptor.PERMISSION_WRITE));
+        }
+        service.addCharacteristic(c);
+        return c;
+    }
+
+    static String base(String id) {
+        return "0000" + id + "-0000-1000-8000-00805f9b34fb";
+    }
+
+    @Test
+    public void weatherMeterIsScannedConnectedAndItsWindReachesWindScreenAndModel() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice meter = adapter.getRemoteDevice("C0:FF:EE:00:11:22");
+        shadowOf(meter).setName("WindMeter 5");
+
+        WindActivity wind = Robolectric.buildActivity(WindActivity.class).setup().get();
+        wind.weatherMeterButton.performClick();
+        assertEquals(WeatherMeterActivity.class.getName(), shadowOf(wind).getNextStartedActivity().getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<WeatherMeterActivity> screen =
+                Robolectric.buildActivity(WeatherMeterActivity.class).setup();
+        WeatherMeterActivity activity = screen.get();
+        assertFalse(activity.scanButton2.isEnabled());
+
+        // Scan: the device is listed; choosing it enables Connect. The scan ends after 10 s.
+        activity.connectButton.performClick();
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(meter, null, -60, 0));
+        idle();
+        assertEquals(1, activity.scanResultAdapter.getItemCount());
+        RecyclerView list = activity.findViewById(R.id.recycler_devices);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getChildCount());
+        assertEquals("WindMeter 5\nC0:FF:EE:00:11:22", ((TextView) list.getChildAt(0)).getText().toString());
+        list.getChildAt(0).performClick();
+        assertSame(meter, BaseBallisticsActivity.application.bluetoothDevice);
+        assertTrue(activity.scanButton2.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+
+        // Connect: the meter offers device information, its name and the wind measurement service.
+        activity.scanButton2.performClick();
+        WeatherMeterBluetoothService service = startedService(WeatherMeterBluetoothService.class);
+        BluetoothGatt gatt = service.bluetoothGatt;
+        BluetoothGattService info = new BluetoothGattService(GattCommunicationService.DEVICE_INFORMATION_SERVICE_UUID, 0);
+        characteristic(info, base("2a29"), BluetoothGattCharacteristic.PROPERTY_READ, "Acme Wind".getBytes());
+        characteristic(info, base("2a24"), BluetoothGattCharacteristic.PROPERTY_READ, "AW-5".getBytes());
+        BluetoothGattService access = new BluetoothGattService(GattCommunicationService.GENERIC_ACCESS_SERVICE_UUID, 0);
+        characteristic(access, base("2a00"), BluetoothGattCharacteristic.PROPERTY_READ, "WindMeter 5".getBytes());
+        BluetoothGattService measure = new BluetoothGattService(WeatherMeterBluetoothService.measurementServiceUuid, 0);
+        BluetoothGattCharacteristic rate = characteristic(measure, WeatherMeterBluetoothService.measurementRateUuid.toString(),
+                BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE, new byte[] {0, 0, 0, 0, 1});
+        BluetoothGattCharacteristic speed = characteristic(measure, WeatherMeterBluetoothService.sensorMeasurementUuid.toString(),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, new byte[2]);
+        BluetoothGattCharacteristic direction = characteristic(measure, WeatherMeterBluetoothService.derivedMeasurementUuid.toString(),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, new byte[2]);
+        for (BluetoothGattService s : new BluetoothGattService[] {info, access, measure}) {
+            shadowOf(gatt).addDiscoverableService(s);
+        }
+        shadowOf(gatt).allowCharacteristicNotification(speed);
+        shadowOf(gatt).allowCharacteristicNotification(direction);
+        shadowOf(gatt).notifyConnection(meter.getAddress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertTrue(BaseBallisticsActivity.application.connected);
+        assertEquals("WindMeter 5", ((TextView) activity.findViewById(R.id.text_device_name)).getText().toString());
+        assertEquals("Acme Wind", ((TextView) activity.findViewById(R.id.text_firmware)).getText().toString());
+        assertEquals("AW-5", ((TextView) activity.findViewById(R.id.text_status)).getText().toString());
+        assertSame(BaseBallisticsActivity.application.weatherData, service.listener);
+        assertEquals(2, rate.getValue()[4]);
+        assertTrue(activity.scanButton2.isEnabled());
+        assertFalse(activity.connectButton.isEnabled());
+
+        // Back on the Wind screen: 10 m/s from 90 degrees.
+        screen.pause();
+        Robolectric.buildActivity(WindActivity.class).setup();
+        wind = (WindActivity) BaseBallisticsActivity.application.settings;
+        speed.setValue(new byte[] {0x10, 0x27});
+        direction.setValue(new byte[] {90, 0});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, speed);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, direction);
+        idle();
+
+        double mph = 10 * 2.23693629;
+        assertEquals(mph, BaseBallisticsActivity.environment.windSpeed, 1e-4);
+        assertEquals(90 - BaseBallisticsActivity.atmosphere.azimuth + (BaseBallisticsActivity.atmosphere.azimuth > 90 ? 360 : 0),
+                BaseBallisticsActivity.environment.azimuth, 1e-6);
+        assertEquals(Math.round(mph), Math.round(wind.speedMeter.getWindSpeed()));
+
+        // Losing the meter clears its information.
+        shadowOf(gatt).notifyDisconnection(meter.getAddress());
+        idle();
+        assertFalse(BaseBallisticsActivity.application.connected);
+        assertNull(BaseBallisticsActivity.application.weatherData);
+    }
+}

@@ -1,7 +1,7 @@
 package drag;
 
 /**
- * Coefficient and exponent of the drag band chosen by DragCalculator.computeAbsorptionCoefficient,
+ * Coefficient and exponent of the drag band chosen by DatabaseRecord.retardation,
  * written and read within one call.
  */
 public final class DragCoefficients {

@@ -1,6 +1,6 @@
 package ballistics.solver;
 
-import app.di.DragCalculator;
+import app.di.DatabaseRecord;
 import ballistics.AtmosphereConditions;
 import ballistics.Projectile;
 
@@ -48,7 +48,7 @@ public final class AtmosphereModel {
                     + (this.coefficientB + this.coefficientD) * altitude * altitude);
         }
         // inHg to Pa, °F to °C; the standard density from E in lb/ft³ to kg/m³.
-        double density = DragCalculator.airDensity(pressure * 3386.389, (this.conditions.temperature - 32.0) / 1.8,
+        double density = DatabaseRecord.airDensity(pressure * 3386.389, (this.conditions.temperature - 32.0) / 1.8,
                 this.conditions.humidity);
         double standardDensity = -this.coefficientE * 1152.0 / Math.PI * 16.018463;
         return density / standardDensity;

@@ -1,7 +1,7 @@
 package ballistics.solver;
 
 import android.support.v4.media.session.a_2;
-import app.di.DragCalculator;
+import app.di.DatabaseRecord;
 import ballistics.AtmosphereConditions;
 import ballistics.BallisticsDefaults;
 import ballistics.DragModel;
@@ -242,7 +242,7 @@ public final class TrajectorySolver extends BaseSolver {
                                 // equals zeroDragScale. SSA therefore uses far more, shorter
                                 // steps.
                                 double dt = zeroDragScale / speed;
-                                double deceleration = -DragCalculator.computeAbsorptionCoefficient(zeroDragModel, atmosphere.scaleFactor, speed);
+                                double deceleration = -DatabaseRecord.retardation(zeroDragModel, atmosphere.scaleFactor, speed);
                                 double nextSinVelocity = dt * cosGravity + (sinVelocity + deceleration * sinVelocity / speed * dt);
                                 double nextCosVelocity = dt * sinGravity + (deceleration * cosVelocity / speed * dt + cosVelocity);
                                 // Position advances by the mean of old and new velocity, a
@@ -296,7 +296,7 @@ public final class TrajectorySolver extends BaseSolver {
                         double dt = dragFunctionRatio / speed;
                         // headWind is added only to the speed used for the drag lookup, not to the
                         // integrated velocity.
-                        double deceleration = DragCalculator.computeAbsorptionCoefficient(dragModel, atmosphere.scaleFactor, speed + headWind);
+                        double deceleration = DatabaseRecord.retardation(dragModel, atmosphere.scaleFactor, speed + headWind);
                         double nextVelocityX = dt * sinGravity + (-(velocityX / speed) * deceleration * dt + velocityX);
                         double nextVelocityY = dt * cosGravity + (-(velocityY / speed) * deceleration * dt + velocityY);
                         double nextVelocityZ = -(velocityZ / speed) * deceleration * dt + velocityZ + dt * levelGravity;

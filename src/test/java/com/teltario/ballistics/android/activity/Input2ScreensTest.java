@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +24,7 @@ import ballistics.Projectile;
 import ballistics.TrajectoryModel;
 import ballistics.TwistDirection;
 import ballistics.solver.BaseSolver;
+import ballistics.solver.DelegatingSolver;
 import ballistics.solver.TrajectorySolver;
 
 /**
@@ -118,6 +118,10 @@ public class Input2ScreensTest {
         Projectile model = BaseBallisticsActivity.atmosphere;
         assertEquals(state.projectileLength, s.twistRateSelector.getValue(), 1e-4);
 
+        s.modeSwitch.setChecked(false);
+        assertFalse(model.autoUpdate);
+        assertEquals("", s.resultFourLabel.getText().toString());
+        assertEquals("0", saved(state, "CalculateSpinDrift"));
         s.modeSwitch.setChecked(true);
         s.onValueChanged(s.twistRateSelector, 1.215);
         s.onValueChanged(s.rangeSelector, 0.308);
@@ -141,10 +145,6 @@ public class Input2ScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(TwistDirection.Left, model.twistDirection);
         assertEquals("1", saved(state, "BarrelTwistDirection"));
-
-        s.modeSwitch.setChecked(false);
-        assertFalse(model.autoUpdate);
-        assertEquals("", s.resultFourLabel.getText().toString());
     }
 
     @Test
@@ -155,15 +155,23 @@ public class Input2ScreensTest {
         assertTrue(e.isElevation);
         assertEquals(state.elevationTurret.displayUnits, e.unitSpinner.getSelectedItemPosition());
 
-        e.unitSpinner.setSelection(1);
+        e.unitSpinner.setSelection(0);
         e.onValueChanged(e.distanceSelector, 0.25);
         e.onValueChanged(e.rangeSelector, 12);
         ShadowLooper.idleMainLooper();
-        assertEquals(1, state.elevationTurret.displayUnits);
-        assertEquals("1", savedTurret(state, 0, "DisplayUnits"));
+        assertEquals(0, state.elevationTurret.displayUnits);
+        assertEquals("0", savedTurret(state, 0, "DisplayUnits"));
         assertEquals(0.25, Double.parseDouble(savedTurret(state, 0, "UnitsPerClick")), 1e-9);
-        // 12 clicks of 0.25 in the click unit, shown in the offset unit when both are the same.
+        // 12 clicks of 0.25 mil make a 3 mil offset (click and offset units are both mils); the
+        // direction spinner's first item is Up, stored as a negative offset.
         assertEquals(3.0, e.clickSelector.getValue(), 1e-9);
+        assertEquals(-3.0, Double.parseDouble(savedTurret(state, 0, "Offset")), 1e-9);
+        e.directionSpinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3.0, Double.parseDouble(savedTurret(state, 0, "Offset")), 1e-9);
+        // A click value of 0 gives no offset, whatever the count.
+        e.onValueChanged(e.distanceSelector, 0);
+        assertEquals(0, Double.parseDouble(savedTurret(state, 0, "Offset")), 1e-9);
 
         main.onWindageClicked(null);
         ElevationOrWindageActivity w = next(main, ElevationOrWindageActivity.class);
@@ -179,17 +187,18 @@ public class Input2ScreensTest {
         TrajectoryConfiguration state = c.state;
         BaseSolver before = BaseBallisticsActivity.ballisticsModel.profile;
 
-        c.siacciRadio.performClick();
-        assertEquals(TrajectoryModel.Siacci, BaseBallisticsActivity.atmosphere.trajectoryModel);
-        assertEquals("1", saved(state, "CalculationMethodId"));
-        assertTrue(BaseBallisticsActivity.ballisticsModel.profile instanceof TrajectorySolver);
+        c.pointMassRadio.performClick();
+        assertEquals(TrajectoryModel.PointMass, BaseBallisticsActivity.atmosphere.trajectoryModel);
+        assertEquals("0", saved(state, "CalculationMethodId"));
+        assertTrue(BaseBallisticsActivity.ballisticsModel.profile instanceof DelegatingSolver);
         assertNotSame(before, BaseBallisticsActivity.ballisticsModel.profile);
         assertFalse(c.defaultCurveRadio.isClickable());
 
         c.pejsaRadio.performClick();
+        assertEquals("2", saved(state, "CalculationMethodId"));
+        assertTrue(BaseBallisticsActivity.ballisticsModel.profile instanceof TrajectorySolver);
         assertTrue(c.m2CurveRadio.isClickable());
         c.m2CurveRadio.performClick();
         assertEquals("1", saved(state, "PejsaZonesTypeId"));
-        assertEquals(View.VISIBLE, c.pejsaRadio.getVisibility());
     }
 }

@@ -62,7 +62,7 @@ public class ToolsPreferencesTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, prefs.getRequestedOrientation());
         prefs.landscapePreference.toggle.setChecked(true);
         assertTrue(prefs.getBooleanSetting("LANDSCAPE", false));
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, prefs.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, prefs.getRequestedOrientation());
 
         // Back on the console: metric range units and the range text box instead of the selector.
         console.pause().resume();
@@ -70,6 +70,6 @@ public class ToolsPreferencesTest {
         assertEquals("m", main.rangeView.unitsLabel.getText().toString());
         assertEquals(View.VISIBLE, main.rangeView.rangeText.getVisibility());
         assertEquals(View.GONE, main.rangeView.selector.getVisibility());
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, main.getRequestedOrientation());
     }
 }

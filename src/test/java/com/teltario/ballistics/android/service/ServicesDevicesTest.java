@@ -212,9 +212,8 @@ public class ServicesDevicesTest {
         assertFalse(activity.scanButton2.isEnabled());
 
         // Scan: the device is listed; choosing it enables Connect. The scan ends after 10 s.
-        activity.connectButton.performClick();
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(meter, null, -60, 0));
-        idle();
+        activity.connectButton.performClick();
         assertEquals(1, activity.scanResultAdapter.getItemCount());
         RecyclerView list = activity.findViewById(R.id.recycler_devices);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

@@ -109,6 +109,23 @@ public class ConsoleTest {
     }
 
     @Test
+    public void magnificationWheelSavesTheDecimalValue() throws Exception {
+        // The leading wheel holds the whole part (10), the last one the tenths.
+        LoopingNumberPicker tenths = main.reticleView.magnificationSelector.selectors[1];
+        tenths.scrollBy(0, tenths.adapter.itemHeight);
+        tenths.onScrollStateChanged(0);
+        settle();
+
+        assertEquals(10.1, BaseBallisticsActivity.repository.store.scopeMagnification, 1e-9);
+        try (Cursor c = BaseBallisticsActivity.repository.database2.rawQuery(
+                "SELECT ScopeMagnification FROM TrajectoryConfigurations WHERE Id = ?",
+                new String[]{BaseBallisticsActivity.repository.store.id.toString()})) {
+            assertTrue(c.moveToNext());
+            assertEquals(10.1, c.getDouble(0), 1e-9);
+        }
+    }
+
+    @Test
     public void tilesAndReticleButtonsOpenTheirScreens() {
         assertOpens(main.topTile, WindActivity.class);
         assertOpens(main.secondTile, ShotAnglesActivity.class);

@@ -54,8 +54,9 @@ public class ToolsBulletDbTest {
     }
 
     static BulletDbBulletsActivity openSierra308() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        ProjectileActivity projectile = Robolectric.buildActivity(ProjectileActivity.class).setup().get();
+        MainActivity console = Robolectric.buildActivity(MainActivity.class).setup().get();
+        console.onProjectileClicked(null);
+        ProjectileActivity projectile = ToolsRangeTableTest.next(console, ProjectileActivity.class);
         projectile.onBulletsClicked(null);
         BulletDbManufacturersActivity manufacturers = ToolsRangeTableTest.next(projectile, BulletDbManufacturersActivity.class);
         clickRow(manufacturers.manufacturerList, shortNames(manufacturers).indexOf("SIE"));

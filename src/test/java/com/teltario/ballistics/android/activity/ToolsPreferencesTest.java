@@ -35,6 +35,19 @@ public class ToolsPreferencesTest {
     }
 
     @Test
+    public void settingsOpensItsFourEntries() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.reticleView.buttonThree.performClick();
+        SettingsActivity settings = ToolsRangeTableTest.next(main, SettingsActivity.class);
+        int[] buttons = {R.id.button_preferences, R.id.button_reticles, R.id.button_ballistics_method, R.id.button_profiles};
+        Class<?>[] screens = {PreferencesActivity.class, ReticlesActivity.class, CalculationMethodActivity.class, ProfilesActivity.class};
+        for (int i = 0; i < buttons.length; i++) {
+            settings.findViewById(buttons[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void eachSwitchChangesItsSettingAndWhatItGoverns() {
         ActivityController<MainActivity> console = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = console.get();

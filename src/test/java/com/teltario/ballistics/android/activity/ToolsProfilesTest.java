@@ -66,8 +66,11 @@ public class ToolsProfilesTest {
 
     @Test
     public void newProfilesAreCopiedDeletedAndUsed() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        ProfilesActivity profiles = Robolectric.buildActivity(ProfilesActivity.class).setup().get();
+        MainActivity console = Robolectric.buildActivity(MainActivity.class).setup().get();
+        console.reticleView.buttonThree.performClick();
+        SettingsActivity settings = ToolsRangeTableTest.next(console, SettingsActivity.class);
+        settings.findViewById(R.id.button_profiles).performClick();
+        ProfilesActivity profiles = ToolsRangeTableTest.next(settings, ProfilesActivity.class);
         String current = profiles.state.name;
         assertTrue(names(profiles).isEmpty());
 

@@ -55,6 +55,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import app.ballistics.ui.BaseBallisticsActivity;
+import ballistics.service.RetryTask;
 import core.CallbackAdapter;
 
 /** Jobs 22-25: location, orientation and ambient sensors, and the Bluetooth weather meter. */
@@ -280,5 +281,24 @@ public class ServicesDevicesTest {
         idle();
         assertFalse(BaseBallisticsActivity.application.connected);
         assertNull(BaseBallisticsActivity.application.weatherData);
+    }
+
+    @Test
+    public void aStickyRestartAndARefusedReadDoNotStopTheMeterService() {
+        // Android restarts a sticky service with no intent: no address, no connection, no crash.
+        WeatherMeterBluetoothService service = Robolectric.buildService(WeatherMeterBluetoothService.class).create().get();
+        service.onStartCommand(null, 0, 1);
+        assertFalse(service.connected);
+
+        // A read the stack refuses is tried again 1 s later instead of spinning on the main thread.
+        BluetoothDevice meter = service.bluetoothAdapter.getRemoteDevice("C0:FF:EE:00:11:22");
+        service.bluetoothGatt = meter.connectGatt(service, false, service.gattCallback);
+        BluetoothGattCharacteristic notReadable = new BluetoothGattCharacteristic(
+                WeatherMeterBluetoothService.measurementRateUuid, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        new BluetoothGattService(WeatherMeterBluetoothService.measurementServiceUuid, 0).addCharacteristic(notReadable);
+        idle();
+        long before = android.os.SystemClock.uptimeMillis();
+        new RetryTask(service, notReadable, 0, 1).run();
+        assertEquals(before + 1000, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
     }
 }

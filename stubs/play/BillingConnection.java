@@ -1,6 +1,6 @@
-// Stand-in for the Play Billing client. There is no store here: it connects at once, answers every
-// purchase flow with "user canceled" and owns no product, unless a test marks one bought through
-// markPurchased(). Queries run on the calling thread; results are delivered through the main handler.
+// Stand-in for the Play Billing client. There is no store here: it connects at once, lists each asked-for
+// product at a placeholder price, answers every purchase flow with "user canceled" and owns no product,
+// unless a test marks one bought through markPurchased(). Queries run on the calling thread; results are delivered through the main handler.
 package play;
 
 import android.app.Activity;
@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -86,14 +87,32 @@ public class BillingConnection {
         return list;
     }
 
-    /** The stand-in store sells nothing: every query finds no product details. */
+    /** The price the stand-in store lists every in-app product at (a placeholder, no real offer). */
+    public static final String LIST_PRICE = "0.99 USD";
+
+    /** Lists each asked-for product id as an in-app product at LIST_PRICE. */
     public void querySkuDetailsAsync(QueryParams params, final SkuDetailsListener detailsListener) {
-        mainHandler.post(() -> detailsListener.onSkuDetailsLoaded(BillingResults.ok, new ArrayList<>()));
+        final ArrayList<SkuDetails> details = new ArrayList<>();
+        try {
+            for (String productId : params.skus) {
+                details.add(new SkuDetails(new JSONObject().put("productId", productId).put("type", "inapp")
+                        .put("price", LIST_PRICE).put("packageName", context.getPackageName()).toString()));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        mainHandler.post(() -> detailsListener.onSkuDetailsLoaded(BillingResults.ok, details));
     }
 
-    /** No purchase can be completed here: the flow ends as canceled by the user (code 1). */
+    /**
+     * No purchase can be completed here: the flow ends as canceled by the user (code 1), or as
+     * "item already owned" (code 7) for a product a test marked bought.
+     */
     public BillingOutcome launchBillingFlow(Activity activity, PurchaseFlowParams params) {
-        mainHandler.post(() -> listener.onQueryPurchasesResponse(new BillingOutcome(1, "User canceled"), null));
+        final boolean owned = params.skuDetailsList.size() == 1
+                && purchased.contains(params.skuDetailsList.get(0).b.optString("productId"));
+        mainHandler.post(() -> listener.onQueryPurchasesResponse(owned ? new BillingOutcome(7, "Item already owned")
+                : new BillingOutcome(1, "User canceled"), null));
         return BillingResults.ok;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Play Billing's SkuDetails: the product's JSON (field b) and its type (a()), as the code
-// reads them. The stand-in store lists no products, so nothing here makes one.
+// reads them (the stand-in client, play.BillingConnection, makes them).
 package com.android.billingclient.api;
 
 import org.json.JSONException;

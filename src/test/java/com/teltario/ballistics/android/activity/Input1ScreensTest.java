@@ -3,6 +3,7 @@ package com.teltario.ballistics.android.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
+import app.ballistics.TableCallback;
 import app.ballistics.ui.BaseBallisticsActivity;
 import com.teltario.ballistics.android.R;
 import app.chart.RotaryDialView;
@@ -204,15 +208,20 @@ public class Input1ScreensTest {
     @Test
     public void zeroSwitchRecordsAndShowsTheZeroConditions() {
         SightingActivity s = open(SightingActivity.class, R.id.bottom_tile).get();
+        // A listener behind the screen in the hub must still be told after the screen leaves it.
+        ArrayList hub = BaseBallisticsActivity.ballisticsModel.listeners;
+        hub.add(s);
+        double[][][] told = new double[1][][];
+        hub.add((TableCallback) table -> told[0] = table);
         s.zeroSwitch.setChecked(true);
         idle();
+        assertNotNull(told[0]);
         assertTrue(s.state.zeroLock);
         assertEquals(1, saved("ZeroLock"), 0);
         assertEquals(59, saved("ZeroTemperature"), 0);
         assertEquals("ICAO", s.fieldOneLabel.getText().toString());
         assertEquals("59", s.fieldFiveValue.getText().toString());
         assertEquals("29.92", s.fieldSixValue.getText().toString());
-        // The screen left the hub while it was being told, without upsetting the others.
         assertFalse(BaseBallisticsActivity.ballisticsModel.listeners.contains(s));
 
         s.zeroSwitch.setChecked(false);

@@ -42,7 +42,7 @@ public class Input2ScreensTest {
         BaseBallisticsActivity.preferences = null;
         BallisticsDatabase.dragTables = null;
         BallisticsDatabase.dragModelNames = null;
-        main = Robolectric.buildActivity(MainActivity.class).create().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -101,6 +101,12 @@ public class Input2ScreensTest {
         // 50 fps is below the model's 100 fps: the model keeps 2650, the profile takes the entry.
         p.onValueChanged(p.pressureSelector, 50);
         assertEquals(2650, model.velocity, 1e-9);
+
+        // The profile's method is Siacci: its drag functions are G1 G2 G5 G6 G7 G8 SSA.
+        p.projectileSpinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("G2", model.name);
+        assertEquals("1", saved(state, "DragModelId"));
 
         p.nameField.setText("Match 168");
         assertEquals("Match 168", saved(state, "ProjectileName"));

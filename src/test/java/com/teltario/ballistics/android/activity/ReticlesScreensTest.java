@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltario.ballistics.android.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,20 +28,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ballistics.BallisticsDatabase;
-import app.ballistics.ReferenceRecord;
-import app.ballistics.SettingsRecord;
+import app.ballistics.TrajectoryConfiguration;
 import app.ballistics.ui.BaseBallisticsActivity;
+import dialogs.ActivityResult;
 import play.BillingConnection;
 
 /** Jobs 17-20: reticle picker, reticle properties, reticle library purchase, rate and restore. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ReticlesScreensTest {
+
+    /** The product id of the paid library: the package's last segment and the library's tag. */
+    static final String SKU = "android.reticles_pro";
 
     @Before
     public void freshProcess() {
@@ -106,11 +110,143 @@ public class ReticlesScreensTest {
         return texts;
     }
 
+    /** Chooses a library, a reticle and an aim point in the three lists, then presses Use. */
+    static void use(ReticlesActivity reticles, String library, String reticle, String aimPoint) {
+        choose(reticles, R.id.list_reticle_libraries, library);
+        choose(reticles, R.id.list_reticles, reticle);
+        choose(reticles, R.id.list_reticle_aimpoints, aimPoint);
+        assertTrue(reticles.useButton.isEnabled());
+        reticles.useButton.performClick();
+        idle();
+    }
+
+    static String dialogMessage(BaseBallisticsActivity screen) {
+        idle();
+        ActivityResult dialog = (ActivityResult) screen.getSupportFragmentManager()
+                .findFragmentByTag(screen.getClass().getSimpleName());
+        assertNotNull("no dialog", dialog);
+        return dialog.title + ": " + dialog.message;
+    }
+
+    static void pressOk() {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Jobs 17, 18: a free reticle is used, its properties saved into the profile and shown on the console. */
     @Test
-    public void reticlesListsLibrariesReticlesAndAimPoints() {
+    public void freeReticleGoesThroughPropertiesIntoTheProfile() {
         ReticlesActivity reticles = openReticles();
-        System.out.println(rows(reticles, R.id.list_reticle_libraries));
-        System.out.println(rows(reticles, R.id.list_reticles));
-        System.out.println(rows(reticles, R.id.list_reticle_aimpoints));
+        assertEquals(Arrays.asList("Pro Reticles", "Standard Reticles"), rows(reticles, R.id.list_reticle_libraries));
+        assertEquals(Arrays.asList("Generic Duplex", "Generic Mil-Dot"), rows(reticles, R.id.list_reticles));
+        assertEquals(Arrays.asList("Red Dot (mil)"), rows(reticles, R.id.list_reticle_aimpoints));
+        assertNotNull(reticles.reticleView.viewingSurface.reticle.reticleData);
+
+        use(reticles, "Standard Reticles", "Generic Duplex", "Red Diamond (MOA)");
+        ReticlePropertiesActivity properties = next(reticles, ReticlePropertiesActivity.class);
+        assertEquals("Generic Duplex", properties.reticleNameText.getText().toString());
+        properties.primaryMagnification.setSelectorValue(4);
+        properties.secondaryMagnification.setSelectorValue(12);
+        properties.tertiaryMagnification.setSelectorValue(8);
+        properties.optionCheckBox.setChecked(true);
+        properties.selectionSpinner.setSelection(2);
+        clickText(properties, android.R.string.ok);
+
+        MainActivity main = next(properties, MainActivity.class);
+        assertTrue(main.reticleView.titleLabel.getText().toString().endsWith("Generic Duplex"));
+        // Read back from the database, as a new process would.
+        freshProcess();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TrajectoryConfiguration saved = BaseBallisticsActivity.repository.store;
+        assertEquals(4, saved.minMag, 0.05);
+        assertEquals(12, saved.maxMag, 0.05);
+        assertEquals(8, saved.defMag, 0.05);
+        assertTrue(saved.isFirstFocalPlane);
+        assertEquals(2, saved.milSpec);
+        assertEquals("3aa279fd-ef39-4009-975c-d8074b341fe6", saved.reticleId.toString());
+        assertEquals("038f5ec4-2e41-4b0b-b459-1e34ba8a9119", saved.reticleManufacturerId.toString());
+    }
+
+    static void clickText(Activity screen, int textId) {
+        String text = screen.getString(textId);
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(text, found.isEmpty());
+        found.get(0).performClick();
+        idle();
+    }
+
+    /** Job 19: the unbought library's reticle opens the purchase screen, which shows the price and stays locked. */
+    @Test
+    public void unboughtLibraryStaysLockedUntilBought() {
+        ReticlesActivity reticles = openReticles();
+        UUID reticleBefore = reticles.state.reticleId;
+        use(reticles, "Pro Reticles", "Pro Mil Grid", "Red Dot (mil)");
+        ReticlePurchaseActivity purchase = next(reticles, ReticlePurchaseActivity.class);
+        assertTrue(purchase.priceLabel.getText().toString().contains(BillingConnection.LIST_PRICE));
+        assertNotNull(purchase.productImage.getDrawable());
+
+        clickText(purchase, R.string.reticle_purchase_buy);
+        assertTrue(purchase.isFinishing());
+        assertNull(shadowOf(purchase).getNextStartedActivity());
+        assertFalse(BaseBallisticsActivity.listeners.contains(SKU));
+        assertEquals(reticleBefore, purchase.state.reticleId);
+
+        // Bought (as the store would record it): the same choice now goes through.
+        BillingConnection.markPurchased(SKU);
+        reticles = openReticles();
+        use(reticles, "Pro Reticles", "Pro Mil Grid", "Red Dot (mil)");
+        next(reticles, ReticlePropertiesActivity.class);
+        assertEquals("998426c1-444b-4049-9b91-2a9a7d0933a7", reticles.state.reticleManufacturerId.toString());
+    }
+
+    /** On the purchase screen, a library that turns out to be owned (code 7) continues to the properties. */
+    @Test
+    public void ownedLibraryContinuesFromThePurchaseScreen() {
+        ReticlesActivity reticles = openReticles();
+        use(reticles, "Pro Reticles", "Pro Mil Grid", "Red Dot (mil)");
+        ReticlePurchaseActivity purchase = next(reticles, ReticlePurchaseActivity.class);
+        BillingConnection.markPurchased(SKU);
+        clickText(purchase, R.string.reticle_purchase_buy);
+        next(purchase, ReticlePropertiesActivity.class);
+        assertEquals("998426c1-444b-4049-9b91-2a9a7d0933a7", purchase.state.reticleManufacturerId.toString());
+        assertEquals("048f0884-66d3-4c04-9955-9d7890ab8f7e", purchase.state.reticleId.toString());
+    }
+
+    /** A failed purchase shows its dialog, and confirming it closes the purchase screen. */
+    @Test
+    public void failedPurchaseDialogClosesTheScreen() {
+        ReticlesActivity reticles = openReticles();
+        use(reticles, "Pro Reticles", "Pro Mil Grid", "Red Dot (mil)");
+        ReticlePurchaseActivity purchase = next(reticles, ReticlePurchaseActivity.class);
+        purchase.onPurchaseFailed();
+        assertTrue(dialogMessage(purchase).contains("Pro Reticles"));
+        assertFalse(purchase.isFinishing());
+        pressOk();
+        assertTrue(purchase.isFinishing());
+    }
+
+    /** Job 20: Rate opens the store page and records the time; Restore purchases then reports its count. */
+    @Test
+    public void rateOpensTheStoreAndRestoreReportsItsCount() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(View.GONE, settings.purchaseButton.getVisibility());
+        settings.findViewById(R.id.button_rate).performClick();
+        Intent store = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + settings.getPackageName(), store.getDataString());
+        assertNotNull(settings.getLatestVersionInfo().timestamp);
+
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(View.VISIBLE, settings.purchaseButton.getVisibility());
+        settings.purchaseButton.performClick();
+        assertEquals("Product Restoration: 0 products restored", dialogMessage(settings));
+        pressOk();
+
+        BillingConnection.markPurchased(SKU);
+        settings.purchaseButton.performClick();
+        assertEquals("Product Restoration: 1 products restored", dialogMessage(settings));
+        assertTrue(BaseBallisticsActivity.listeners.contains(SKU));
     }
 }

@@ -222,7 +222,7 @@ public abstract class BaseSolver {
         while(hubIterator.hasNext()) {
             ObserverHub hub = (ObserverHub)hubIterator.next();
             // A copy, so that a callback may remove itself from the hub while it is told.
-            Iterator callbackIterator = hub.listeners.iterator();
+            Iterator callbackIterator = new ArrayList(hub.listeners).iterator();
 
             while(callbackIterator.hasNext()) {
                 TableCallback callback = (TableCallback)callbackIterator.next();

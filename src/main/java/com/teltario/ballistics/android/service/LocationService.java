@@ -100,7 +100,7 @@ public class LocationService extends BaseService {
 
         locationListener = new CallbackAdapter(0, this);
 
-        // 60 * 60 * 1000 = 3600000 ms (one hour). interval / 6 below is 600000 ms.
+        // 60 * 60 * 1000 = 3600000 ms (one hour), the legacy request's interval.
         long interval = 60 * 60 * 1000;
 
         WorkSource source = new WorkSource();

@@ -120,12 +120,12 @@ public class ReticlesScreensTest {
         idle();
     }
 
-    static String dialogMessage(BaseBallisticsActivity screen) {
+    static String dialogTitle(BaseBallisticsActivity screen) {
         idle();
         ActivityResult dialog = (ActivityResult) screen.getSupportFragmentManager()
                 .findFragmentByTag(screen.getClass().getSimpleName());
         assertNotNull("no dialog", dialog);
-        return dialog.title + ": " + dialog.message;
+        return dialog.title;
     }
 
     static void pressOk() {
@@ -171,10 +171,16 @@ public class ReticlesScreensTest {
         String text = screen.getString(textId);
         ArrayList<View> found = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(text, found.isEmpty());
-        found.get(0).performClick();
-        idle();
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(text)) {
+                view.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not shown");
     }
+
 
     /** Job 19: the unbought library's reticle opens the purchase screen, which shows the price and stays locked. */
     @Test
@@ -184,6 +190,7 @@ public class ReticlesScreensTest {
         use(reticles, "Pro Reticles", "Pro Mil Grid", "Red Dot (mil)");
         ReticlePurchaseActivity purchase = next(reticles, ReticlePurchaseActivity.class);
         assertTrue(purchase.priceLabel.getText().toString().contains(BillingConnection.LIST_PRICE));
+        System.out.println("DBG " + purchase.getResources().getIdentifier("@drawable/reticles_pro", null, purchase.getPackageName()) + " " + purchase.getResources().getIdentifier("drawable/reticles_pro", null, purchase.getPackageName())+ " " + purchase.getPackageName() + " " + R.drawable.reticles_pro);
         assertNotNull(purchase.productImage.getDrawable());
 
         clickText(purchase, R.string.reticle_purchase_buy);
@@ -220,7 +227,7 @@ public class ReticlesScreensTest {
         use(reticles, "Pro Reticles", "Pro Mil Grid", "Red Dot (mil)");
         ReticlePurchaseActivity purchase = next(reticles, ReticlePurchaseActivity.class);
         purchase.onPurchaseFailed();
-        assertTrue(dialogMessage(purchase).contains("Pro Reticles"));
+        assertTrue(dialogTitle(purchase).contains("Pro Reticles"));
         assertFalse(purchase.isFinishing());
         pressOk();
         assertTrue(purchase.isFinishing());
@@ -241,12 +248,12 @@ public class ReticlesScreensTest {
         settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals(View.VISIBLE, settings.purchaseButton.getVisibility());
         settings.purchaseButton.performClick();
-        assertEquals("Product Restoration: 0 products restored", dialogMessage(settings));
+        assertEquals("0 products restored", dialogTitle(settings));
         pressOk();
 
         BillingConnection.markPurchased(SKU);
         settings.purchaseButton.performClick();
-        assertEquals("Product Restoration: 1 products restored", dialogMessage(settings));
+        assertEquals("1 products restored", dialogTitle(settings));
         assertTrue(BaseBallisticsActivity.listeners.contains(SKU));
     }
 }

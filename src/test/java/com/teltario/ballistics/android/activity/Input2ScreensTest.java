@@ -42,7 +42,7 @@ public class Input2ScreensTest {
         BaseBallisticsActivity.preferences = null;
         BallisticsDatabase.dragTables = null;
         BallisticsDatabase.dragModelNames = null;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).create().get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -151,6 +151,20 @@ public class Input2ScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(TwistDirection.Left, model.twistDirection);
         assertEquals("1", saved(state, "BarrelTwistDirection"));
+    }
+
+    @Test
+    public void spinDriftInMetricShowsAndTakesMillimetres() {
+        ProjectileActivity p = openProjectile();
+        p.state.isMetric = true;
+        p.onSpinDriftClicked(null);
+        SpinDriftActivity s = next(p, SpinDriftActivity.class);
+        assertEquals("mm", s.resultOneLabel.getText().toString());
+        // The profile's 1.24 in bullet is shown as 31.496 mm; 30.861 mm is stored as 1.215 in.
+        assertEquals(31.496, s.twistRateSelector.getValue(), 1e-9);
+        s.onValueChanged(s.twistRateSelector, 30.861);
+        assertEquals(1.215, BaseBallisticsActivity.atmosphere.ballisticCoefficient, 1e-9);
+        assertEquals(1.215, Double.parseDouble(saved(s.state, "ProjectileLength")), 1e-9);
     }
 
     @Test

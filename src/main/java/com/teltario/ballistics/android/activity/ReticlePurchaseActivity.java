@@ -141,7 +141,7 @@ public class ReticlePurchaseActivity extends BasePurchasingActivity implements p
     @Override
     public final void onDialogResult(ActivityResult result) {
         super.onDialogResult(result);
-        // Request code 4 matches the dialog shown in onPurchaseFailed, so dismissing that dialog
+        // Result code 4 matches the dialog shown in onPurchaseFailed, so dismissing that dialog
         // closes this screen.
         if (result.resultCode == 4)
             finish();

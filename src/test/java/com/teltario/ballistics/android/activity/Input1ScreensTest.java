@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -121,6 +122,15 @@ public class Input1ScreensTest {
         // 45 inHg is past the model's pressure range: the model keeps its value.
         a.onValueChanged(a.humiditySelector, 45);
         assertEquals(25.5, BaseBallisticsActivity.environment.twistRate, 0);
+        // ASM and station pressure: the altitude is then hidden.
+        a.unitSpinner.setSelection(1);
+        a.referenceSpinner.setSelection(1);
+        idle();
+        assertFalse(BaseBallisticsActivity.atmosphere.hasSpin);
+        assertFalse(BaseBallisticsActivity.environment.seaLevel);
+        assertEquals(View.INVISIBLE, a.altitudeSelector.getVisibility());
+        assertEquals(1, saved("ReferenceAtmosphereId"), 0);
+        assertEquals(1, saved("BarometricLocusId"), 0);
 
         back(c);
         assertNotEquals(drop, MainActivity.elevationMoa, 1e-6);
@@ -175,6 +185,10 @@ public class Input1ScreensTest {
         // The model takes directions 0 to 359 only.
         w.onValueChanged(w.directionSelector, 400);
         assertEquals(270, BaseBallisticsActivity.environment.azimuth, 0);
+
+        assertTrue(w.weatherMeterButton.performClick());
+        assertEquals(WeatherMeterActivity.class.getName(),
+                shadowOf(w).getNextStartedActivity().getComponent().getClassName());
 
         back(c);
         assertNotEquals(drift, MainActivity.windageMoa, 1e-6);

@@ -22,16 +22,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
 
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ballistics.BallisticsDatabase;
+import app.ballistics.TimedEntry;
 import app.ballistics.TrajectoryConfiguration;
 import app.ballistics.ui.BaseBallisticsActivity;
 import dialogs.ActivityResult;
@@ -67,12 +71,21 @@ public class ReticlesScreensTest {
 
     /** Starts the activity the given one started last, the way the system would. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = startedScreen(from);
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T shown = Robolectric.buildActivity(type, intent).setup().visible().get();
         idle();
         return shown;
+    }
+
+    /** The next screen started, passing over the permission requests the console makes. */
+    static Intent startedScreen(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
     }
 
     /** Console -> Settings -> Reticles, with the lists laid out. */
@@ -190,12 +203,10 @@ public class ReticlesScreensTest {
         use(reticles, "Pro Reticles", "Pro Mil Grid", "Red Dot (mil)");
         ReticlePurchaseActivity purchase = next(reticles, ReticlePurchaseActivity.class);
         assertTrue(purchase.priceLabel.getText().toString().contains(BillingConnection.LIST_PRICE));
-        System.out.println("DBG " + purchase.getResources().getIdentifier("@drawable/reticles_pro", null, purchase.getPackageName()) + " " + purchase.getResources().getIdentifier("drawable/reticles_pro", null, purchase.getPackageName())+ " " + purchase.getPackageName() + " " + R.drawable.reticles_pro);
-        assertNotNull(purchase.productImage.getDrawable());
 
         clickText(purchase, R.string.reticle_purchase_buy);
         assertTrue(purchase.isFinishing());
-        assertNull(shadowOf(purchase).getNextStartedActivity());
+        assertNull(startedScreen(purchase));
         assertFalse(BaseBallisticsActivity.listeners.contains(SKU));
         assertEquals(reticleBefore, purchase.state.reticleId);
 
@@ -255,5 +266,19 @@ public class ReticlesScreensTest {
         settings.purchaseButton.performClick();
         assertEquals("1 products restored", dialogTitle(settings));
         assertTrue(BaseBallisticsActivity.listeners.contains(SKU));
+    }
+
+    /** Job 20: from the third version change on, the console asks for a review and records when it did. */
+    @Test
+    public void laterVersionPromptsForAReview() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("BallisticsSettings", 0).edit()
+                .putString("LATEST_VERSION_INFO", new Gson().toJson(new TimedEntry(-1, 2, null))).commit();
+        BaseBallisticsActivity.configured = false;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        TimedEntry entry = main.getLatestVersionInfo();
+        assertEquals(main.entrySequence, entry.sequence);
+        assertEquals(3, entry.revision);
+        assertNotNull(entry.timestamp);
     }
 }

@@ -42,7 +42,7 @@ public class Input2ScreensTest {
         BaseBallisticsActivity.preferences = null;
         BallisticsDatabase.dragTables = null;
         BallisticsDatabase.dragModelNames = null;
-        main = Robolectric.buildActivity(MainActivity.class).create().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }
 

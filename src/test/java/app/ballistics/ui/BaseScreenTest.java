@@ -291,6 +291,9 @@ public class BaseScreenTest {
                 .putExtra("ReticleName", "Cross");
         ReticlePurchaseActivity purchase = Robolectric.buildActivity(ReticlePurchaseActivity.class, intent).setup().get();
         idle();
+        // The stand-in store lists the product at a price, so the failure is reported as billing would report one.
+        purchase.onPurchaseFailed();
+        idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -35,6 +35,7 @@ import ballistics.solver.TrajectorySolver;
 public class Input2ScreensTest {
     private MainActivity main;
 
+    /** The console is created (it builds the database, model and solver); its handlers open the screens. */
     @Before
     public void startApp() {
         // A fresh process: MainActivity builds the model again only when there is no repository.
@@ -42,7 +43,7 @@ public class Input2ScreensTest {
         BaseBallisticsActivity.preferences = null;
         BallisticsDatabase.dragTables = null;
         BallisticsDatabase.dragModelNames = null;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).create().get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -212,6 +213,8 @@ public class Input2ScreensTest {
         assertEquals("0", saved(state, "CalculationMethodId"));
         assertTrue(BaseBallisticsActivity.ballisticsModel.profile instanceof DelegatingSolver);
         assertNotSame(before, BaseBallisticsActivity.ballisticsModel.profile);
+        // The hub the console listens to is subscribed to the new solver.
+        assertTrue(BaseBallisticsActivity.ballisticsModel.profile.listeners.contains(BaseBallisticsActivity.ballisticsModel));
         assertFalse(c.defaultCurveRadio.isClickable());
 
         c.pejsaRadio.performClick();

@@ -231,19 +231,6 @@ public class ReticlesScreensTest {
         assertEquals("048f0884-66d3-4c04-9955-9d7890ab8f7e", purchase.state.reticleId.toString());
     }
 
-    /** A failed purchase shows its dialog, and confirming it closes the purchase screen. */
-    @Test
-    public void failedPurchaseDialogClosesTheScreen() {
-        ReticlesActivity reticles = openReticles();
-        use(reticles, "Pro Reticles", "Pro Mil Grid", "Red Dot (mil)");
-        ReticlePurchaseActivity purchase = next(reticles, ReticlePurchaseActivity.class);
-        purchase.onPurchaseFailed();
-        assertTrue(dialogTitle(purchase).contains("Pro Reticles"));
-        assertFalse(purchase.isFinishing());
-        pressOk();
-        assertTrue(purchase.isFinishing());
-    }
-
     /** Job 20: Rate opens the store page and records the time; Restore purchases then reports its count. */
     @Test
     public void rateOpensTheStoreAndRestoreReportsItsCount() {

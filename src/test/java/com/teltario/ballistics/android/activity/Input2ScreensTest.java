@@ -35,7 +35,7 @@ import ballistics.solver.TrajectorySolver;
 public class Input2ScreensTest {
     private MainActivity main;
 
-    /** The console is created (it builds the database, model and solver); its handlers open the screens. */
+    /** The console starts (it builds the database, model and solver); its handlers open the screens. */
     @Before
     public void startApp() {
         // A fresh process: MainActivity builds the model again only when there is no repository.
@@ -43,7 +43,7 @@ public class Input2ScreensTest {
         BaseBallisticsActivity.preferences = null;
         BallisticsDatabase.dragTables = null;
         BallisticsDatabase.dragModelNames = null;
-        main = Robolectric.buildActivity(MainActivity.class).create().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
     }
 

@@ -95,17 +95,11 @@ public abstract class BallisticPresenter {
     // Number of clicks for the given value, rounded half away from zero
     public final int toStepCount(AngularUnit fromUnits, AngularUnit toUnits, double itemRate, double value) {
         var count = 0;
-        // An itemRate of zero returns 0 instead of dividing. Otherwise the count is truncated,
-        // then rounded on the remainder: a converted 2.7 with itemRate 0.25 gives 10, plus 1, so
-        // 11.
+        // An itemRate of zero returns 0 instead of dividing. Otherwise the quotient is rounded:
+        // a converted 2.7 with itemRate 0.25 gives 10.8, so 11; 3.5 at 0.1 gives 35.
         if (itemRate != 0) {
             var bulletDrop = android.support.v4.media.session.a_2.h(toUnits, fromUnits, value, getMode(), getMode());
-            count = (int) (bulletDrop / itemRate);
-
-            var remainder = Math.abs(bulletDrop) % itemRate;
-            if(remainder >= itemRate * 0.5)
-                count += value < 0d ? -1 : 1;
-
+            count = (int) Math.round(Math.abs(bulletDrop / itemRate));
         }
         // The result is always non-negative, so the count carries no direction.
         return Math.abs(count);

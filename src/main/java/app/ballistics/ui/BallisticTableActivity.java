@@ -90,8 +90,8 @@ public abstract class BallisticTableActivity
       double time = Math.round(Math.pow(10.0D, 2.0D) * timeRaw) / Math.pow(10.0D, 2.0D);
       double energyRaw = data[DataColumn.Energy.index];
       double energy = Math.round(Math.pow(10.0D, 2.0D) * energyRaw) / Math.pow(10.0D, 2.0D);
-      // yards to inches
-      double rangeInches = range * 3.0D * 12.0D;
+      // yards (metres when metric) to inches
+      double rangeInches = range * (isMetric ? 3.2808398950131235D : 3.0D) * 12.0D;
       // At range 0 this divides by zero: atan gives ±π/2 for a nonzero offset and NaN for 0/0.
       double elevationAtan = Math.atan(totalElevation / rangeInches);
       double windageAtan = Math.atan(totalWindage / rangeInches);

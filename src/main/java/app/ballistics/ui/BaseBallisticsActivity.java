@@ -32,8 +32,10 @@ import ballistics.AtmosphereConditions;
 import ballistics.BallisticsDefaults;
 import ballistics.PressureReference;
 import ballistics.Projectile;
+import ballistics.ProjectileType;
 import ballistics.TrajectoryModel;
 import ballistics.TwistDirection;
+import math.BallisticsMath;
 import callbacks.PurchasesResponseHandler;
 import clients.BillingBuilder;
 import clients.TimeoutAction;
@@ -628,6 +630,9 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
             proj.updateRange();
         }
 
+        // Pejsa reference curve, by its code
+        proj.setProjectileType((ProjectileType) ProjectileType.codeMap().get(cfg.pejsaZonesTypeId));
+
         // Calculation method — only commit if changed
         int methodId = cfg.calculationMethodId;
         TrajectoryModel method = TrajectoryModel.fromCode(methodId);
@@ -908,9 +913,24 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
     /**
      * An ambient sensor reading from EnvironmentSensorService: kind 0 relative humidity (%),
-     * 1 temperature (degrees C), 2 pressure (hPa). No-op by default.
+     * 1 temperature (degrees C), 2 pressure (hPa), converted as a metric entry on the Atmosphere
+     * screen and pushed into the model and the saved configuration.
      */
     public void onEnvironmentChanged(float value, int kind) {
+        TrajectoryConfiguration configuration = repository.store;
+        environment.disabled = true;
+        if (kind == 2) {
+            configuration.pressure = BallisticsMath.convert(value, true, 18);
+            environment.setTwistRate(configuration.pressure);
+        } else if (kind == 1) {
+            configuration.temperature = (int) BallisticsMath.convert(value, true, 16);
+            environment.setTemperature(configuration.temperature);
+        } else {
+            configuration.humidity = (int) value;
+            environment.setHumidity(configuration.humidity);
+        }
+        environment.disabled = false;
+        configuration.save();
     }
 
     public void onHeadingChanged(float windSpeed, short heading) {

@@ -145,8 +145,8 @@ public final class CalculationMethodListener implements CompoundButton.OnChecked
                         "Parameter [radioButton] is not a Pejsa reference curve radio button!");
             }
 
-            // Only the stored curve code changes; the session configuration and model are left as
-            // they are.
+            // The model takes the curve for its next solve, and the profile stores its code.
+            BaseBallisticsActivity.atmosphere.setProjectileType(type);
             TrajectoryConfiguration settings = activity.state;
             settings.pejsaZonesTypeId = type.code;
             settings.save();

@@ -27,8 +27,9 @@ import org.robolectric.annotation.GraphicsMode;
  * The app's start (README "Start the app"), not a test of the normal run: Robolectric starts the
  * manifest's BallisticsApplication and the launcher MainActivity, which builds the model and runs
  * the solver; the texts on screen are printed and the screen is saved as a PNG. With
- * -Dstart.activity=NAME (an activity of the manifest, e.g. WindActivity) that screen is opened from
- * the console and shown instead.
+ * -Dstart.activity=NAME (an activity of the manifest, e.g. WindActivity; not the calibre, bullet or
+ * reticle purchase screens, which need their caller's intent) that screen is opened from the console
+ * and shown instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -19,6 +19,7 @@ import ui.ballistics.SettingsViewModel;
 
 import math.BallisticsMath;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 import androidx.lifecycle.y_2;
 
 import com.teltario.ballistics.android.R;
+import com.teltario.ballistics.android.service.EnvironmentSensorService;
 import com.teltario.ballistics.android.widget.gauge.HygroThermoMeter;
 import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
 
@@ -224,6 +226,27 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
             viewModel.temperature = new y_2<>();
         }
         viewModel.temperature.f(reference);
+    }
+
+    @Override
+    public final void onEnvironmentChanged(float value, int kind) {
+        super.onEnvironmentChanged(value, kind);
+        refreshContent();
+    }
+
+    /** Ambient sensors feed this screen under the same settings as Shot angles' orientation. */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (getBooleanSetting("CAMERA_MODE", false) && getBooleanSetting("SENSORS", false)) {
+            application.startService(new Intent(application, EnvironmentSensorService.class));
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        application.stopService(new Intent(application, EnvironmentSensorService.class));
     }
 
     @Override

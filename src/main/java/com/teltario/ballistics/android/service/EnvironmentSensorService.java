@@ -68,6 +68,13 @@ public class EnvironmentSensorService extends SensorService {
 
     }
 
+    /** Stopping the service (Atmosphere's onPause) ends the readings, as OrientationSensorService does. */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        sensorManager.unregisterListener(this);
+    }
+
     @Override
     public final IBinder onBind(Intent intent) {
         return null;

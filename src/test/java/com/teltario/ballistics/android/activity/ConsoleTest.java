@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ballistics.ui.BaseBallisticsActivity;
+import app.ballistics.ui.TableRow;
 import app.selector.LoopingNumberPicker;
 import ballistics.solver.DataColumn;
 
@@ -23,17 +24,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The console: app start, the holds for the stored range, the range selector and navigation. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsoleTest {
+    ActivityController<MainActivity> console;
     MainActivity main;
 
     @Before
     public void start() throws Exception {
         // The model is static: a fresh one for each test's fresh database.
         BaseBallisticsActivity.repository = null;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        console = Robolectric.buildActivity(MainActivity.class).setup();
+        main = console.get();
         settle();
     }
 
@@ -50,7 +54,7 @@ public class ConsoleTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** The hold in mils (the bundled turrets' unit) from the solver's row at the given range. */
+    /** The hold in mils (the bundled turrets' unit) from the solver's row at the given range (yd, or m in metric). */
     static double expectedMils(int row, boolean elevation) {
         double[] r = BaseBallisticsActivity.ballisticsModel.profile.table.table[row];
         double inches = elevation
@@ -58,7 +62,8 @@ public class ConsoleTest {
                 : round(r[DataColumn.Windage.index] * 12) + round(r[DataColumn.Coriolis.index])
                         + (BaseBallisticsActivity.atmosphere.getRange() < 0.5 || BaseBallisticsActivity.atmosphere.getRange() > 10
                                 ? 0 : round(r[DataColumn.SpinDrift.index]));
-        return Math.abs(Math.atan(inches / (r[DataColumn.Range.index] * 36)) * 1000);
+        double inchesPerUnit = BaseBallisticsActivity.atmosphere.metric ? 39.37007874 : 36;
+        return Math.abs(Math.atan(inches / (r[DataColumn.Range.index] * inchesPerUnit)) * 1000);
     }
 
     static double round(double v) {
@@ -106,6 +111,26 @@ public class ConsoleTest {
             assertTrue(c.moveToNext());
             assertEquals(after, c.getInt(0));
         }
+    }
+
+    @Test
+    public void metricHoldsAreTheAngleOfTheDropOverTheRangeInMetres() throws Exception {
+        console.pause();
+        PreferencesActivity prefs = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        prefs.unitsPreference.toggle.performClick();
+        console.resume();
+        settle();
+        int range = BaseBallisticsActivity.repository.store.plotTerminate;
+        assertEquals("m", text(main.rangeView, R.id.rangeViewUnitsLabel));
+        assertEquals(expectedMils(range, true), shown(main.elevationView), 0.011);
+
+        // The range table's Mil column: the drop in cm over the range in m.
+        main.reticleView.buttonOne.performClick();
+        ToolsActivity tools = ToolsRangeTableTest.next(main, ToolsActivity.class);
+        tools.findViewById(R.id.tools_range_table).performClick();
+        TableRow row = ToolsRangeTableTest.next(tools, RangeTableActivity.class).rows.get(range);
+        assertEquals(range, row.range);
+        assertEquals(Math.atan(row.elevation / (row.range * 100.0)) * 1000, row.elevationAngle, 0.011);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.teltario.ballistics.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import app.ballistics.BallisticsDatabase;
 import app.ballistics.TrajectoryConfiguration;
 import app.ballistics.ui.BaseBallisticsActivity;
 import ballistics.Projectile;
+import ballistics.ProjectileType;
 import ballistics.TrajectoryModel;
 import ballistics.TwistDirection;
 import ballistics.solver.BaseSolver;
@@ -197,6 +199,52 @@ public class Input2ScreensTest {
         main.onWindageClicked(null);
         ElevationOrWindageActivity w = next(main, ElevationOrWindageActivity.class);
         assertFalse(w.isElevation);
+    }
+
+    /** An offset on a multiple of the click value counts exactly: 3.50 mil at 0.1 mil is 35 clicks, also reopened. */
+    @Test
+    public void anOffsetOnAClickMultipleCountsItsClicks() {
+        main.onElevationClicked(null);
+        ElevationOrWindageActivity e = next(main, ElevationOrWindageActivity.class);
+        e.unitSpinner.setSelection(0);
+        e.onValueChanged(e.distanceSelector, 0.1);
+        e.onValueChanged(e.clickSelector, 3.5);
+        ShadowLooper.idleMainLooper();
+        assertEquals(35, e.rangeSelector.getValue(), 0);
+
+        main.onElevationClicked(null);
+        e = next(main, ElevationOrWindageActivity.class);
+        assertEquals(35, e.rangeSelector.getValue(), 0);
+        assertEquals(3.5, e.clickSelector.getValue(), 1e-9);
+    }
+
+    /** The Pejsa curve chosen on Calculation method reaches the console's solve, and a new start keeps it. */
+    @Test
+    public void pejsaCurveChangesTheHoldsAndIsKept() throws Exception {
+        main.reticleView.buttonThree.performClick();
+        SettingsActivity settings = next(main, SettingsActivity.class);
+        settings.onBallisticsMethodClicked(null);
+        CalculationMethodActivity c = next(settings, CalculationMethodActivity.class);
+        c.pejsaRadio.performClick();
+        String defaultHold = settledHold();
+        c.m2CurveRadio.performClick();
+        String m2Hold = settledHold();
+        assertEquals(ProjectileType.M2, BaseBallisticsActivity.atmosphere.projectileType);
+        assertNotEquals(defaultHold, m2Hold);
+
+        startApp();
+        assertEquals(ProjectileType.M2, BaseBallisticsActivity.atmosphere.projectileType);
+        assertEquals(m2Hold, settledHold());
+    }
+
+    /** The console's elevation hold in inches once the solver's hand-back (posted from its thread) has run. */
+    private String settledHold() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        return ((android.widget.TextView) main.elevationView.findViewById(com.teltario.ballistics.android.R.id.adjustment_path)).getText().toString();
     }
 
     @Test

@@ -98,14 +98,13 @@ public class ReticlesScreensTest {
         return next(settings, ReticlesActivity.class);
     }
 
-    /** Clicks the row showing the text in the list. */
+    /** Clicks the row showing the text in the list, as the screen laid it out. */
     static void choose(ReticlesActivity reticles, int listId, String text) {
         RecyclerView list = reticles.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 300, 800);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView row = (TextView) list.getChildAt(i);
             if (row.getText().toString().equals(text)) {
+                assertTrue(text + " is not shown", row.getWidth() > 0 && row.getHeight() > 0);
                 row.performClick();
                 idle();
                 return;
@@ -156,6 +155,7 @@ public class ReticlesScreensTest {
         assertNotNull(reticles.reticleView.viewingSurface.reticle.reticleData);
 
         use(reticles, "Standard Reticles", "Generic Duplex", "Red Diamond (MOA)");
+        assertTrue(reticles.reticleView.titleLabel.getText().toString().endsWith("Generic Duplex"));
         ReticlePropertiesActivity properties = next(reticles, ReticlePropertiesActivity.class);
         assertEquals("Generic Duplex", properties.reticleNameText.getText().toString());
         properties.primaryMagnification.setSelectorValue(4);

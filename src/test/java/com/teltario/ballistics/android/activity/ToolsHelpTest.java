@@ -1,6 +1,7 @@
 package com.teltario.ballistics.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.teltario.ballistics.android.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -70,5 +72,20 @@ public class ToolsHelpTest {
         Intent turret = new Intent(main, ElevationOrWindageActivity.class).putExtra("ElevationOrWindage", "Windage");
         screen = Robolectric.buildActivity(ElevationOrWindageActivity.class, turret).setup().get();
         help(screen, screen.findViewById(R.id.help), "Windage");
+    }
+
+    /** The console has one Help button; screens without a page of their own show none. */
+    @Test
+    public void screensWithoutAPageShowNoHelpButton() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ArrayList<View> helps = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(helps, "Help", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(Arrays.asList(main.reticleView.buttonTwo), helps);
+
+        Intent purchase = new Intent(main, ReticlePurchaseActivity.class).putExtra("ReticleLibraryName", "reticles_pro")
+                .putExtra("ManufacturerLongName", "Pro Reticles").putExtra("ReticleName", "Pro Mil Grid");
+        assertNull(Robolectric.buildActivity(ReticlePurchaseActivity.class, purchase).setup().get().findViewById(R.id.help));
+        assertNull(Robolectric.buildActivity(ReticlePropertiesActivity.class).setup().get().findViewById(R.id.help));
+        assertNull(Robolectric.buildActivity(BackupConfigActivity.class).setup().get().findViewById(R.id.help));
     }
 }

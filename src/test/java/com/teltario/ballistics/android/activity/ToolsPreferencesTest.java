@@ -77,12 +77,13 @@ public class ToolsPreferencesTest {
         assertTrue(prefs.getBooleanSetting("LANDSCAPE", false));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, prefs.getRequestedOrientation());
 
-        // Back on the console: metric range units and the range text box instead of the selector.
+        // Back on the console: metric range units, the range text box instead of the selector, no help.
         console.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("m", main.rangeView.unitsLabel.getText().toString());
         assertEquals(View.VISIBLE, main.rangeView.rangeText.getVisibility());
         assertEquals(View.GONE, main.rangeView.selector.getVisibility());
+        assertEquals(View.INVISIBLE, main.reticleView.buttonTwo.getVisibility());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, main.getRequestedOrientation());
     }
 }

@@ -2,6 +2,7 @@ package com.teltario.ballistics.android.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -22,6 +23,7 @@ import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.hardware.GeomagneticField;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -35,9 +37,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.location.LocationResult;
 import com.teltario.ballistics.android.R;
+import com.teltario.ballistics.android.activity.AtmosphereActivity;
 import com.teltario.ballistics.android.activity.MainActivity;
 import com.teltario.ballistics.android.activity.ShotAnglesActivity;
-import com.teltario.ballistics.android.activity.ToolsActivity;
 import com.teltario.ballistics.android.activity.WeatherMeterActivity;
 import com.teltario.ballistics.android.activity.WindActivity;
 
@@ -62,13 +64,15 @@ import core.CallbackAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesDevicesTest {
     Application app;
+    org.robolectric.android.controller.ActivityController<MainActivity> console;
     MainActivity main;
 
     @Before
     public void start() {
         BaseBallisticsActivity.repository = null;
         app = RuntimeEnvironment.getApplication();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        console = Robolectric.buildActivity(MainActivity.class).setup();
+        main = console.get();
         idle();
     }
 
@@ -148,18 +152,9 @@ public class ServicesDevicesTest {
         assertFalse(shadowOf(sm).hasListener(service));
     }
 
-    /** A screen that records the ambient readings handed to it. */
-    public static class AmbientScreen extends ToolsActivity {
-        final ArrayList<String> readings = new ArrayList<>();
-
-        @Override
-        public void onEnvironmentChanged(float value, int kind) {
-            readings.add(kind + ":" + value);
-        }
-    }
-
+    /** Job 24: under the sensor settings, Atmosphere starts the service; its readings reach the screen, profile and console. */
     @Test
-    public void ambientReadingsReachTheScreenInFront() {
+    public void ambientSensorsFeedAtmosphereTheProfileAndTheConsole() throws Exception {
         SensorManager sm = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor pressure = ShadowSensor.newInstance(Sensor.TYPE_PRESSURE);
         Sensor humidity = ShadowSensor.newInstance(Sensor.TYPE_RELATIVE_HUMIDITY);
@@ -167,15 +162,50 @@ public class ServicesDevicesTest {
         shadowOf(sm).addSensor(pressure);
         shadowOf(sm).addSensor(humidity);
         shadowOf(sm).addSensor(temperature);
-        AmbientScreen screen = Robolectric.buildActivity(AmbientScreen.class).setup().get();
-        Robolectric.buildService(EnvironmentSensorService.class).create().startCommand(0, 1);
+        String holdBefore = ((TextView) main.elevationView.findViewById(R.id.adjustment_value)).getText().toString();
 
-        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(pressure).setValues(new float[] {1013.5f}).build());
-        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(humidity).setValues(new float[] {45f}).build());
-        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(temperature).setValues(new float[] {21.5f}).build());
+        // Without the settings, no service starts.
+        main.atmosphereView.performClick();
+        console.pause();
+        Robolectric.buildActivity(AtmosphereActivity.class, shadowOf(main).getNextStartedActivity()).setup().pause();
+        assertNull(shadowOf(app).getNextStartedService());
+
+        main.setBooleanSetting("CAMERA_MODE", true);
+        main.setBooleanSetting("SENSORS", true);
+        main.atmosphereView.performClick();
+        org.robolectric.android.controller.ActivityController<AtmosphereActivity> screen =
+                Robolectric.buildActivity(AtmosphereActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        AtmosphereActivity atmosphere = screen.get();
+        EnvironmentSensorService service = startedService(EnvironmentSensorService.class);
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(pressure).setValues(new float[] {1000f}).build());
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(temperature).setValues(new float[] {25f}).build());
+        shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(humidity).setValues(new float[] {30f}).build());
         idle();
 
-        assertEquals("[2:1013.5, 0:45.0, 1:21.5]", screen.readings.toString());
+        // Shown in the screen's imperial units: 1000 hPa = 29.53 inHg, 25 C = 77 F.
+        assertEquals(29.53, atmosphere.humiditySelector.getValue(), 0.005);
+        assertEquals(77, atmosphere.temperatureSelector.getValue(), 0);
+        assertEquals(30, atmosphere.pressureSelector.getValue(), 0);
+        try (Cursor c = BaseBallisticsActivity.repository.database2.rawQuery(
+                "SELECT Pressure, Temperature, Humidity FROM TrajectoryConfigurations WHERE Id = ?",
+                new String[] {BaseBallisticsActivity.repository.store.id.toString()})) {
+            assertTrue(c.moveToNext());
+            assertEquals(1000 / 33.863886, c.getDouble(0), 1e-6);
+            assertEquals(77, c.getDouble(1), 0);
+            assertEquals(30, c.getDouble(2), 0);
+        }
+
+        screen.pause();
+        assertEquals(EnvironmentSensorService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        service.onDestroy();
+        assertFalse(shadowOf(sm).hasListener(service));
+        console.resume();
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        idle();
+        assertNotEquals(holdBefore, ((TextView) main.elevationView.findViewById(R.id.adjustment_value)).getText().toString());
     }
 
     static BluetoothGattCharacteristic characteristic(BluetoothGattService service, String uuid, int properties, byte[] value) {

@@ -153,11 +153,12 @@ public class MainActivity extends BaseBallisticsActivity
             double windageInchesTotal = windageInchesWind + spinDrift + coriolis;
 
             // range in yards (metres when metric) converted to inches
-            double elevationRadians = Math.atan(elevationInchesTotal / (range * (atmosphere.metric ? 3.2808398950131235 : 3.0) * 12.0));
+            double rangeInches = range * (atmosphere.metric ? 3.2808398950131235 : 3.0) * 12.0;
+            double elevationRadians = Math.atan(elevationInchesTotal / rangeInches);
             // At 100 yd the divisor is 3600, so a total of 1.047 in gives atan(1.047 / 3600),
             // about 0.000291 rad. A range of 0 divides by zero: a nonzero total yields plus or
             // minus pi/2, and a zero total yields NaN.
-            double windageRadians = Math.atan(windageInchesTotal / (range * (atmosphere.metric ? 3.2808398950131235 : 3.0) * 12.0));
+            double windageRadians = Math.atan(windageInchesTotal / rangeInches);
 
             double elevationAngleMoa = a_2.A(elevationRadians);
             double windageAngleMoa = a_2.A(windageRadians);

@@ -42,7 +42,7 @@ public class ConsoleTest {
     }
 
     /** Runs posted work, including the solver's hand-back that a background thread posts. */
-    void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -50,7 +50,7 @@ public class ConsoleTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(View parent, int id) {
+    public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 

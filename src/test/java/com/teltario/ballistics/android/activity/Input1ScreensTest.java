@@ -67,10 +67,7 @@ public class Input1ScreensTest {
         screen.get().finish();
         screen.pause().stop().destroy();
         console.restart().resume();
-        for (int i = 0; i < 20; i++) {
-            idle();
-            Thread.sleep(50);
-        }
+        ConsoleTest.settle();
     }
 
     /** A column of the saved current profile. */

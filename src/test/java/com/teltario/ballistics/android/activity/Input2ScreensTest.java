@@ -239,12 +239,8 @@ public class Input2ScreensTest {
 
     /** The console's elevation hold in inches once the solver's hand-back (posted from its thread) has run. */
     private String settledHold() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper();
-        return ((android.widget.TextView) main.elevationView.findViewById(com.teltario.ballistics.android.R.id.adjustment_path)).getText().toString();
+        ConsoleTest.settle();
+        return ConsoleTest.text(main.elevationView, com.teltario.ballistics.android.R.id.adjustment_path);
     }
 
     @Test

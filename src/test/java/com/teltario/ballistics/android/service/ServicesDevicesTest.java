@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.location.LocationResult;
 import com.teltario.ballistics.android.R;
 import com.teltario.ballistics.android.activity.AtmosphereActivity;
+import com.teltario.ballistics.android.activity.ConsoleTest;
 import com.teltario.ballistics.android.activity.MainActivity;
 import com.teltario.ballistics.android.activity.ShotAnglesActivity;
 import com.teltario.ballistics.android.activity.WeatherMeterActivity;
@@ -162,7 +163,7 @@ public class ServicesDevicesTest {
         shadowOf(sm).addSensor(pressure);
         shadowOf(sm).addSensor(humidity);
         shadowOf(sm).addSensor(temperature);
-        String holdBefore = ((TextView) main.elevationView.findViewById(R.id.adjustment_value)).getText().toString();
+        String holdBefore = ConsoleTest.text(main.elevationView, R.id.adjustment_value);
 
         // Without the settings, no service starts.
         main.atmosphereView.performClick();
@@ -200,12 +201,8 @@ public class ServicesDevicesTest {
         service.onDestroy();
         assertFalse(shadowOf(sm).hasListener(service));
         console.resume();
-        for (int i = 0; i < 20; i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        idle();
-        assertNotEquals(holdBefore, ((TextView) main.elevationView.findViewById(R.id.adjustment_value)).getText().toString());
+        ConsoleTest.settle();
+        assertNotEquals(holdBefore, ConsoleTest.text(main.elevationView, R.id.adjustment_value));
     }
 
     static BluetoothGattCharacteristic characteristic(BluetoothGattService service, String uuid, int properties, byte[] value) {

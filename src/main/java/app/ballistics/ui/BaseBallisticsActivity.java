@@ -630,8 +630,8 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
             proj.updateRange();
         }
 
-        // Pejsa reference curve, by its code
-        proj.setProjectileType((ProjectileType) ProjectileType.codeMap().get(cfg.pejsaZonesTypeId));
+        // Pejsa reference curve, by its code; airgun mode solves with the Airgun curve
+        proj.setProjectileType((ProjectileType) ProjectileType.codeMap().get(cfg.airgunMode ? ProjectileType.Airgun.code : cfg.pejsaZonesTypeId));
 
         // Calculation method — only commit if changed
         int methodId = cfg.calculationMethodId;

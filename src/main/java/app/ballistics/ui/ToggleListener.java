@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import app.ballistics.TrajectoryConfiguration;
 import app.ballistics.widget.ViewListener;
 import ballistics.Projectile;
+import ballistics.ProjectileType;
 import ui.ballistics.TargetViewModel;
 
 /**
@@ -169,6 +170,7 @@ public final class ToggleListener
           if (view == activity.displayPreference)
           {
             activity.state.airgunMode = isChecked;
+            BaseBallisticsActivity.atmosphere.setProjectileType((ProjectileType) ProjectileType.codeMap().get(isChecked ? ProjectileType.Airgun.code : activity.state.pejsaZonesTypeId));
             activity.updateTitle();
             activity.state.save();
             continue;

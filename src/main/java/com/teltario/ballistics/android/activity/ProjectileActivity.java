@@ -90,7 +90,7 @@ public class ProjectileActivity extends BallisticActivity
             if (Math.abs(rounded - state.projectileWeight) > 0.0001D) {
                 BaseBallisticsActivity.atmosphere.setWeight(rounded);
                 state.projectileWeight = rounded;
-                zeroRange = rounded;
+                zeroRange = value;
 
                 // In airgun mode the value comes from the inverse calculation; otherwise the
                 // forward result is pushed straight into history.
@@ -334,16 +334,16 @@ public class ProjectileActivity extends BallisticActivity
         if (Math.abs(rounded - state.muzzleVelocity) > 0.0001D) {
             BaseBallisticsActivity.atmosphere.setVelocity(rounded);
             state.muzzleVelocity = rounded;
-            lastSelectorValue = rounded;
+            lastSelectorValue = value;
             ((ZeroViewModel) viewModel).getHistory().f(computeRange());
             state.save();
         }
     }
 
     public final void refreshComputedRange() {
-        // Runs the inverse calculation from computedVelocity and zeroRange, publishes the rounded
-        // result, and then feeds that same result through applyInputValue.
-        double computedValue = BaseBallisticsActivity.ballisticsModel.profile.computeVelocity(computedVelocity, zeroRange);
+        // Runs the inverse calculation from computedVelocity and the weight in grains, publishes the
+        // rounded result, and then feeds that same result through applyInputValue.
+        double computedValue = BaseBallisticsActivity.ballisticsModel.profile.computeVelocity(computedVelocity, state.projectileWeight);
         double rounded = Math.round(BallisticsMath.convert(computedValue, state.isMetric, 2));
 
         ZeroViewModel zeroViewModel = (ZeroViewModel) viewModel;

@@ -16,11 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ballistics.BallisticsDatabase;
 import app.ballistics.TrajectoryConfiguration;
 import app.ballistics.ui.BaseBallisticsActivity;
+import app.selector.LoopingNumberPicker;
 import ballistics.Projectile;
 import ballistics.ProjectileType;
 import ballistics.TrajectoryModel;
@@ -29,12 +31,16 @@ import ballistics.solver.BaseSolver;
 import ballistics.solver.DelegatingSolver;
 import ballistics.solver.TrajectorySolver;
 
+import com.teltario.ballistics.android.R;
+import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
+
 /**
  * Projectile, Spin drift, Elevation/Windage turret and Calculation method screens, each opened the
  * way the app opens it (console tiles, Projectile -> Spin drift, Settings -> Calculation method).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Input2ScreensTest {
+    private ActivityController<MainActivity> console;
     private MainActivity main;
 
     /** The console starts (it builds the database, model and solver); its handlers open the screens. */
@@ -45,7 +51,8 @@ public class Input2ScreensTest {
         BaseBallisticsActivity.preferences = null;
         BallisticsDatabase.dragTables = null;
         BallisticsDatabase.dragModelNames = null;
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        console = Robolectric.buildActivity(MainActivity.class).setup();
+        main = console.get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -114,6 +121,83 @@ public class Input2ScreensTest {
         p.nameField.setText("Match 168");
         assertEquals("Match 168", saved(state, "ProjectileName"));
         assertEquals(state.name, saved(state, "Name"));
+    }
+
+    /** Turns each wheel of the selector to its digit of value, as a user does, letting each settle. */
+    private static void turn(LoopingNumberSelectorView selector, double value) {
+        long digits = Math.round(value * Math.pow(10, selector.decimalPlaces));
+        for (int i = 0; i < selector.digitCount; i++) {
+            LoopingNumberPicker wheel = selector.selectors[i];
+            long place = (long) Math.pow(10, selector.digitCount - 1 - i);
+            int digit = (int) (i == 0 ? digits / place : digits / place % 10);
+            wheel.scrollBy(0, (digit - wheel.getValue()) * wheel.adapter.itemHeight);
+            wheel.onScrollStateChanged(0);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Clicks the console's Projectile panel; the console stops while the screen is in front. */
+    private ActivityController<ProjectileActivity> projectileScreen() {
+        assertTrue(main.projectileView.performClick());
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        console.pause().stop();
+        ActivityController<ProjectileActivity> screen = Robolectric.buildActivity(ProjectileActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    /** Sets Preferences' switches (Settings, then Preferences), then back to the console. */
+    private void preferences(boolean metric, boolean airgun) throws Exception {
+        main.reticleView.buttonThree.performClick();
+        console.pause().stop();
+        SettingsActivity settings = next(main, SettingsActivity.class);
+        settings.findViewById(R.id.button_preferences).performClick();
+        PreferencesActivity prefs = next(settings, PreferencesActivity.class);
+        if (prefs.unitsPreference.getChecked() != metric) prefs.unitsPreference.toggle.performClick();
+        if (prefs.displayPreference.getChecked() != airgun) prefs.displayPreference.toggle.performClick();
+        console.restart().resume();
+        ConsoleTest.settle();
+    }
+
+    /** Metric: the weight and velocity wheels keep grams and m/s after Spin drift and Back; the profile holds gr and fps. */
+    @Test
+    public void metricWheelsKeepTheirUnitsAfterSpinDrift() throws Exception {
+        preferences(true, false);
+        ActivityController<ProjectileActivity> screen = projectileScreen();
+        ProjectileActivity p = screen.get();
+        turn(p.zeroRangeSelector, 10.9);
+        turn(p.pressureSelector, 810);
+        assertTrue(p.findViewById(R.id.projectile_spin_drift_button).performClick());
+        ActivityController<SpinDriftActivity> spin = Robolectric.buildActivity(SpinDriftActivity.class,
+                shadowOf(p).getNextStartedActivity());
+        screen.pause().stop();
+        spin.setup().get().finish();
+        spin.pause().stop().destroy();
+        screen.restart().resume();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(10.9, p.zeroRangeSelector.getValue(), 1e-9);
+        assertEquals(810, p.pressureSelector.getValue(), 1e-9);
+        assertEquals(168.21, Double.parseDouble(saved(p.state, "ProjectileWeight")), 1e-9);
+        assertEquals(2657, Double.parseDouble(saved(p.state, "MuzzleVelocity")), 1e-9);
+    }
+
+    /** Metric airgun: on a fresh screen 25 J with the shown 1.17 g (18.06 gr) gives about 678 fps. */
+    @Test
+    public void metricAirgunEnergyGivesTheVelocityOfTheWeightInGrains() throws Exception {
+        preferences(true, true);
+        ActivityController<ProjectileActivity> screen = projectileScreen();
+        turn(screen.get().zeroRangeSelector, 1.17);
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        console.restart().resume();
+
+        ProjectileActivity p = projectileScreen().get();
+        assertEquals(1.17, p.zeroRangeSelector.getValue(), 1e-9);
+        turn(p.scopeHeightSelector, 25);
+        assertEquals(18.06, BaseBallisticsActivity.atmosphere.weight, 1e-9);
+        assertEquals(678, BaseBallisticsActivity.atmosphere.velocity, 2);
+        assertEquals(678, Double.parseDouble(saved(p.state, "MuzzleVelocity")), 2);
     }
 
     @Test
@@ -235,6 +319,30 @@ public class Input2ScreensTest {
         startApp();
         assertEquals(ProjectileType.M2, BaseBallisticsActivity.atmosphere.projectileType);
         assertEquals(m2Hold, settledHold());
+    }
+
+    /** Airgun mode solves Pejsa with the Airgun curve, from the start too; off, the stored curve again. */
+    @Test
+    public void airgunModeSolvesPejsaWithTheAirgunCurve() throws Exception {
+        main.reticleView.buttonThree.performClick();
+        SettingsActivity settings = next(main, SettingsActivity.class);
+        settings.onBallisticsMethodClicked(null);
+        next(settings, CalculationMethodActivity.class).pejsaRadio.performClick();
+        String defaultHold = settledHold();
+
+        preferences(false, true);
+        String airgunHold = settledHold();
+        assertEquals(ProjectileType.Airgun, BaseBallisticsActivity.atmosphere.projectileType);
+        assertNotEquals(defaultHold, airgunHold);
+        assertEquals("0", saved(BaseBallisticsActivity.repository.store, "PejsaZonesTypeId"));
+
+        startApp();
+        assertEquals(ProjectileType.Airgun, BaseBallisticsActivity.atmosphere.projectileType);
+        assertEquals(airgunHold, settledHold());
+
+        preferences(false, false);
+        assertEquals(ProjectileType.Default, BaseBallisticsActivity.atmosphere.projectileType);
+        assertEquals(defaultHold, settledHold());
     }
 
     /** The console's elevation hold in inches once the solver's hand-back (posted from its thread) has run. */

@@ -523,6 +523,11 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
     // Apply a trajectory configuration to the live model
     // ─────────────────────────────────────────────────────────────────────────
 
+    /** The Pejsa reference curve the model solves with: the Airgun curve in airgun mode, else the stored one. */
+    public static ProjectileType pejsaCurve(TrajectoryConfiguration cfg) {
+        return (ProjectileType) ProjectileType.codeMap().get(cfg.airgunMode ? ProjectileType.Airgun.code : cfg.pejsaZonesTypeId);
+    }
+
     public static void applyTrajectoryConfig(TrajectoryConfiguration config) {
 
         // Lock all model components — prevents each setter from triggering a
@@ -630,8 +635,8 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
             proj.updateRange();
         }
 
-        // Pejsa reference curve, by its code; airgun mode solves with the Airgun curve
-        proj.setProjectileType((ProjectileType) ProjectileType.codeMap().get(cfg.airgunMode ? ProjectileType.Airgun.code : cfg.pejsaZonesTypeId));
+        // Pejsa reference curve
+        proj.setProjectileType(pejsaCurve(cfg));
 
         // Calculation method — only commit if changed
         int methodId = cfg.calculationMethodId;

@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import app.ballistics.TrajectoryConfiguration;
 import app.ballistics.widget.ViewListener;
 import ballistics.Projectile;
-import ballistics.ProjectileType;
 import ui.ballistics.TargetViewModel;
 
 /**
@@ -170,7 +169,7 @@ public final class ToggleListener
           if (view == activity.displayPreference)
           {
             activity.state.airgunMode = isChecked;
-            BaseBallisticsActivity.atmosphere.setProjectileType((ProjectileType) ProjectileType.codeMap().get(isChecked ? ProjectileType.Airgun.code : activity.state.pejsaZonesTypeId));
+            BaseBallisticsActivity.atmosphere.setProjectileType(BaseBallisticsActivity.pejsaCurve(activity.state));
             activity.updateTitle();
             activity.state.save();
             continue;

@@ -146,6 +146,14 @@ public class Input2ScreensTest {
         return screen;
     }
 
+    /** Settings (the reticle view's third button), then its Calculation method button. */
+    private CalculationMethodActivity calculationMethodScreen() {
+        main.reticleView.buttonThree.performClick();
+        SettingsActivity settings = next(main, SettingsActivity.class);
+        settings.findViewById(R.id.button_ballistics_method).performClick();
+        return next(settings, CalculationMethodActivity.class);
+    }
+
     /** Sets Preferences' switches (Settings, then Preferences), then back to the console. */
     private void preferences(boolean metric, boolean airgun) throws Exception {
         main.reticleView.buttonThree.performClick();
@@ -305,10 +313,7 @@ public class Input2ScreensTest {
     /** The Pejsa curve chosen on Calculation method reaches the console's solve, and a new start keeps it. */
     @Test
     public void pejsaCurveChangesTheHoldsAndIsKept() throws Exception {
-        main.reticleView.buttonThree.performClick();
-        SettingsActivity settings = next(main, SettingsActivity.class);
-        settings.onBallisticsMethodClicked(null);
-        CalculationMethodActivity c = next(settings, CalculationMethodActivity.class);
+        CalculationMethodActivity c = calculationMethodScreen();
         c.pejsaRadio.performClick();
         String defaultHold = settledHold();
         c.m2CurveRadio.performClick();
@@ -324,10 +329,7 @@ public class Input2ScreensTest {
     /** Airgun mode solves Pejsa with the Airgun curve, from the start too; off, the stored curve again. */
     @Test
     public void airgunModeSolvesPejsaWithTheAirgunCurve() throws Exception {
-        main.reticleView.buttonThree.performClick();
-        SettingsActivity settings = next(main, SettingsActivity.class);
-        settings.onBallisticsMethodClicked(null);
-        next(settings, CalculationMethodActivity.class).pejsaRadio.performClick();
+        calculationMethodScreen().pejsaRadio.performClick();
         String defaultHold = settledHold();
 
         preferences(false, true);
@@ -348,15 +350,12 @@ public class Input2ScreensTest {
     /** The console's elevation hold in inches once the solver's hand-back (posted from its thread) has run. */
     private String settledHold() throws InterruptedException {
         ConsoleTest.settle();
-        return ConsoleTest.text(main.elevationView, com.teltario.ballistics.android.R.id.adjustment_path);
+        return ConsoleTest.text(main.elevationView, R.id.adjustment_path);
     }
 
     @Test
     public void newMethodRebuildsTheSolver() {
-        main.reticleView.buttonThree.performClick();
-        SettingsActivity settings = next(main, SettingsActivity.class);
-        settings.onBallisticsMethodClicked(null);
-        CalculationMethodActivity c = next(settings, CalculationMethodActivity.class);
+        CalculationMethodActivity c = calculationMethodScreen();
         TrajectoryConfiguration state = c.state;
         BaseSolver before = BaseBallisticsActivity.ballisticsModel.profile;
 

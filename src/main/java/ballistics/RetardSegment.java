@@ -69,11 +69,10 @@ public final class RetardSegment {
 		// The last-index test comes first, so index 2 of a three-segment list takes this branch.
 		if (segments.size() - 1 == index) {
 			if (index != 0) {
-				// Reads segments 0 to 2, so the list needs at least three entries and their
-				// lengths must already be set.
-				double covered = ((RetardSegment) segments.get(0)).segmentLength
-						+ ((RetardSegment) segments.get(1)).segmentLength
-						+ ((RetardSegment) segments.get(2)).segmentLength;
+				// Subtracts the lengths of all segments before this one, which must already be set.
+				double covered = 0d;
+				for (int i = 0; i < index; i++)
+					covered += ((RetardSegment) segments.get(i)).segmentLength;
 				result = ((RetardSegment) segments.get(0)).getRetardCoefficient() - covered;
 			}
 		} else if (2 == index) {

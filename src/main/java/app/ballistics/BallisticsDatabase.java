@@ -31,7 +31,7 @@ public final class BallisticsDatabase extends CipherAssetHelper {
     public BallisticsDatabase(Context context) {
         super(context);
 
-        this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss", Locale.getDefault());
+        this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
         this.database2 = this.openWritable();
 
         int n = this.queryCount("SELECT COUNT(Id) FROM Reticles");
@@ -245,6 +245,7 @@ public final class BallisticsDatabase extends CipherAssetHelper {
                 ((Turret)o2[n2]).milSpec = query.getInt(7);
                 ((Turret)o2[n2]).auto = getBoolean(query, 8);
             }
+            query.close();
             store.elevationTurret = (Turret)o2[0];
             store.windageTurret = (Turret)o2[1];
         }
@@ -388,6 +389,7 @@ public final class BallisticsDatabase extends CipherAssetHelper {
             final android.database.Cursor query = sqLiteQueryBuilder.query(this.database2, new String[] { "CurrentProfiles.Id" }, (String)null, (String[])null, (String)null, (String)null, (String)null);
             query.moveToFirst();
             s = query.getString(0);
+            query.close();
         }
         catch (Exception ex) {}
         try {

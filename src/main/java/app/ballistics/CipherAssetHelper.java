@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.Scanner;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipInputStream;
 
 import net.sqlcipher.database.SQLiteDatabase;
@@ -152,7 +153,7 @@ public class CipherAssetHelper extends SQLiteOpenHelper {
                 }
                 catch (IOException e1) {
                     try {
-                        is = context.getAssets().open(dbPath + ".gz");
+                        is = new GZIPInputStream(context.getAssets().open(dbPath + ".gz"));
                         isZip = false;
                     }
                     catch (IOException e2) {
@@ -297,7 +298,7 @@ public class CipherAssetHelper extends SQLiteOpenHelper {
 
         try {
             // The stream is opened only to test that the asset exists.
-            context.getAssets().open(name);
+            context.getAssets().open(name).close();
             found = true;
         }
         catch (IOException e) {
@@ -469,7 +470,9 @@ public class CipherAssetHelper extends SQLiteOpenHelper {
                 InputStream is = context.getAssets().open(script);
                 // \A matches only at the start of input, so next() returns the whole stream as one
                 // token. An empty script makes next() throw NoSuchElementException.
-                String data = (new Scanner(is)).useDelimiter("\\A").next();
+                Scanner scanner = new Scanner(is);
+                String data = scanner.useDelimiter("\\A").next();
+                scanner.close();
                 if (data != null) {
                     ArrayList queries = SqlStatementSplitter.split(data);
                     for (Object oitem2 : queries) {

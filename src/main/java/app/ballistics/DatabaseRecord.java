@@ -20,7 +20,7 @@ public abstract class DatabaseRecord {
 
     public DatabaseRecord(SQLiteDatabase database) {
         this.database = database;
-        this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss", Locale.getDefault());
+        this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
     }
 
     public abstract String getTableName();

@@ -39,7 +39,7 @@ public abstract class DbSyncOperation
     public
     DbSyncOperation(SQLiteDatabase sqlitedatabase)
     {
-        secondary = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss", Locale.getDefault());
+        secondary = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
         primary = sqlitedatabase;
     }
 

@@ -130,6 +130,7 @@ public class DbBallisticsDatabaseTest {
         TrajectoryConfiguration store = new BallisticsDatabase(app).store;
         store.muzzleVelocity = 2710;
         store.name = "Long range";
+        store.dateModified = new java.util.Date(1700000000123L);
         store.save();
         store.elevationTurret.offset = 1.5;
         store.elevationTurret.auto = true;
@@ -138,6 +139,7 @@ public class DbBallisticsDatabaseTest {
         TrajectoryConfiguration reloaded = new BallisticsDatabase(app).store;
         assertEquals(2710, reloaded.muzzleVelocity, 1e-9);
         assertEquals("Long range", reloaded.name);
+        assertEquals(1700000000123L, reloaded.dateModified.getTime());
         assertEquals(1.5, reloaded.elevationTurret.offset, 1e-9);
         assertTrue(reloaded.elevationTurret.auto);
         assertEquals(0, reloaded.windageTurret.offset, 1e-9);
@@ -223,6 +225,17 @@ public class DbBallisticsDatabaseTest {
         } catch (AssetDatabaseException e) {
             assertEquals("Archive is missing a SQLite database file", e.getMessage());
         }
+    }
+
+    @Test
+    public void aGzipAssetIsUnpacked() throws Exception {
+        java.io.ByteArrayOutputStream gz = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.GZIPOutputStream out = new java.util.zip.GZIPOutputStream(gz)) {
+            out.write(app.getAssets().open("databases/Ballistics.db").readAllBytes());
+        }
+        Context context = withAssets("databases/Ballistics.db.gz", gz.toByteArray());
+
+        assertEquals(PROFILE, new BallisticsDatabase(context).store.id.toString());
     }
 
     @Test

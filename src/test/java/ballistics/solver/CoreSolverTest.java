@@ -11,9 +11,13 @@ import ballistics.BallisticsDefaults;
 import ballistics.DragModel;
 import ballistics.Projectile;
 import ballistics.ProjectileType;
+import ballistics.RetardSegment;
+import ballistics.SegmentTrajectory;
 import ballistics.TrajectoryModel;
 import ballistics.TwistDirection;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -150,6 +154,11 @@ public class CoreSolverTest {
         assertEquals("airgun zero", 0.0, table[3][DataColumn.Elevation.index] * 12, 0.02);
         // Constant-F zone: v = v0·exp(−3R/F), F = 23800·BC yd; at 50 yd 900·exp(−150/714) = 729.6.
         assertEquals(729.6, table[5][DataColumn.Velocity.index], 0.5);
+        // A two-zone set: the last zone takes what the first zone's F leaves after the zones before it.
+        ArrayList zones = new ArrayList(List.of(new RetardSegment(0.5, 166.0, 1400.0, 4000.0), new RetardSegment(0.0, 6211.0, 0.0, 1400.0)));
+        new SegmentTrajectory().initialize(ProjectileType.Default, zones, p, 1.0);
+        RetardSegment first = (RetardSegment) zones.get(0);
+        assertEquals(first.getRetardCoefficient(), first.segmentLength + ((RetardSegment) zones.get(1)).segmentLength, 1e-9);
     }
 
     @Test

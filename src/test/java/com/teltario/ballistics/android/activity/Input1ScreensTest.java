@@ -22,6 +22,7 @@ import app.ballistics.TableCallback;
 import app.ballistics.ui.BaseBallisticsActivity;
 import com.teltario.ballistics.android.R;
 import app.chart.RotaryDialView;
+import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -214,6 +215,28 @@ public class Input1ScreensTest {
 
         back(c);
         assertNotEquals(drop, MainActivity.elevationMoa, 1e-6);
+    }
+
+    /** The value the selector's wheels show, read back as the selector reads them after a turn. */
+    static double wheels(LoopingNumberSelectorView selector) {
+        double shown = 0;
+        for (int i = 0; i < selector.digitCount; i++) {
+            shown += selector.selectors[i].getValue() * Math.pow(10, selector.digitCount - 1 - i - selector.decimalPlaces);
+        }
+        return shown;
+    }
+
+    /** A scope height of 2.01 in, then one 0.25 in below the bore, is on the wheels when Sighting opens again. */
+    @Test
+    public void reopenedSightingShowsTheScopeHeightOnItsWheels() throws Exception {
+        ActivityController<SightingActivity> c = open(SightingActivity.class, R.id.bottom_tile);
+        c.get().onValueChanged(c.get().rangeSelector, 2.01);
+        back(c);
+        c = open(SightingActivity.class, R.id.bottom_tile);
+        assertEquals(2.01, wheels(c.get().rangeSelector), 1e-9);
+        c.get().onValueChanged(c.get().rangeSelector, -0.25);
+        back(c);
+        assertEquals(-0.25, wheels(open(SightingActivity.class, R.id.bottom_tile).get().rangeSelector), 1e-9);
     }
 
     @Test

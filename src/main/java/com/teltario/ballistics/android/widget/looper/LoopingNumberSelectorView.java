@@ -61,8 +61,9 @@ public class LoopingNumberSelectorView extends LinearLayout {
         }
         // Scales to an integer of all shown digits, truncating extra decimals: 305 with four
         // digits and no decimals gives 305, split per place as 0, 3, 0, 5. When the first picker
-        // is a leading one, its place value covers the whole integer part.
-        int a = (int) (v * Math.pow(10, decimalPlaces));
+        // is a leading one, its place value covers the whole integer part. Scaling the decimal
+        // form keeps 2.01 at 2010, where the binary product 2009.999... would truncate to 2009.
+        int a = java.math.BigDecimal.valueOf(v).movePointRight(decimalPlaces).intValue();
         for (int i = 0; i < digitCount; i++) {
             // Returning here leaves value unchanged while earlier digits may already have been
             // moved, so a call during a scroll can be partly applied.
@@ -80,8 +81,11 @@ public class LoopingNumberSelectorView extends LinearLayout {
                     selectors[i].setValue(0);
                 }
             } else {
-                digits[i] = a;
-                selectors[i].setValue(a);
+                // Negative: the first picker takes the integer part rounded down, the later ones
+                // the digits of the positive rest, so -0.25 shows as -1 and 750 thousandths.
+                digits[i] = Math.floorDiv(a, rm);
+                selectors[i].setValue(digits[i]);
+                a = a - digits[i] * rm;
             }
         }
         value = v;
@@ -208,6 +212,9 @@ public class LoopingNumberSelectorView extends LinearLayout {
             removeAllViews();
             selectors = null;
         }
+        // A type or mode that sets neither builds no decimals, or no pickers at all.
+        decimalPlaces = 0;
+        digitCount = 0;
 
         // Range and digit layout per selector type ordinal
         int ordinal = selectorType.ordinal();

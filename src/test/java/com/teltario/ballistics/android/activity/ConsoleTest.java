@@ -2,6 +2,7 @@ package com.teltario.ballistics.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import ballistics.solver.DataColumn;
 
 import com.teltario.ballistics.android.R;
 import com.teltario.ballistics.android.widget.ElevationOrWindageView;
+import com.teltario.ballistics.android.widget.virtualreticle.ReticleViewingSurface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -148,6 +150,15 @@ public class ConsoleTest {
             assertTrue(c.moveToNext());
             assertEquals(10.1, c.getDouble(0), 1e-9);
         }
+    }
+
+    /** The reticle's disc holds one reticle under one aiming view, the two it updates. */
+    @Test
+    public void reticleDiscHoldsItsReticleAndAimingViewOnce() {
+        ReticleViewingSurface disc = main.reticleView.viewingSurface;
+        assertEquals(2, disc.getChildCount());
+        assertSame(disc.reticle, disc.getChildAt(0));
+        assertSame(disc.aimingView, disc.getChildAt(1));
     }
 
     @Test

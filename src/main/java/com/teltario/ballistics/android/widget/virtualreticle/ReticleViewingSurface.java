@@ -62,8 +62,6 @@ public class ReticleViewingSurface extends RelativeLayout {
         super(context, attrs,0);
 
         initViews();
-
-        initViews();
     }
 
     public final void initViews() {

@@ -167,7 +167,7 @@ public abstract class GattCommunicationService extends BaseService {
                     connected = false;
                 } else {
                     // An existing client is reused only for the same address. A different address
-                    // gets a new client, which replaces the field.
+                    // gets a new client, which replaces the field once the old one is closed.
                     if (this.deviceAddress != null && deviceAddress.equals(this.deviceAddress) && bluetoothGatt != null) {
                         Log.d(TAG, "Trying to use an existing mBluetoothGatt for connection.");
                         connected = bluetoothGatt.connect();
@@ -180,6 +180,7 @@ public abstract class GattCommunicationService extends BaseService {
                             // autoConnect false asks for a direct connection. The call is
                             // asynchronous, so `connected` = true means an attempt started, not
                             // that the link is up.
+                            if (bluetoothGatt != null) { bluetoothGatt.disconnect(); bluetoothGatt.close(); }
                             bluetoothGatt = bluetoothDevice.connectGatt(this, false, gattCallback);
                             Log.d(TAG, "Trying to create a new connection.");
                             this.deviceAddress = deviceAddress;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -308,6 +309,17 @@ public class ServicesDevicesTest {
         idle();
         assertFalse(BaseBallisticsActivity.application.connected);
         assertNull(BaseBallisticsActivity.application.weatherData);
+    }
+
+    /** Connect with a second meter while the service runs: the first meter's client is closed. */
+    @Test
+    public void aSecondMeterClosesTheFirstMetersClient() {
+        WeatherMeterBluetoothService service = Robolectric.buildService(WeatherMeterBluetoothService.class).create().get();
+        service.onStartCommand(new Intent().putExtra("BluetoothDeviceAddress", "C0:FF:EE:00:11:22"), 0, 1);
+        BluetoothGatt first = service.bluetoothGatt;
+        service.onStartCommand(new Intent().putExtra("BluetoothDeviceAddress", "C0:FF:EE:00:11:33"), 0, 2);
+        assertNotSame(first, service.bluetoothGatt);
+        assertTrue(shadowOf(first).isClosed());
     }
 
     @Test

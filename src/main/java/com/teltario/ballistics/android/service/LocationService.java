@@ -96,9 +96,10 @@ public class LocationService extends BaseService {
 
         super.onStartCommand(intent, flags, startId);
 
-        fusedClient = new LocationClient(this, LocationClient.API, ApiOptionDefaults.NONE, ApiSettings.DEFAULT);
+        // A second start while running keeps the client and listener that onDestroy removes.
+        if (fusedClient == null) fusedClient = new LocationClient(this, LocationClient.API, ApiOptionDefaults.NONE, ApiSettings.DEFAULT);
 
-        locationListener = new CallbackAdapter(0, this);
+        if (locationListener == null) locationListener = new CallbackAdapter(0, this);
 
         // 60 * 60 * 1000 = 3600000 ms (one hour), the legacy request's interval.
         long interval = 60 * 60 * 1000;

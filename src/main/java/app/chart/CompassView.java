@@ -98,7 +98,7 @@ public abstract class CompassView extends RotaryDialView {
         canvas.drawPath(path, p);
 
         drawInnerShadow(canvas, path);
-        canvas.saveLayerAlpha(null, 255);
+        canvas.saveLayer(null, p);
         drawOuterShadow(canvas, path);
         restoreCanvasState(canvas);
     }

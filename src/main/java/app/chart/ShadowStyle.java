@@ -13,8 +13,8 @@ public final class ShadowStyle {
     public float blurRadius;
     public BlurMaskFilter blurMaskFilter;
 
-    public ShadowStyle(int color, float radius) {
-        set(3.0f, radius, 5.0f, color);
+    public ShadowStyle(int color, float offsetY) {
+        set(3.0f, offsetY, 5.0f, color);
     }
 
     public final void set(float offsetX, float offsetY, float blurRadius, int color) {

@@ -47,6 +47,7 @@ public class PreferenceView extends LinearLayout {
             // The indices follow `AttrStyleables.PREFERENCE_VIEW`: label at 0, icon at 1.
             Drawable iconDrawable = ta.getDrawable(1);
             String labelText = ta.getString(0);
+            ta.recycle();
             icon.setImageDrawable(iconDrawable);
             label.setText(labelText);
 

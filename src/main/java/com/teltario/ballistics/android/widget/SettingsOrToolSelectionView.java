@@ -40,6 +40,7 @@ public class SettingsOrToolSelectionView extends LinearLayout {
             shortDescriptionText = a.getString(2);
             longDescriptionText = a.getString(1);
             icon = a.getDrawable(0);
+            a.recycle();
 
             shortDescriptionView.setText(shortDescriptionText);
             longDescriptionView.setText(longDescriptionText);

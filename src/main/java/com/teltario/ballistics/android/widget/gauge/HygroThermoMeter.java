@@ -135,9 +135,9 @@ public class HygroThermoMeter extends RotaryDialView {
             if(changeListener != null) ((AtmosphereActivity) changeListener).onHumidityChanged(getHumidity());
         } else {
             float newReading = normalizeAngle(temperatureAtTouch + diff);
-            // Drags outside 105..258° are dropped, and the needle stays at its last accepted
-            // position.
-            if(newReading < 105f || newReading > 258f) return;
+            // Drags outside 105..255° (50 to -50 °C) are dropped, and the needle stays at its last
+            // accepted position.
+            if(newReading < 105f || newReading > 255f) return;
             temperatureNeedle.setRotation(newReading);
             if(changeListener != null) {
                 int temperature = getTemperature();

@@ -38,7 +38,9 @@ public final class LocationClient extends ApiClient {
                 callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
             }
         };
-        listeners.put(callback, listener);
+        // A second request with the same callback replaces the first, as the fused client does.
+        LocationListener previous = listeners.put(callback, listener);
+        if (previous != null) locationManager.removeUpdates(previous);
         locationManager.requestLocationUpdates(providerFor(request.getPriority()), request.getIntervalMillis(),
                 request.getMinUpdateDistanceMeters(), listener, looper);
         return Tasks.forResult(null);

@@ -114,10 +114,11 @@ public class ServicesDevicesTest {
         assertEquals(declination, BaseBallisticsActivity.application.declination, 1e-4);
         assertTrue(Math.abs(declination) > 1);
 
-        // An empty result publishes nothing, and stopping the service stops the updates.
+        // An empty result publishes nothing; a second start, then stopping the service, stops the updates.
         new CallbackAdapter(0, service).onLocationResult(LocationResult.create(new ArrayList<>()));
         idle();
         assertEquals(47.25, BaseBallisticsActivity.atmosphere.latitude, 1e-4);
+        service.onStartCommand(new Intent(), 0, 2);
         service.onDestroy();
         assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }

@@ -49,10 +49,10 @@ public final class ProfileListAdapter extends g0.A_2 {
         ProfileRowView row = holder.binding;
 
         // Set the selected state of the checkbox to the stored state
+        row.getCheckBoxSelectedProfile().setOnCheckedChangeListener(null);
         row.getCheckBoxSelectedProfile().setChecked(this.checkedStates.get(position, false));
 
         // Set the checked change listener each time views are bound (thus creating a new CheckedStateListener for the position)
-        row.getCheckBoxSelectedProfile().setOnCheckedChangeListener(null);
         row.getCheckBoxSelectedProfile().setOnCheckedChangeListener(new CheckedStateListener(this, position));
 
         // Update views

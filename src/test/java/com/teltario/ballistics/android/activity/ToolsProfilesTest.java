@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.teltario.ballistics.android.R;
 
 import java.io.ByteArrayOutputStream;
@@ -101,6 +103,22 @@ public class ToolsProfilesTest {
         assertEquals(other.id, BaseBallisticsActivity.repository.store.id);
         MainActivity main = ToolsRangeTableTest.next(profiles, MainActivity.class);
         assertEquals("Other bullet", main.projectileView.projectileNameView.getText().toString());
+    }
+
+    /** A row checked, then scrolled out of sight so its view shows another profile, stays checked. */
+    @Test
+    public void aCheckedRowStaysCheckedWhenItsViewIsReused() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ProfilesActivity profiles = Robolectric.buildActivity(ProfilesActivity.class).setup().get();
+        for (int i = 0; i < 10; i++) {
+            profiles.onNewClicked(null);
+            confirm(profiles, "Copy " + i);
+        }
+        RecyclerView list = profiles.findViewById(R.id.profile_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).findViewById(R.id.checkBoxSelectedProfile).performClick();
+        list.scrollBy(0, 1000);
+        assertEquals("{0=true}", profiles.profileAdapter.getCheckedItems().toString());
     }
 
     @Test

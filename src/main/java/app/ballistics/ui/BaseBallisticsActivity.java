@@ -461,6 +461,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
                 if (listeners.contains(instance)) {
                     listeners.remove(instance);
                 }
+                conditions.listeners.remove(ball);
                 instance.profile = null;
             }
 

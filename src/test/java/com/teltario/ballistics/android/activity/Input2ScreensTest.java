@@ -371,6 +371,8 @@ public class Input2ScreensTest {
         c.pejsaRadio.performClick();
         assertEquals("2", saved(state, "CalculationMethodId"));
         assertTrue(BaseBallisticsActivity.ballisticsModel.profile instanceof TrajectorySolver);
+        // Only the current solver is left recalculating on the conditions.
+        assertEquals(1, BaseBallisticsActivity.environment.listeners.size());
         assertTrue(c.m2CurveRadio.isClickable());
         c.m2CurveRadio.performClick();
         assertEquals("1", saved(state, "PejsaZonesTypeId"));

@@ -148,14 +148,16 @@ public abstract class BaseBluetoothLowEnergyActivity extends BallisticActivity {
 
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             Toast.makeText(this, R.string.ble_not_supported, Toast.LENGTH_SHORT).show();
-            // finish() only schedules closing, so the rest of onCreate still runs.
+            // finish() only schedules closing, so onCreate returns here.
             finish();
+            return;
         }
 
         // Initializes a Bluetooth adapter through BluetoothManager.
         final BluetoothManager bluetoothManager = getSystemService(BluetoothManager.class);
         if (bluetoothManager == null) {
             Toast.makeText(this, R.string.ble_not_supported, Toast.LENGTH_SHORT).show();
+            return;
         }
         final BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
 
@@ -164,11 +166,10 @@ public abstract class BaseBluetoothLowEnergyActivity extends BallisticActivity {
         if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
             Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 
-            // On Android 12 and later without BLUETOOTH_CONNECT, this path returns before
-            // bleScanner is assigned, so it stays null.
+            // On Android 12 and later without BLUETOOTH_CONNECT, that permission is asked for
+            // instead of the dialog, and bleScanner is still assigned below.
             if (PermissionChecker.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 ActivityCompat.requestPermissions(this, connectPermissions, 3);
-                return;
             }
             else
             {
@@ -177,7 +178,7 @@ public abstract class BaseBluetoothLowEnergyActivity extends BallisticActivity {
             }
         }
 
-        bleScanner = bluetoothAdapter.getBluetoothLeScanner();
+        bleScanner = bluetoothAdapter != null ? bluetoothAdapter.getBluetoothLeScanner() : null;
     }
 
     @Override

@@ -54,7 +54,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowSensor;
 
 import app.ballistics.ui.BaseBallisticsActivity;
@@ -308,6 +311,25 @@ public class ServicesDevicesTest {
         idle();
         assertFalse(BaseBallisticsActivity.application.connected);
         assertNull(BaseBallisticsActivity.application.weatherData);
+    }
+
+    /** The meter screen opens on a device without a Bluetooth manager or adapter; with Bluetooth off and Connect not yet granted, Scan scans. */
+    @Test
+    public void weatherMeterOpensWithoutBluetoothAndScansWhileItIsOff() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        Robolectric.buildActivity(WeatherMeterActivity.class).setup().get().connectButton.performClick();
+
+        ShadowBluetoothAdapter.setIsBluetoothSupported(true);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(false);
+        Robolectric.buildActivity(WeatherMeterActivity.class).setup().get().connectButton.performClick();
+        assertEquals(1, shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().size());
+
+        org.robolectric.android.controller.ActivityController<WeatherMeterActivity> screen = Robolectric.buildActivity(WeatherMeterActivity.class);
+        ((ShadowContextImpl) Shadow.extract(screen.get().getBaseContext())).removeSystemService(Context.BLUETOOTH_SERVICE);
+        screen.setup().get().connectButton.performClick();
     }
 
     @Test

@@ -399,6 +399,11 @@ public class MainActivity extends BaseBallisticsActivity
     @Override
     public final void onResume() {
         super.onResume();
+        // The pro package in camera mode has no layout, so only the entry check is posted.
+        if(rangeView == null) {
+            new Handler().post(new UiRefreshTask(this, 1));
+            return;
+        }
         // The range view is reset to the stored plotTerminate each time the screen resumes.
         rangeView.setRange(repository.store.plotTerminate);
         // The refreshes are posted rather than run inline, so both run after onResume returns, in

@@ -157,7 +157,7 @@ public abstract class BallisticPresenter {
             builder.append("("+ numberFormat.format(Math.abs(computeCorrection())), positiveColorInUse, 33);
             var holdLabel = getDirectionLabel();
             builder.append(holdLabel, negativeColorInUse, 33);
-            builder.append(")", positiveColorInUse, 33);
+            builder.append(")", new ForegroundColorSpan(positiveColorInUse.getForegroundColor()), 33);
         }
         summary = SpannableString.valueOf(builder);
 

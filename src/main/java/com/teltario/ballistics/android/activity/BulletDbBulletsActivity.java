@@ -132,6 +132,7 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 				// Add it
 				items.add(data);
 			}
+			cursor.close();
 		} else {
 			String[] queryParams = { 
 					calibreDesignation, 
@@ -161,6 +162,7 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 				// Add it
 				items.add(data);
 			}
+			cursor.close();
 		}
 
 		// Setup the adapter		

@@ -93,6 +93,7 @@ public class BulletDbCalibresActivity extends BallisticActivity {
 			
 			items.add(item);
 		}
+		cursor.close();
 			
 		final DataRowAdapter adapter = new DataRowAdapter(this, items, 0);
   		calibreList.setAdapter(adapter);        

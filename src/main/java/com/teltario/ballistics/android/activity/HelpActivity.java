@@ -130,6 +130,8 @@ public class HelpActivity extends BallisticActivity  {
                 cacheHtml = cacheHtmlFile;
             } catch(Exception e) {
                 // cacheHtml will just be null
+                e.printStackTrace();
+                cacheHtmlFile.delete();
             }
         } else {
             cacheHtml = cacheHtmlFile;

@@ -400,15 +400,13 @@ public class MainActivity extends BaseBallisticsActivity
     public final void onResume() {
         super.onResume();
         // The pro package in camera mode has no layout, so only the entry check is posted.
-        if(rangeView == null) {
-            new Handler().post(new UiRefreshTask(this, 1));
-            return;
+        if(rangeView != null) {
+            // The range view is reset to the stored plotTerminate each time the screen resumes.
+            rangeView.setRange(repository.store.plotTerminate);
+            // The refreshes are posted rather than run inline, so both run after onResume returns,
+            // in posting order.
+            new Handler().post(new UiRefreshTask(this, 0));
         }
-        // The range view is reset to the stored plotTerminate each time the screen resumes.
-        rangeView.setRange(repository.store.plotTerminate);
-        // The refreshes are posted rather than run inline, so both run after onResume returns, in
-        // posting order.
-        new Handler().post(new UiRefreshTask(this, 0));
         new Handler().post(new UiRefreshTask(this, 1));
     }
 

@@ -48,8 +48,8 @@ public final class GattCallback extends BluetoothGattCallback
         final WeatherMeterBluetoothService weatherMeterBluetoothService = (WeatherMeterBluetoothService)this.service;
         // The two notification enables are spaced one second apart so the descriptor writes do not
         // overlap. This runs after every characteristic write.
-        new Handler(Looper.getMainLooper()).postDelayed((Runnable)new RetryTask(weatherMeterBluetoothService, weatherMeterBluetoothService.temperatureCharacteristic, 0, 0), 0L);
-        new Handler(Looper.getMainLooper()).postDelayed((Runnable)new RetryTask(weatherMeterBluetoothService, weatherMeterBluetoothService.pressureCharacteristic, 1000, 0), 1000L);
+        new Handler(Looper.getMainLooper()).postDelayed((Runnable)new RetryTask(weatherMeterBluetoothService, weatherMeterBluetoothService.sensorMeasurementCharacteristic, 0, 0), 0L);
+        new Handler(Looper.getMainLooper()).postDelayed((Runnable)new RetryTask(weatherMeterBluetoothService, weatherMeterBluetoothService.derivedMeasurementCharacteristic, 1000, 0), 1000L);
     }
     
     public final void onConnectionStateChange(final BluetoothGatt bluetoothGatt, final int n, final int n2) {
@@ -71,7 +71,7 @@ public final class GattCallback extends BluetoothGattCallback
             return;
         }
         if (n2 == 0) {
-            ((WeatherMeterBluetoothService)gattCommunicationService).listener = null;
+            ((WeatherMeterBluetoothService)gattCommunicationService).deviceInfo = null;
             final BallisticsApplication application2 = BaseService.application;
             application2.connected = false;
             application2.weatherData = null;
@@ -116,7 +116,7 @@ public final class GattCallback extends BluetoothGattCallback
                                 }
                                 // The model number characteristic is only remembered here, not
                                 // scheduled.
-                                bluetoothService.lastCharacteristic = bluetoothGattCharacteristic;
+                                bluetoothService.modelNumberCharacteristic = bluetoothGattCharacteristic;
                             }
                         }
                         // This is set whenever the device information service is present, even if
@@ -147,16 +147,16 @@ public final class GattCallback extends BluetoothGattCallback
                         for (final BluetoothGattCharacteristic bluetoothGattCharacteristic3 : bluetoothGattService2.getCharacteristics()) {
                             final UUID uuid3 = bluetoothGattCharacteristic3.getUuid();
                             if (uuid3.compareTo(WeatherMeterBluetoothService.sensorMeasurementUuid) == 0) {
-                                bluetoothService.temperatureCharacteristic = bluetoothGattCharacteristic3;
+                                bluetoothService.sensorMeasurementCharacteristic = bluetoothGattCharacteristic3;
                             }
                             else if (uuid3.compareTo(WeatherMeterBluetoothService.derivedMeasurementUuid) == 0) {
-                                bluetoothService.pressureCharacteristic = bluetoothGattCharacteristic3;
+                                bluetoothService.derivedMeasurementCharacteristic = bluetoothGattCharacteristic3;
                             }
                             else {
                                 if (uuid3.compareTo(WeatherMeterBluetoothService.measurementRateUuid) != 0) {
                                     continue;
                                 }
-                                bluetoothService.humidityCharacteristic = bluetoothGattCharacteristic3;
+                                bluetoothService.measurementRateCharacteristic = bluetoothGattCharacteristic3;
                             }
                         }
                     }
@@ -169,10 +169,10 @@ public final class GattCallback extends BluetoothGattCallback
                 }
             }
             // With device information present and state not 999, the UI update is skipped; only
-            // state 1 schedules a read of humidityCharacteristic, after 1000.
+            // state 1 schedules a read of measurementRateCharacteristic, after 1000.
             if (bluetoothService.pendingConnection && bluetoothService.state != 999) {
                 if (bluetoothService.state == 1) {
-                    bluetoothService.scheduleCharacteristic(bluetoothService.humidityCharacteristic, 1000);
+                    bluetoothService.scheduleCharacteristic(bluetoothService.measurementRateCharacteristic, 1000);
                 }
                 return;
             }

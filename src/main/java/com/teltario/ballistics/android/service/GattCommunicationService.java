@@ -45,19 +45,19 @@ public abstract class GattCommunicationService extends BaseService {
     public static final UUID GENERIC_ACCESS_SERVICE_UUID = UUID.fromString(padUuidPrefix("1800") + "-0000-1000-8000-00805F9B34FB");
     public static final UUID CLIENT_CONFIG_DESCRIPTOR_UUID = UUID.fromString(padUuidPrefix("2902") + "-0000-1000-8000-00805F9B34FB");
 
-    public String lastMessage;
-    public String lastError;
-    public SharedPaint listener;
+    public String deviceName;
+    public String modelNumber;
+    public SharedPaint deviceInfo;
     public boolean connected;
     public BluetoothGatt bluetoothGatt;
     public String deviceAddress;
-    public String secondaryAddress;
+    public String manufacturerName;
     public boolean pendingConnection;
     public BluetoothManager bluetoothManager;
     public BluetoothAdapter bluetoothAdapter;
     public final GattCallback gattCallback = new GattCallback(this);
 
-    public BluetoothGattCharacteristic lastCharacteristic;
+    public BluetoothGattCharacteristic modelNumberCharacteristic;
     private final Map<UUID, String> stringRegistry = new HashMap<>();
     private final LocalBinder binder = new LocalBinder();
 

@@ -33,41 +33,41 @@ public class WeatherMeterBluetoothService extends GattCommunicationService {
      * Measurements are parsed only while state is 1; it starts at 999.
      */
     public int state = 999;
-    public BluetoothGattCharacteristic humidityCharacteristic, temperatureCharacteristic, pressureCharacteristic;
+    public BluetoothGattCharacteristic measurementRateCharacteristic, sensorMeasurementCharacteristic, derivedMeasurementCharacteristic;
     public final MeasurementBuffer measurementBuffer = new MeasurementBuffer();
 
     @Override
     public final void handleCharacteristic(BluetoothGattCharacteristic characteristic) {
 
         // Runs until the device information event exists. Manufacturer, model and device name are
-        // stored in secondaryAddress, lastError and lastMessage. Once all three are set, one event
-        // is built and published, and setting listener stops this block.
-        if (listener == null) {
+        // stored in manufacturerName, modelNumber and deviceName. Once all three are set, one event
+        // is built and published, and setting deviceInfo stops this block.
+        if (deviceInfo == null) {
             byte[] data = characteristic.getValue();
             UUID uuid = characteristic.getUuid();
 
             if (uuid.compareTo(MANUFACTURER_NAME_UUID) == 0) {
-                secondaryAddress = data != null ? new String(data).trim() : null;
-                BluetoothGattCharacteristic next = lastCharacteristic;
+                manufacturerName = data != null ? new String(data).trim() : null;
+                BluetoothGattCharacteristic next = modelNumberCharacteristic;
                 if (bluetoothAdapter != null && bluetoothGatt != null) {
-                    // After the manufacturer name, lastCharacteristic is read next. Android GATT
+                    // After the manufacturer name, modelNumberCharacteristic is read next. Android GATT
                     // allows only one outstanding read, so the reads are chained.
                     if (next != null) bluetoothGatt.readCharacteristic(next);
                 } else {
                     Log.w("BluetoothGATTCommunicationService", "BluetoothAdapter not initialized");
                 }
             }  else if (uuid.compareTo(MODEL_NUMBER_UUID) == 0) {
-                lastError = data != null ? new String(data).trim() : null;
+                modelNumber = data != null ? new String(data).trim() : null;
             }  else if (uuid.compareTo(DEVICE_NAME_UUID) == 0) {
-                lastMessage = data != null ? new String(data).trim() : null;
+                deviceName = data != null ? new String(data).trim() : null;
             }
 
-            if (secondaryAddress != null && lastError != null && lastMessage != null) {
+            if (manufacturerName != null && modelNumber != null && deviceName != null) {
                 SharedPaint event = new SharedPaint(3);
-                event.deviceName = lastMessage;
-                event.manufacturer = secondaryAddress;
-                event.model = lastError;
-                listener = event;
+                event.deviceName = deviceName;
+                event.manufacturer = manufacturerName;
+                event.model = modelNumber;
+                deviceInfo = event;
                 BallisticsApplication application = BaseService.application;
                 application.weatherData = event;
                 if (application.settings != null) {

@@ -287,7 +287,7 @@ public class ServicesDevicesTest {
         assertEquals("WindMeter 5", ((TextView) activity.findViewById(R.id.text_device_name)).getText().toString());
         assertEquals("Acme Wind", ((TextView) activity.findViewById(R.id.text_firmware)).getText().toString());
         assertEquals("AW-5", ((TextView) activity.findViewById(R.id.text_status)).getText().toString());
-        assertSame(BaseBallisticsActivity.application.weatherData, service.listener);
+        assertSame(BaseBallisticsActivity.application.weatherData, service.deviceInfo);
         assertEquals(2, rate.getValue()[4]);
         assertTrue(activity.scanButton2.isEnabled());
         assertFalse(activity.connectButton.isEnabled());

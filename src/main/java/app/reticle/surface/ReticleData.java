@@ -103,10 +103,10 @@ public final class ReticleData {
             // "H:00012". With no colon the whole key is padded. A part longer than five characters
             // makes substring throw. A repeated key replaces the earlier primitive.
             String key = String.valueOf(element.getAttributeNS("http://schemas.microsoft.com/winfx/2006/xaml", "Key"));
-            String up = key.substring(0, key.indexOf(":") + 1);
+            String prefix = key.substring(0, key.indexOf(":") + 1);
             String offset = key.substring(key.indexOf(":") + 1);
             int zerosToAdd = "00000".length() - offset.length();
-            String up2 = up + "00000".substring(0, zerosToAdd) + offset;
+            String paddedKey = prefix + "00000".substring(0, zerosToAdd) + offset;
             // The result is discarded, but an unknown unit name still throws and stops parsing.
             AngularUnit.valueOf(element.getAttribute("Units"));
             // A missing attribute reads as an empty string, so Float.valueOf throws
@@ -124,7 +124,7 @@ public final class ReticleData {
             if (primitive instanceof PolygonPrimitive) {
                 ((PolygonPrimitive) primitive).rotation = Float.valueOf(element.getAttribute("Rotation"));
             }
-            map.put(up2, primitive);
+            map.put(paddedKey, primitive);
         }
     }
 

@@ -77,10 +77,10 @@ public final class ReticleSurfaceView extends View {
             if (equals(surface.aimingView)) {
                 MainActivity activity = (MainActivity) surface.drawingListener;
                 ReticleView reticleView = activity.reticleView;
-                BallisticPresenter primary = activity.elevationPresenter;
-                reticleView.updateReticleOffsets(primary.angle, activity.horizontalPresenter.angle,
-                        primary.getPrimaryUnit(), activity.horizontalPresenter.getPrimaryUnit(),
-                        primary.getMode(), activity.horizontalPresenter.getMode());
+                BallisticPresenter elevationPresenter = activity.elevationPresenter;
+                reticleView.updateReticleOffsets(elevationPresenter.angle, activity.horizontalPresenter.angle,
+                        elevationPresenter.getPrimaryUnit(), activity.horizontalPresenter.getPrimaryUnit(),
+                        elevationPresenter.getMode(), activity.horizontalPresenter.getMode());
             }
         }
     }

@@ -33,12 +33,12 @@ public final class TextPrimitive extends ReticlePrimitive {
         final float y = this.y;
         final Rect  textBounds = this.textBounds;
         fillPaint.getTextBounds(character, 0, length, textBounds);
-        final float xDrift = x - textBounds.exactCenterX();
-        final float yDrift = y - textBounds.exactCenterY();
+        final float originX = x - textBounds.exactCenterX();
+        final float originY = y - textBounds.exactCenterY();
         final Path textPath = this.textPath;
         // Only the first character becomes a path. Empty text throws here, and null text already
         // throws at length().
-        fillPaint.getTextPath(character, 0, 1, xDrift, yDrift, textPath);
+        fillPaint.getTextPath(character, 0, 1, originX, originY, textPath);
         final RectF pathBounds = this.pathBounds;
         textPath.computeBounds(pathBounds, true);
         // A glyph with empty bounds, such as a space, divides by zero and gives an infinite scale.

@@ -87,8 +87,8 @@ public class ReticleView extends ConstraintLayout implements ValueChangeListener
 
     private void setMagnificationOnXLabel(double magnification) {
         // One decimal place, e.g. 4 gives "4.0x" and 12.34 gives "12.3x".
-        String rangeString = StringUtils.concat(MAGNIFICATION_FORMAT.format(magnification), "x");
-        magnificationLabel.setText(rangeString);
+        String magnificationText = StringUtils.concat(MAGNIFICATION_FORMAT.format(magnification), "x");
+        magnificationLabel.setText(magnificationText);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ReticleView extends ConstraintLayout implements ValueChangeListener
     }
 
     public final void updateReticleOffsets(
-        double yMoa, double xMoa,
+        double yAngle, double xAngle,
         AngularUnit yUnit, AngularUnit xUnit,
         ProjectileStandard yPS, ProjectileStandard xPS
     ) {
@@ -120,8 +120,8 @@ public class ReticleView extends ConstraintLayout implements ValueChangeListener
             if (overlay.drawn) {
                 AngularUnit reticleUnit = overlay.getReticleData().units;
                 // Offsets point opposite to the correction, converted into the reticle's unit
-                double yOffset = yMoa < 0.0 ? Math.abs(yMoa) : -yMoa;
-                double xOffset = xMoa < 0.0 ? Math.abs(xMoa) : -xMoa;
+                double yOffset = yAngle < 0.0 ? Math.abs(yAngle) : -yAngle;
+                double xOffset = xAngle < 0.0 ? Math.abs(xAngle) : -xAngle;
                 // The target side of the conversion always uses the default projectile standard.
                 ProjectileStandard standard = ProjectileStandard.Default;
                 surface.offsetY = android.support.v4.media.session.a_2.h(yUnit, reticleUnit, yOffset, yPS, standard);

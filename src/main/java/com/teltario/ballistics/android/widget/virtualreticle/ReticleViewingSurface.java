@@ -83,7 +83,7 @@ public class ReticleViewingSurface extends RelativeLayout {
 
     public final void updateReticleOffset(){
 
-        float diameter = aimingView.getPixelsPerUnit();
+        float pixelsPerUnit = aimingView.getPixelsPerUnit();
         float newX, newY;
 
         float ratio = scale;
@@ -92,12 +92,12 @@ public class ReticleViewingSurface extends RelativeLayout {
         // fixed scale 3 gives 60 px. Otherwise the ratio is scale/zoomRatio, so zoomRatio must be
         // nonzero.
         if (fixedScale){
-            newY = (float)(diameter*offsetY)*ratio;
-            newX = (float)(diameter*offsetX)*ratio;
+            newY = (float)(pixelsPerUnit*offsetY)*ratio;
+            newX = (float)(pixelsPerUnit*offsetX)*ratio;
         }else{
             ratio = (float)(scale/zoomRatio);
-            newY = (float)(diameter*offsetY)*ratio;
-            newX = (float)(diameter*offsetX)*ratio;
+            newY = (float)(pixelsPerUnit*offsetY)*ratio;
+            newX = (float)(pixelsPerUnit*offsetX)*ratio;
         }
 
         aimingView.setTranslationX(newX);

@@ -74,8 +74,8 @@ public class AimDirectionIndicator extends CompassView {
         if(changeListener != null) ((ShotAnglesActivity) changeListener).onAimDirectionChanged(getAimDirection());
     }
 
-    @Override public void setTouchPoint(float x) {
-        super.setTouchPoint(x);
+    @Override public void setTouchPoint(float angle) {
+        super.setTouchPoint(angle);
         // A normalized start angle keeps rotationAtTouch + diff bounded however many turns the
         // needle has made.
         rotationAtTouch = RotaryDialView.normalizeAngle(needle.getRotation());

@@ -127,18 +127,18 @@ public class HygroThermoMeter extends RotaryDialView {
      */
     @Override public void setTouchDiff(float diff) {
         if(touchInUpperHalf) {
-            float newReading = normalizeAngle(humidityAtTouch + diff);
+            float newRotation = normalizeAngle(humidityAtTouch + diff);
             // The humidity arc wraps through 0°, so only readings strictly between 76° and 285°
             // are off-scale and ignored.
-            if(newReading > 76f && newReading < 285) return;
-            humidityNeedle.setRotation(newReading);
+            if(newRotation > 76f && newRotation < 285) return;
+            humidityNeedle.setRotation(newRotation);
             if(changeListener != null) ((AtmosphereActivity) changeListener).onHumidityChanged(getHumidity());
         } else {
-            float newReading = normalizeAngle(temperatureAtTouch + diff);
+            float newRotation = normalizeAngle(temperatureAtTouch + diff);
             // Drags outside 105..255° (50 to -50 °C) are dropped, and the needle stays at its last
             // accepted position.
-            if(newReading < 105f || newReading > 255f) return;
-            temperatureNeedle.setRotation(newReading);
+            if(newRotation < 105f || newRotation > 255f) return;
+            temperatureNeedle.setRotation(newRotation);
             if(changeListener != null) {
                 int temperature = getTemperature();
                 // Example: 20 °C is passed as 68. The int cast truncates, so -1 °C is passed as
@@ -150,8 +150,8 @@ public class HygroThermoMeter extends RotaryDialView {
         }
     }
 
-    @Override public void setTouchPoint(float x) {
-        super.setTouchPoint(x);
+    @Override public void setTouchPoint(float angle) {
+        super.setTouchPoint(angle);
         // Only the touched half's needle gets a start angle. setTouchDiff branches on the same
         // flag, so both must agree for one touch.
         if(touchInUpperHalf) {

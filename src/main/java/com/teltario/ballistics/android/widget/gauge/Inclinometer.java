@@ -79,16 +79,16 @@ public class Inclinometer extends RotaryDialView {
     }
 
     @Override public void setTouchDiff(float diff) {
-        float newReading = rotationAtTouch + diff;
+        float newRotation = rotationAtTouch + diff;
         // A drag past either end is dropped rather than pinned to the limit.
-        if(newReading < 0f || newReading > 180f) return;
-        needle.setRotation(newReading);
+        if(newRotation < 0f || newRotation > 180f) return;
+        needle.setRotation(newRotation);
         // The listener must be a ShotAnglesActivity, or this cast throws.
         if(changeListener != null) ((ShotAnglesActivity) changeListener).onLoSAngleChanged(getLoSAngle());
     }
 
-    @Override public void setTouchPoint(float x) {
-        super.setTouchPoint(x);
+    @Override public void setTouchPoint(float angle) {
+        super.setTouchPoint(angle);
         // The raw rotation is kept, not normalized, to match the 0..180° range that setTouchDiff
         // checks.
         rotationAtTouch = needle.getRotation();

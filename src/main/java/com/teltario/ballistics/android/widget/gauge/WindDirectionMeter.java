@@ -69,8 +69,8 @@ public class WindDirectionMeter extends CompassView {
         if(changeListener != null) ((WindActivity) changeListener).onWindDirectionChanged(getWindDirection());
     }
 
-    @Override public void setTouchPoint(float x) {
-        super.setTouchPoint(x);
+    @Override public void setTouchPoint(float angle) {
+        super.setTouchPoint(angle);
         // Normalizing the start keeps rotationAtTouch + diff bounded after many turns.
         rotationAtTouch = RotaryDialView.normalizeAngle(needle.getRotation());
     }

@@ -38,19 +38,19 @@ public class WindSpeedMeter extends WindChartView {
     }
 
     @Override public void setTouchDiff(float diff) {
-        float newReading = rotationAtTouch + diff;
+        float newRotation = rotationAtTouch + diff;
         // The limits sit half a degree past the top: (480.5 - 240) / 1.5 truncates to 160, which
         // setWindSpeed still accepts.
-        if(newReading < 240f || (metric && newReading > 480.5f) || (!metric && newReading > 390.5f)) {
+        if(newRotation < 240f || (metric && newRotation > 480.5f) || (!metric && newRotation > 390.5f)) {
             return;
         }
-        int speed = (int) ((newReading - 240f) / 1.5f);
+        int speed = (int) ((newRotation - 240f) / 1.5f);
         setWindSpeed(speed);
         if(changeListener != null) ((WindActivity) changeListener).onWindSpeedChanged(speed);
     }
 
-    @Override public void setTouchPoint(float x) {
-        super.setTouchPoint(x);
+    @Override public void setTouchPoint(float angle) {
+        super.setTouchPoint(angle);
         // Not normalized, because the sweep runs past 360° and must not wrap.
         rotationAtTouch = needle.getRotation();
     }

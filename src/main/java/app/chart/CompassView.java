@@ -9,8 +9,8 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import static app.chart.Paints.darkShadowStyle;
-import static app.chart.Paints.lightShadowStyle;
+import static app.chart.Paints.backShadow;
+import static app.chart.Paints.frontShadow;
 
 /**
  * Compass face over the dial; each indicator is a reference-unit polygon drawn with a blurred back
@@ -179,7 +179,6 @@ public abstract class CompassView extends RotaryDialView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        int highlightColor = this.highlightColor;
         Paint p = sharedPaint;
         super.onDraw(canvas);
         beginStrokeLayer(canvas);
@@ -206,20 +205,20 @@ public abstract class CompassView extends RotaryDialView {
 
         // Back shadow has no offset; front shadow is offset 3 px. Blur scales: 5 at scale 2 is 10
         // px.
-        darkShadowStyle.set(0.0f, 0.0f, 5.0f * scale, highlightColor);
-        backShadowStyle = darkShadowStyle;
-        lightShadowStyle.set(3.0f, 3.0f, 5.0f * scale, Color.BLACK);
-        frontShadowStyle = lightShadowStyle;
+        backShadow.set(0.0f, 0.0f, 5.0f * scale, highlightColor);
+        backShadowStyle = backShadow;
+        frontShadow.set(3.0f, 3.0f, 5.0f * scale, Color.BLACK);
+        frontShadowStyle = frontShadow;
 
-        float[] textXs;
+        float[] xs;
         // First and last points coincide, so buildPolygon's close adds no extra edge.
         float[] ys = new float[]{0.0f, 10.36f, 27.14f, 27.14f, 10.36f, 0.0f};
-        textXs = new float[]{2.0f, 3.9f, 3.18f, 0.82f, 0.1f, 2.0f};
-        Path smallTriangle = buildPolygon(textXs, ys);
+        xs = new float[]{2.0f, 3.9f, 3.18f, 0.82f, 0.1f, 2.0f};
+        Path smallTriangle = buildPolygon(xs, ys);
 
         ys = new float[]{42.42f, 57.97f, 83.12f, 83.12f, 57.97f, 42.42f};
-        textXs = new float[]{101.01f, 102.91f, 102.19f, 99.83f, 99.11f, 101.01f};
-        Path smallDiamond = buildPolygon(textXs, ys);
+        xs = new float[]{101.01f, 102.91f, 102.19f, 99.83f, 99.11f, 101.01f};
+        Path smallDiamond = buildPolygon(xs, ys);
 
         // One triangle drawn at four positions, rotated in 90-degree steps starting from -225.
         drawIndicator(canvas, 134.78f, 132.15f, -225.0f, smallTriangle);
@@ -238,8 +237,8 @@ public abstract class CompassView extends RotaryDialView {
         drawOuterShadow(canvas, smallDiamond);
 
         ys = new float[]{0.0f, 15.55f, 40.7f, 40.7f, 15.55f, 0.0f};
-        textXs = new float[]{2.0f, 3.9f, 3.18f, 0.82f, 0.1f, 2.0f};
-        Path largeTriangle = buildPolygon(textXs, ys);
+        xs = new float[]{2.0f, 3.9f, 3.18f, 0.82f, 0.1f, 2.0f};
+        Path largeTriangle = buildPolygon(xs, ys);
 
         drawIndicator(canvas, 103.48f, 160.42f, -180.0f, largeTriangle);
         drawIndicator(canvas, 42.32f, 103.37f, -90.0f, largeTriangle);

@@ -12,8 +12,8 @@ public abstract class Paints {
      */
     public static final Paint ringPaint = new Paint();
     public static final Paint maskPaint = new Paint();
-    public static final ShadowStyle lightShadowStyle = new ShadowStyle();
-    public static final ShadowStyle darkShadowStyle = new ShadowStyle();
+    public static final ShadowStyle frontShadow = new ShadowStyle();
+    public static final ShadowStyle backShadow = new ShadowStyle();
     public static final RectF outerOvalRect = new RectF();
     public static final Path outerOvalPath = new Path();
     public static final RectF innerOvalRect = new RectF();

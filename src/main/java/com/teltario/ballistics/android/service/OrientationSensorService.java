@@ -23,7 +23,7 @@ import com.teltario.ballistics.android.application.BallisticsApplication;
 @SuppressWarnings("WeakerAccess")
 public class OrientationSensorService extends SensorService {
 
-    public WindowManager windManager;
+    public WindowManager windowManager;
     public float[] rotationMatrix, radians, degrees, gravity, geomagnetic, inclinationMatrix, remappedMatrix;
     public float azimuth, pitch, roll;
     // sensorMode: 1 rotation vector, 2 gravity + magnetometer, 3 accelerometer + magnetometer, -1 none
@@ -108,7 +108,7 @@ public class OrientationSensorService extends SensorService {
      * updateOrientation.
      */
     public final boolean remapForDisplay() {
-        displayRotation = windManager.getDefaultDisplay().getRotation();
+        displayRotation = windowManager.getDefaultDisplay().getRotation();
         String packageName = BaseService.application.getPackageName();
 
         if (!"com.teltario.ballisticspro".equals(packageName) && ("com.teltario.digiscopeballistics".equals(packageName) || "com.teltario.digiscopeballisticspro".equals(packageName))) {
@@ -218,33 +218,33 @@ public class OrientationSensorService extends SensorService {
 
         // The rotation vector is tried first; the two-sensor modes are tried only when it is
         // missing.
-        Sensor rotSens = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
-        if (rotSens != null) {
-            sensorManager.registerListener(this, rotSens, delay);
+        Sensor rotationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+        if (rotationSensor != null) {
+            sensorManager.registerListener(this, rotationSensor, delay);
             sensorMode = 1;
         }
 
         // Mode 0 is transient: the magnetometer is registered and a gravity or accelerometer
         // partner is still needed. Without one, the mode ends at -1.
         if (sensorMode != 1) {
-            Sensor gravSens = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-            if (gravSens != null) {
-                sensorManager.registerListener(this, gravSens, delay);
+            Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+            if (sensor != null) {
+                sensorManager.registerListener(this, sensor, delay);
                 // Magnetometer registered; a gravity or acceleration sensor is still needed
                 sensorMode = 0;
             }
 
              if (sensorMode == 0) {
-                gravSens = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
-                if (gravSens != null) {
-                    sensorManager.registerListener(this, gravSens, delay);
+                sensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
+                if (sensor != null) {
+                    sensorManager.registerListener(this, sensor, delay);
                     sensorMode = 2;
 
 					} else {
 					 // ACCELEROMETER
-					 gravSens = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-					 if (gravSens != null) {
-						 sensorManager.registerListener(this, gravSens, delay);
+					 sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+					 if (sensor != null) {
+						 sensorManager.registerListener(this, sensor, delay);
 						 sensorMode = 3;
 					 } else {
 						 sensorMode = -1;
@@ -266,8 +266,8 @@ public class OrientationSensorService extends SensorService {
             degrees = new float[3];
             rotationMatrix = new float[9];
             remappedMatrix = new float[9];
-            // remapForDisplay needs windManager to read the display rotation.
-            windManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+            // remapForDisplay needs windowManager to read the display rotation.
+            windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
             if (sensorMode == 2 || sensorMode == 3) {
                 // These buffers are used only when two sensors are combined.

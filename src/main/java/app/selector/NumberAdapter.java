@@ -55,7 +55,7 @@ public final class NumberAdapter extends A_2 {
 	@Override
 	public final void onBindViewHolder(X_2 holder, int position) {
 		TextView textView = ((NumberViewHolder) holder).textView;
-		// Wraps the position, e.g. 25 with 10 values shows values[5]; valueCount must be above
+		// Wraps the position, e.g. 25 with 10 values shows values[5]; count must be above
 		// zero.
 		textView.setText(String.valueOf(values[position % count]));
 

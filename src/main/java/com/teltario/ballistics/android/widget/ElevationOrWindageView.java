@@ -77,8 +77,8 @@ public class ElevationOrWindageView extends BaseLayoutView {
         if (adjustmentClicks != null) adjustmentClicksView.setText(adjustmentClicks);
     }
 
-    public void setAdjustmentClicksDirection(String adjustmentClicksDirectionView) {
-        if (adjustmentClicksDirectionView != null) this.adjustmentClicksDirectionView.setText(adjustmentClicksDirectionView);
+    public void setAdjustmentClicksDirection(String adjustmentClicksDirection) {
+        if (adjustmentClicksDirection != null) adjustmentClicksDirectionView.setText(adjustmentClicksDirection);
     }
 
     public void setAdjustmentClicksUnits(String adjustmentClicksUnits){

@@ -39,7 +39,7 @@ public class LoopingNumberSelectorView extends LinearLayout {
     public int width;
     public int height;
     public int digitCount;
-    public boolean leadingHalf;
+    public boolean hasLeadingPicker;
     public boolean ready = false;
     public final ArrayList<ValueChangeListener> listeners = new ArrayList<>();
     public boolean updatingValue = false;
@@ -63,19 +63,19 @@ public class LoopingNumberSelectorView extends LinearLayout {
         // digits and no decimals gives 305, split per place as 0, 3, 0, 5. When the first picker
         // is a leading one, its place value covers the whole integer part. Scaling the decimal
         // form keeps 2.01 at 2010, where the binary product 2009.999... would truncate to 2009.
-        int a = java.math.BigDecimal.valueOf(v).movePointRight(decimalPlaces).intValue();
+        int rest = java.math.BigDecimal.valueOf(v).movePointRight(decimalPlaces).intValue();
         for (int i = 0; i < digitCount; i++) {
             // Returning here leaves value unchanged while earlier digits may already have been
             // moved, so a call during a scroll can be partly applied.
             if (selectors[i].scrolling) {
                 return;
             }
-            int rm = (int) Math.pow(10, digitCount - 1 - i);
-            if (a >= 0) {
-                if (a >= rm) {
-                    digits[i] = a / rm;
-                    selectors[i].setValue(a / rm);
-                    a = a - a / rm * rm;
+            int placeValue = (int) Math.pow(10, digitCount - 1 - i);
+            if (rest >= 0) {
+                if (rest >= placeValue) {
+                    digits[i] = rest / placeValue;
+                    selectors[i].setValue(rest / placeValue);
+                    rest = rest - rest / placeValue * placeValue;
                 } else {
                     digits[i] = 0;
                     selectors[i].setValue(0);
@@ -83,9 +83,9 @@ public class LoopingNumberSelectorView extends LinearLayout {
             } else {
                 // Negative: the first picker takes the integer part rounded down, the later ones
                 // the digits of the positive rest, so -0.25 shows as -1 and 750 thousandths.
-                digits[i] = Math.floorDiv(a, rm);
+                digits[i] = Math.floorDiv(rest, placeValue);
                 selectors[i].setValue(digits[i]);
-                a = a - digits[i] * rm;
+                rest = rest - digits[i] * placeValue;
             }
         }
         value = v;
@@ -151,8 +151,8 @@ public class LoopingNumberSelectorView extends LinearLayout {
     private void setUpMultipleRecyclerLoopingNumberSelectorView(int startingDigit) {
         // A starting digit of 0 means the first picker holds the whole integer part, from minValue
         // to maxValue. It is drawn twice as wide and counts as two units in the width split.
-        leadingHalf = startingDigit == 0;
-        int m = leadingHalf ? 1 : 0;
+        hasLeadingPicker = startingDigit == 0;
+        int extraUnit = hasLeadingPicker ? 1 : 0;
         // Each 10px separator between pickers is subtracted, plus 10 more because the decimal
         // marker is 20 wide. For example, width 400, three digits, two decimals and a leading
         // picker give (400 - 30) / 4 = 92, and 184 for the first picker.
@@ -160,11 +160,11 @@ public class LoopingNumberSelectorView extends LinearLayout {
         if (decimalPlaces > 0) {
             shrink += 10;
         }
-        int w = (width - shrink) / (digitCount + m);
+        int w = (width - shrink) / (digitCount + extraUnit);
         selectors = new LoopingNumberPicker[digitCount];
         digits = new int[digitCount];
         for (int i = 0; i < selectors.length; i++) {
-            if (i == 0 && leadingHalf) {
+            if (i == 0 && hasLeadingPicker) {
                 int min = (int) minValue;
                 int max = (int) maxValue;
                 selectors[i] = createSelector(max, min, 2 * w);
@@ -216,10 +216,9 @@ public class LoopingNumberSelectorView extends LinearLayout {
         decimalPlaces = 0;
         digitCount = 0;
 
-        // Range and digit layout per selector type ordinal
-        int ordinal = selectorType.ordinal();
-        switch (ordinal) {
-            case 1: {
+        // Range and digit layout per selector type
+        switch (selectorType) {
+            case Range: {
                 minValue = 0;
                 // In airgun mode the maximum is 399 over three digits, otherwise 3999 over four,
                 // with a first digit of 0..3 either way.
@@ -228,37 +227,37 @@ public class LoopingNumberSelectorView extends LinearLayout {
                 setUpMultipleRecyclerLoopingNumberSelectorView(3);
                 break;
             }
-            case 3: {
+            case WindSpeed: {
                 minValue = 0;
                 maxValue = metric ? 160 : 100;
                 setUpSingleSelector();
                 break;
             }
-            case 4: {
+            case ThreeSixty: {
                 minValue = 0;
                 maxValue = 359;
                 setUpSingleSelector();
                 break;
             }
-            case 5: {
+            case NinetyMinusNinety: {
                 minValue = -90;
                 maxValue = 90;
                 setUpSingleSelector();
                 break;
             }
-            case 6: {
+            case Humidity: {
                 minValue = 0;
                 maxValue = 100;
                 setUpSingleSelector();
                 break;
             }
-            case 7: {
+            case Temperature: {
                 minValue = metric ? -50 : -58;
                 maxValue = metric ? 50 : 122;
                 setUpSingleSelector();
                 break;
             }
-            case 8: {
+            case Pressure: {
                 minValue = metric ? 301 : 8.0;
                 maxValue = metric ? 1085.99 : 32.99;
                 digitCount = 3;
@@ -266,14 +265,14 @@ public class LoopingNumberSelectorView extends LinearLayout {
                 setUpMultipleRecyclerLoopingNumberSelectorView(0);
                 break;
             }
-            case 9: {
+            case Altitude: {
                 minValue = 0;
                 maxValue = metric ? 8848 : 29029;
                 digitCount = metric ? 4 : 5;
                 setUpMultipleRecyclerLoopingNumberSelectorView(metric ? 8 : 2);
                 break;
             }
-            case 10: {
+            case TurretClickFraction: {
                 minValue = 0;
                 maxValue = 1;
                 digitCount = 4;
@@ -281,14 +280,14 @@ public class LoopingNumberSelectorView extends LinearLayout {
                 setUpMultipleRecyclerLoopingNumberSelectorView(1);
                 break;
             }
-            case 11: {
+            case ClicksOffset: {
                 minValue = 0;
                 maxValue = 300;
                 digitCount = 3;
                 setUpMultipleRecyclerLoopingNumberSelectorView(3);
                 break;
             }
-            case 12: {
+            case ClicksOffsetAngle: {
                 minValue = 0;
                 maxValue = 500;
                 digitCount = 6;
@@ -296,7 +295,7 @@ public class LoopingNumberSelectorView extends LinearLayout {
                 setUpMultipleRecyclerLoopingNumberSelectorView(5);
                 break;
             }
-            case 13: {
+            case BallisticCoefficient: {
                 minValue = 0.005d;
                 maxValue = 1.5d;
                 digitCount = 4;
@@ -304,7 +303,7 @@ public class LoopingNumberSelectorView extends LinearLayout {
                 setUpMultipleRecyclerLoopingNumberSelectorView(1);
                 break;
             }
-            case 14: {
+            case Weight: {
                 decimalPlaces = 3;
                 digitCount = 6;
                 if (airgun) {
@@ -320,7 +319,7 @@ public class LoopingNumberSelectorView extends LinearLayout {
                 }
                 break;
             }
-            case 15: {
+            case MuzzleVelocity: {
                 if (airgun) {
                     digitCount = 6;
                     minValue = metric ? 31 : 100;
@@ -335,7 +334,7 @@ public class LoopingNumberSelectorView extends LinearLayout {
                 }
                 break;
             }
-            case 16: {
+            case MuzzleEnergy: {
                 if (airgun) {
                     decimalPlaces = 2;
                     digitCount = 6;
@@ -345,7 +344,7 @@ public class LoopingNumberSelectorView extends LinearLayout {
                 }
                 break;
             }
-            case 17: {
+            case Length: {
                 decimalPlaces = 3;
                 digitCount = metric ? 6 : 4;
                 minValue = metric ? 3.81 : 0.15;
@@ -353,7 +352,7 @@ public class LoopingNumberSelectorView extends LinearLayout {
                 setUpMultipleRecyclerLoopingNumberSelectorView(metric ? 1 : 6);
                 break;
             }
-            case 18: {
+            case Diameter: {
                 decimalPlaces = 3;
                 digitCount = metric ? 5 : 4;
                 minValue = metric ? 2.54 : 0.1;
@@ -361,7 +360,7 @@ public class LoopingNumberSelectorView extends LinearLayout {
                 setUpMultipleRecyclerLoopingNumberSelectorView(metric ? 9 : 3);
                 break;
             }
-            case 19: {
+            case TwistRate: {
                 decimalPlaces = 2;
                 digitCount = metric ? 6 : 4;
                 minValue = metric ? 76.2 : 3;
@@ -369,7 +368,7 @@ public class LoopingNumberSelectorView extends LinearLayout {
                 setUpMultipleRecyclerLoopingNumberSelectorView(metric ? 2 : 9);
                 break;
             }
-            case 20: {
+            case ScopeHeight: {
                 digitCount = 4;
                 decimalPlaces = 3;
                 minValue = metric ? -254 : -100;
@@ -377,7 +376,7 @@ public class LoopingNumberSelectorView extends LinearLayout {
                 setUpMultipleRecyclerLoopingNumberSelectorView(0);
                 break;
             }
-            case 21: {
+            case ZeroRange: {
                 digitCount = 6;
                 int startingDigit = metric ? 2 : 3;
                 if (airgun) {
@@ -392,7 +391,7 @@ public class LoopingNumberSelectorView extends LinearLayout {
                 setUpMultipleRecyclerLoopingNumberSelectorView(startingDigit);
                 break;
             }
-            case 22: {
+            case PlotIntervals: {
                 minValue = 0;
                 if (airgun) {
                     digitCount = 2;
@@ -404,7 +403,7 @@ public class LoopingNumberSelectorView extends LinearLayout {
                 setUpMultipleRecyclerLoopingNumberSelectorView(5);
                 break;
             }
-            case 23: {
+            case Magnification: {
                 decimalPlaces = 1;
                 digitCount = 2;
                 minValue = 1;

@@ -73,7 +73,7 @@ public final class IconView extends View{
 		      stack.push(new Matrix());
 		      Paint paint = new Paint();
 		      ShadowStyle shadowbit = new ShadowStyle(Color.argb(255, 47, 47, 47), -3F);
-		      ShadowStyle shadowbit1 = new ShadowStyle(-16777216, 3F);
+		      ShadowStyle shadowbit1 = new ShadowStyle(Color.BLACK, 3F);
 		      int fillColor = Color.argb(255, 188, 154, 154);
 		      RectF rectf = new RectF();
 		      rectf.set(90.37F * scale, 90.5F * scale, 110.37F * scale, 110.5F * scale);
@@ -81,9 +81,9 @@ public final class IconView extends View{
 		      path3.reset();
 		      path3.addOval(rectf, android.graphics.Path.Direction.CW);
 		      paint.reset();
-		      // Flag value 1 is Paint.ANTI_ALIAS_FLAG. Calling reset and then setFlags(1) clears
-		      // every earlier setting except anti-aliasing.
-		      paint.setFlags(1);
+		      // Calling reset and then setFlags(Paint.ANTI_ALIAS_FLAG) clears every earlier setting
+		      // except anti-aliasing.
+		      paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      canvas1.saveLayerAlpha(null, 255);
 		       stack.push((new Matrix((Matrix)stack.peek())));
 		      // Undoing the tracked transform, translating, then reapplying it moves the shape by
@@ -124,11 +124,11 @@ public final class IconView extends View{
 		      canvas1.saveLayerAlpha(null, 255);
 		       stack.push((new Matrix((Matrix)stack.peek())));
 		      paint.reset();
-		      paint.setFlags(1);
+		      paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint.setColor(shadowbit1.color);
 		      canvas1.drawPath(path3, paint);
 		      paint.reset();
-		      paint.setFlags(1);
+		      paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint.setXfermode(Xfermodes.dstOutMode);
 		      canvas1.saveLayer(null, paint);
 		       stack.push((new Matrix((Matrix)stack.peek())));
@@ -138,8 +138,8 @@ public final class IconView extends View{
 		      canvas1.translate(shadowbit1.offsetX,shadowbit1.offsetY);
 		      canvas1.concat((Matrix)stack.peek());
 		      paint.reset();
-		      paint.setFlags(1);
-		      paint.setColor(-1);
+		      paint.setFlags(Paint.ANTI_ALIAS_FLAG);
+		      paint.setColor(Color.WHITE);
 		      shadowbit1.applyTo(paint);
 		      canvas1.drawPath(path3, paint);
 		       stack.pop();
@@ -147,7 +147,7 @@ public final class IconView extends View{
 		       stack.pop();
 		      canvas1.restore();
 		      paint.reset();
-		      paint.setFlags(1);
+		      paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      // These stroke and miter values are not multiplied by scale, so the outline stays 2
 		      // px wide at any view size while the circle grows.
 		      paint.setStrokeWidth(2.0F);
@@ -155,7 +155,7 @@ public final class IconView extends View{
 		      canvas1.save();
 		       stack.push((new Matrix((Matrix)stack.peek())));
 		      paint.setStyle(android.graphics.Paint.Style.STROKE);
-		      paint.setColor(-3355444);
+		      paint.setColor(Color.LTGRAY);
 		      canvas1.drawPath(path3, paint);
 		       stack.pop();
 		      canvas1.restore();
@@ -167,7 +167,7 @@ public final class IconView extends View{
 		      path.reset();
 		      path.addOval(rectf1, android.graphics.Path.Direction.CW);
 		      paint.reset();
-		      paint.setFlags(1);
+		      paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      canvas1.saveLayerAlpha(null, 255);
 		       stack.push((new Matrix((Matrix)stack.peek())));
 		      Matrix matrix2 = new Matrix();
@@ -192,11 +192,11 @@ public final class IconView extends View{
 		      canvas1.saveLayerAlpha(null, 255);
 		       stack.push((new Matrix((Matrix)stack.peek())));
 		      paint.reset();
-		      paint.setFlags(1);
+		      paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint.setColor(shadowbit1.color);
 		      canvas1.drawPath(path, paint);
 		      paint.reset();
-		      paint.setFlags(1);
+		      paint.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint.setXfermode(Xfermodes.dstOutMode);
 		      canvas1.saveLayer(null, paint);
 		       stack.push((new Matrix((Matrix)stack.peek())));
@@ -206,8 +206,8 @@ public final class IconView extends View{
 		      canvas1.translate(shadowbit1.offsetX,shadowbit1.offsetY);
 		      canvas1.concat((Matrix)stack.peek());
 		      paint.reset();
-		      paint.setFlags(1);
-		      paint.setColor(-1);
+		      paint.setFlags(Paint.ANTI_ALIAS_FLAG);
+		      paint.setColor(Color.WHITE);
 		      shadowbit1.applyTo(paint);
 		      canvas1.drawPath(path, paint);
 		       stack.pop();
@@ -242,7 +242,7 @@ public final class IconView extends View{
 		      path19.lineTo(0.05F * scale, -79.08F * scale);
 		      path19.close();
 		      paint4.reset();
-		      paint4.setFlags(1);
+		      paint4.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint4.setStyle(android.graphics.Paint.Style.FILL);
 		      paint4.setColor(outerColor);
 		      // The darker outer shape is drawn first so the smaller inner shape painted next
@@ -260,7 +260,7 @@ public final class IconView extends View{
 		      path20.lineTo(0.05F * scale, -72.08F * scale);
 		      path20.close();
 		      paint4.reset();
-		      paint4.setFlags(1);
+		      paint4.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint4.setStyle(android.graphics.Paint.Style.FILL);
 		      paint4.setColor(innerColor);
 		      canvas1.drawPath(path20, paint4);
@@ -289,13 +289,13 @@ public final class IconView extends View{
 		      path21.lineTo(-0.2F * scale, -70.93F * scale);
 		      path21.close();
 		      paint5.reset();
-		      paint5.setFlags(1);
+		      paint5.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint5.setStyle(android.graphics.Paint.Style.FILL);
-		      paint5.setColor(-65536);
+		      paint5.setColor(Color.RED);
 		      // The fill is drawn before the stroke, so the black outline sits over the red edge.
 		      canvas1.drawPath(path21, paint5);
 		      paint5.reset();
-		      paint5.setFlags(1);
+		      paint5.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      // Unlike case 0, this stroke width is scaled: 2 reference units become 3 px in a 300
 		      // px view.
 		      paint5.setStrokeWidth(2.0F * scale);
@@ -303,7 +303,7 @@ public final class IconView extends View{
 		      canvas1.save();
 		       stack3.push((new Matrix((Matrix)stack3.peek())));
 		      paint5.setStyle(android.graphics.Paint.Style.STROKE);
-		      paint5.setColor(-16777216);
+		      paint5.setColor(Color.BLACK);
 		      canvas1.drawPath(path21, paint5);
 		       stack3.pop();
 		      canvas1.restore();
@@ -333,7 +333,7 @@ public final class IconView extends View{
 		      path22.lineTo(0.06F * scale, -65.07F * scale);
 		      path22.close();
 		      paint6.reset();
-		      paint6.setFlags(1);
+		      paint6.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint6.setStyle(android.graphics.Paint.Style.FILL);
 		      paint6.setColor(bodyColor);
 		      canvas1.drawPath(path22, paint6);
@@ -349,9 +349,9 @@ public final class IconView extends View{
 		      path23.lineTo(0.06F * scale, -58.07F * scale);
 		      path23.close();
 		      paint6.reset();
-		      paint6.setFlags(1);
+		      paint6.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint6.setStyle(android.graphics.Paint.Style.FILL);
-		      paint6.setColor(-65536);
+		      paint6.setColor(Color.RED);
 		      canvas1.drawPath(path23, paint6);
 		       stack4.pop();
 		      canvas1.restore();
@@ -384,9 +384,9 @@ public final class IconView extends View{
 		      path5.lineTo(0.66F * scale, -80.23F * scale);
 		      path5.close();
 		      paint2.reset();
-		      paint2.setFlags(1);
+		      paint2.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint2.setStyle(android.graphics.Paint.Style.FILL);
-		      paint2.setColor(-16777216);
+		      paint2.setColor(Color.BLACK);
 		      canvas1.drawPath(path5, paint2);
 		      RectF rectf3 = new RectF(-1.65F * scale, -12.86F * scale, 3.15F * scale, 16.49F * scale);
 		      Path path6 = new Path();
@@ -397,7 +397,7 @@ public final class IconView extends View{
 		      path6.lineTo(rectf3.left, rectf3.bottom);
 		      path6.close();
 		      paint2.reset();
-		      paint2.setFlags(1);
+		      paint2.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint2.setStyle(android.graphics.Paint.Style.FILL);
 		      paint2.setColor(darkRed);
 		      canvas1.drawPath(path6, paint2);
@@ -412,7 +412,7 @@ public final class IconView extends View{
 		      path7.lineTo(0.62F * scale, -77.9F * scale);
 		      path7.close();
 		      paint2.reset();
-		      paint2.setFlags(1);
+		      paint2.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint2.setStyle(android.graphics.Paint.Style.FILL);
 		      paint2.setColor(darkRed);
 		      canvas1.drawPath(path7, paint2);
@@ -421,13 +421,13 @@ public final class IconView extends View{
 		      path2.reset();
 		      path2.addOval(rectf15, android.graphics.Path.Direction.CW);
 		      paint2.reset();
-		      paint2.setFlags(1);
+		      paint2.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint2.setStrokeWidth(3F * scale);
 		      paint2.setStrokeMiter(10F);
 		      canvas1.save();
 		       stack1.push((new Matrix((Matrix)stack1.peek())));
 		      paint2.setStyle(android.graphics.Paint.Style.STROKE);
-		      paint2.setColor(-16777216);
+		      paint2.setColor(Color.BLACK);
 		      // Only the ring outline is stroked. The star and the dot drawn next sit inside it,
 		      // between reference y -57 and -38.
 		      canvas1.drawPath(path2, paint2);
@@ -449,13 +449,13 @@ public final class IconView extends View{
 		      path24.lineTo(0.13F * scale, -53.45F * scale);
 		      path24.close();
 		      paint2.reset();
-		      paint2.setFlags(1);
+		      paint2.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint2.setStrokeWidth(3F * scale);
 		      paint2.setStrokeMiter(10F);
 		      canvas1.save();
 		       stack1.push((new Matrix((Matrix)stack1.peek())));
 		      paint2.setStyle(android.graphics.Paint.Style.STROKE);
-		      paint2.setColor(-16777216);
+		      paint2.setColor(Color.BLACK);
 		      canvas1.drawPath(path24, paint2);
 		       stack1.pop();
 		      canvas1.restore();
@@ -464,9 +464,9 @@ public final class IconView extends View{
 		      path25.reset();
 		      path25.addOval(rectf11, android.graphics.Path.Direction.CW);
 		      paint2.reset();
-		      paint2.setFlags(1);
+		      paint2.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint2.setStyle(android.graphics.Paint.Style.FILL);
-		      paint2.setColor(-16777216);
+		      paint2.setColor(Color.BLACK);
 		      canvas1.drawPath(path25, paint2);
 		      RectF rectf12 = new RectF(-2.94F * scale, -37.21F * scale, 4.09F * scale, -12.6F * scale);
 		      Path path26 = new Path();
@@ -477,9 +477,9 @@ public final class IconView extends View{
 		      path26.lineTo(rectf12.left, rectf12.bottom);
 		      path26.close();
 		      paint2.reset();
-		      paint2.setFlags(1);
+		      paint2.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint2.setStyle(android.graphics.Paint.Style.FILL);
-		      paint2.setColor(-16777216);
+		      paint2.setColor(Color.BLACK);
 		      // The black rectangle is drawn before the slightly smaller dark red one, leaving a
 		      // thin black border around it.
 		      canvas1.drawPath(path26, paint2);
@@ -492,7 +492,7 @@ public final class IconView extends View{
 		      path27.lineTo(rectf13.left, rectf13.bottom);
 		      path27.close();
 		      paint2.reset();
-		      paint2.setFlags(1);
+		      paint2.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint2.setStyle(android.graphics.Paint.Style.FILL);
 		      paint2.setColor(darkRed);
 		      canvas1.drawPath(path27, paint2);
@@ -515,7 +515,7 @@ public final class IconView extends View{
 		      path28.lineTo(5.21F * scale, 15.4F * scale);
 		      path28.close();
 		      paint2.reset();
-		      paint2.setFlags(1);
+		      paint2.setFlags(Paint.ANTI_ALIAS_FLAG);
 		      paint2.setStyle(android.graphics.Paint.Style.FILL);
 		      paint2.setColor(translucentBlue);
 		      // The translucent blue shape is drawn last, so whatever lies beneath it shows

@@ -11,8 +11,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.teltario.ballistics.android.activity.ShotAnglesActivity;
-
 /**
  * Compass dial whose single needle's rotation, in degrees, is the aim direction.
  */
@@ -70,8 +68,7 @@ public class AimDirectionIndicator extends CompassView {
 
     @Override public void setTouchDiff(float diff) {
         needle.setRotation(rotationAtTouch + diff);
-        // The listener must be a ShotAnglesActivity, or this cast throws.
-        if(changeListener != null) ((ShotAnglesActivity) changeListener).onAimDirectionChanged(getAimDirection());
+        if(changeListener != null) changeListener.onAimDirectionChanged(getAimDirection());
     }
 
     @Override public void setTouchPoint(float angle) {

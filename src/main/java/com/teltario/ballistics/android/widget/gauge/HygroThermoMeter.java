@@ -132,7 +132,7 @@ public class HygroThermoMeter extends RotaryDialView {
             // are off-scale and ignored.
             if(newRotation > 76f && newRotation < 285) return;
             humidityNeedle.setRotation(newRotation);
-            if(changeListener != null) ((AtmosphereActivity) changeListener).onHumidityChanged(getHumidity());
+            if(changeListener != null) changeListener.onHumidityChanged(getHumidity());
         } else {
             float newRotation = normalizeAngle(temperatureAtTouch + diff);
             // Drags outside 105..255° (50 to -50 °C) are dropped, and the needle stays at its last

@@ -10,8 +10,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.teltario.ballistics.android.activity.ShotAnglesActivity;
-
 /**
  * Line-of-sight dial: a needle rotation of 90° is level, 0° is straight up (+90) and 180° is
  * straight down (-90).
@@ -83,8 +81,7 @@ public class Inclinometer extends RotaryDialView {
         // A drag past either end is dropped rather than pinned to the limit.
         if(newRotation < 0f || newRotation > 180f) return;
         needle.setRotation(newRotation);
-        // The listener must be a ShotAnglesActivity, or this cast throws.
-        if(changeListener != null) ((ShotAnglesActivity) changeListener).onLoSAngleChanged(getLoSAngle());
+        if(changeListener != null) changeListener.onLoSAngleChanged(getLoSAngle());
     }
 
     @Override public void setTouchPoint(float angle) {

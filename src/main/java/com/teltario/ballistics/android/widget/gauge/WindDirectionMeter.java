@@ -11,8 +11,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.teltario.ballistics.android.activity.WindActivity;
-
 /**
  * Compass-style wind dial labelled as a clock face with 12 at the top. The reading is the needle
  * rotation in degrees, not clock hours.
@@ -65,8 +63,7 @@ public class WindDirectionMeter extends CompassView {
     @Override public void setTouchDiff(float diff) {
         // There are no limits here, so the needle turns freely in either direction.
         needle.setRotation(rotationAtTouch + diff);
-        // The listener must be a WindActivity, or this cast throws.
-        if(changeListener != null) ((WindActivity) changeListener).onWindDirectionChanged(getWindDirection());
+        if(changeListener != null) changeListener.onWindDirectionChanged(getWindDirection());
     }
 
     @Override public void setTouchPoint(float angle) {

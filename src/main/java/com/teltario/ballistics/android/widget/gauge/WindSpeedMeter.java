@@ -8,8 +8,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.teltario.ballistics.android.activity.WindActivity;
-
 /**
  * The needle sweeps 1.5° per unit from 240°, up to 160 (480°) when metric and 100 (390°)
  * otherwise.
@@ -46,7 +44,7 @@ public class WindSpeedMeter extends WindChartView {
         }
         int speed = (int) ((newRotation - 240f) / 1.5f);
         setWindSpeed(speed);
-        if(changeListener != null) ((WindActivity) changeListener).onWindSpeedChanged(speed);
+        if(changeListener != null) changeListener.onWindSpeedChanged(speed);
     }
 
     @Override public void setTouchPoint(float angle) {

@@ -62,7 +62,7 @@ public final class LoopingNumberPicker extends RecyclerView {
 	@Override
 	public final void onScrollStateChanged(int state) {
 		// 0: scrolling has stopped
-		if (state == 0) {
+		if (state == SCROLL_STATE_IDLE) {
 			// The value only updates once scrolling stops, not during the fling.
 			scrolling = false;
 			snapToSelection();
@@ -109,9 +109,8 @@ public final class LoopingNumberPicker extends RecyclerView {
 		// Must be set before the layout pass so that onScrolled snaps instead of marking a scroll.
 		programmaticChange = true;
 		// Jump straight to the item for the value
-		LinearLayoutManager manager = layoutManager;
 		// The value is added to adapter.startPosition, e.g. 500 and value 7 give 507.
-		manager.scrollToPositionWithOffset(adapter.startPosition + value, scrollOffset);
+		layoutManager.scrollToPositionWithOffset(adapter.startPosition + value, scrollOffset);
 		this.value = value;
 	}
 }

@@ -90,10 +90,9 @@ public class RangeView extends ConstraintLayout implements ValueChangeListener {
     public final void persistRange() {
         // For each listener the range is stored as the plot end of the current configuration and passed on to the plot
         for(RangeListener listener : listeners) {
-            double value = range;
             TrajectoryConfiguration configuration = BaseBallisticsActivity.repository.store;
             // The int cast truncates, so a range of 250.9 is stored and plotted as 250.
-            configuration.plotTerminate = (int) value;
+            configuration.plotTerminate = (int) range;
             ContentValues values = new ContentValues();
             values.put("PlotTerminate", Integer.valueOf(configuration.plotTerminate));
             try {

@@ -104,7 +104,6 @@ public class LoopingNumberSelectorView extends LinearLayout {
 
     public final LoopingNumberPicker createSelector(int maxVal, int minVal, int selectorWidth) {
         Context context = getContext();
-        int height = this.height;
         LoopingNumberPicker picker = new LoopingNumberPicker(context, null);
         int index = 0;
         picker.scrolling = false;
@@ -133,7 +132,6 @@ public class LoopingNumberSelectorView extends LinearLayout {
             index++;
         }
         picker.adapter = adapter;
-        picker.getContext();
         picker.layoutManager = new LinearLayoutManager(context);
         picker.setHasFixedSize(true);
         picker.setLayoutManager(picker.layoutManager);
@@ -141,10 +139,9 @@ public class LoopingNumberSelectorView extends LinearLayout {
         picker.snapHelper = new v_2(0);
         picker.snapHelper.attachToRecyclerView(picker);
         int offset = picker.scrollOffset = height / 4;
-        LinearLayoutManager manager = picker.layoutManager;
         // Sets the pending position and offset; this also clears a saved anchor, so restored
         // state does not override this start position.
-        manager.scrollToPositionWithOffset(picker.adapter.startPosition, offset);
+        picker.layoutManager.scrollToPositionWithOffset(picker.adapter.startPosition, offset);
         return picker;
     }
 

@@ -155,8 +155,7 @@ public class ReticleViewingSurface extends RelativeLayout {
                 float range = (float) Math.abs(maxMagnification-minMagnification);
                 // For example min 4, max 16 and magnification 10 give (6*9/12)+1 = 5.5; equal
                 // bounds give 1.
-                float scale = (range!=0)? (float)((magnification-minMagnification)*9/range)+1:1.0f;
-                this.scale = scale;
+                this.scale = (range!=0)? (float)((magnification-minMagnification)*9/range)+1:1.0f;
             }else {
                 this.scale = (float) magnification;
             }
@@ -164,7 +163,6 @@ public class ReticleViewingSurface extends RelativeLayout {
             this.magnification = magnification;
 
             if (fixedScale){
-                // This reads the field set above, not the block-local scale.
                 reticle.setImageMagnification(scale);
                 aimingView.setImageMagnification(scale);
 

@@ -29,7 +29,6 @@ import android.hardware.GeomagneticField;
 import android.location.Location;
 import android.os.IBinder;
 import android.os.Looper;
-import android.os.WorkSource;
 import android.util.Log;
 
 import com.google.android.gms.location.LocationRequest;
@@ -101,16 +100,8 @@ public class LocationService extends BaseService {
 
         if (locationListener == null) locationListener = new CallbackAdapter(0, this);
 
-        // 60 * 60 * 1000 = 3600000 ms (one hour), the legacy request's interval.
-        long interval = 60 * 60 * 1000;
-
-        WorkSource source = new WorkSource();
-
-        int priority = 102;
-
-        // The legacy request (priority 102, one hour) then set to 30 s, 15 s at the fastest, and
-        // high accuracy.
-        locationRequest = LocationRequest.create().setInterval(30000L).setFastestInterval(15000L).setPriority(100);
+        // Every 30 s, 15 s at the fastest, and high accuracy.
+        locationRequest = LocationRequest.create().setInterval(30000L).setFastestInterval(15000L).setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         try {
             ApiClient client = fusedClient;

@@ -26,7 +26,7 @@ public abstract class RotaryDialView extends RelativeLayout {
     public float scale = 0.0f;
     public final TextPaint textPaint = new TextPaint();
     public final IconView contentView;
-    public int viewDiameter;
+    public int viewWidth;
     public int viewHeight;
     public float centerX;
     public float centerY;
@@ -215,19 +215,19 @@ public abstract class RotaryDialView extends RelativeLayout {
         int hSize = MeasureSpec.getSize(heightMeasureSpec);
 
         // AT_MOST caps the side at 200 px; EXACTLY and UNSPECIFIED take the given size as is.
-        viewDiameter = (wMode == MeasureSpec.AT_MOST) ? Math.min(200, wSize) : wSize;
+        viewWidth = (wMode == MeasureSpec.AT_MOST) ? Math.min(200, wSize) : wSize;
         viewHeight = (hMode == MeasureSpec.AT_MOST) ? Math.min(200, hSize) : hSize;
 
         // Keep the view square, using the smaller side
-        if (viewDiameter > viewHeight) viewDiameter = viewHeight;
-        else viewHeight = viewDiameter;
+        if (viewWidth > viewHeight) viewWidth = viewHeight;
+        else viewHeight = viewWidth;
 
         // Example: a 300 px side gives scale 1.5.
-        scale = viewDiameter / referenceSize;
-        setMeasuredDimension(viewDiameter, viewHeight);
+        scale = viewWidth / referenceSize;
+        setMeasuredDimension(viewWidth, viewHeight);
 
         // Integer division happens before the cast: a 201 px side gives 100.0.
-        centerX = (float) (viewDiameter / 2);
+        centerX = (float) (viewWidth / 2);
         centerY = (float) (viewHeight / 2);
     }
 

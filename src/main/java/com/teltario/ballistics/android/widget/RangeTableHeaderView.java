@@ -29,9 +29,8 @@ public class RangeTableHeaderView extends ConstraintLayout {
     public RangeTableHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        Context context1 = getContext();
         try {
-            inflate(context1, R.layout.range_table_header_layout, this);
+            inflate(context, R.layout.range_table_header_layout, this);
 
             rangeUnitsView = findViewById(R.id.header_range_units);
 
@@ -52,11 +51,11 @@ public class RangeTableHeaderView extends ConstraintLayout {
         catch (Exception ignored) { /* Suppress Error */ }
 
         // This runs outside the try block, so a child missing from the layout throws here.
-        setUnitsImperial(context1);
+        setUnitsImperial(context);
 
         // Set after the unit system because neither unit method touches `timeUnitsView`. The value
         // then survives `setMetric`.
-        String seconds = context1.getString(R.string.time_icon);
+        String seconds = context.getString(R.string.time_icon);
         timeUnitsView.setUnits(seconds);
     }
 

@@ -48,8 +48,8 @@ public final class ItemClickListener implements View.OnClickListener {
         } else if (list.getAdapter() == r.reticleAdapter) {
             SettingsRecord reticle = (SettingsRecord) r.reticleAdapter.items.get(position);
             r.selectedReticle = reticle;
-            r.reticleView.loadReticle(reticle, reticle.weight, reticle.length, reticle.ratio, reticle.enabled, reticle.visible);
-            ArrayList aimPoints = BaseBallisticsActivity.getReticlesByUnits(AngularUnit.fromCode(reticle.count));
+            r.reticleView.loadReticle(reticle, reticle.minMag, reticle.maxMag, reticle.defMag, reticle.isFirstFocalPlane, reticle.isStadiametric);
+            ArrayList aimPoints = BaseBallisticsActivity.getReticlesByUnits(AngularUnit.fromCode(reticle.units));
             if (!aimPoints.contains(r.selectedAimPoint)) {
                 r.selectedAimPoint = null;
             }

@@ -132,14 +132,14 @@ public final class BallisticsDatabase extends CipherAssetHelper {
         record.id = getUuid(cursor, 0);
         record.name = cursor.getString(1);
         cursor.getString(2);
-        record.code = cursor.getString(3);
-        record.count = cursor.getInt(4);
-        record.index = cursor.getInt(5);
-        record.weight = cursor.getDouble(6);
-        record.length = cursor.getDouble(7);
-        record.ratio = cursor.getDouble(8);
-        record.enabled = getBoolean(cursor, 9);
-        record.visible = getBoolean(cursor, 10);
+        record.configuration = cursor.getString(3);
+        record.units = cursor.getInt(4);
+        record.milSpec = cursor.getInt(5);
+        record.minMag = cursor.getDouble(6);
+        record.maxMag = cursor.getDouble(7);
+        record.defMag = cursor.getDouble(8);
+        record.isFirstFocalPlane = getBoolean(cursor, 9);
+        record.isStadiametric = getBoolean(cursor, 10);
         return record;
     }
 

@@ -284,7 +284,7 @@ public final class UiRefreshTask implements Runnable {
 
                     a.reticleView.setProfileName(config2.name);
 
-                    a.reticleView.loadReticle(rec, config2.minMag, config2.maxMag, config2.defMag, config2.isFirstFocalPlane, rec.visible);
+                    a.reticleView.loadReticle(rec, config2.minMag, config2.maxMag, config2.defMag, config2.isFirstFocalPlane, rec.isStadiametric);
                     a.reticleView.setAimPoint(BaseBallisticsActivity.getSelectedReticle());
 
                     // Magnification is clamped to 1.0–99.9, so 0.5 becomes 1.0 and 120 becomes

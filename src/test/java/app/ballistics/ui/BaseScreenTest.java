@@ -182,7 +182,7 @@ public class BaseScreenTest {
             assertEquals(c.getInt(0), reticles.size());
             c.close();
             for (SettingsRecord r : reticles) {
-                assertEquals(unit.code, r.count);
+                assertEquals(unit.code, r.units);
             }
         }
         assertTrue(BaseBallisticsActivity.getReticlesByUnits(AngularUnit.MoA).size()

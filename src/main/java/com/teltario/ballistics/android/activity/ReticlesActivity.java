@@ -86,7 +86,7 @@ public class ReticlesActivity extends BallisticActivity
         selectedAimPoint = findReticleById(v2, aimPointAdapter.items);
         
         reticleView.setProfileName(state.name);
-        reticleView.loadReticle(selectedReticle, state.minMag, state.maxMag, state.defMag, state.isFirstFocalPlane, selectedReticle.visible);
+        reticleView.loadReticle(selectedReticle, state.minMag, state.maxMag, state.defMag, state.isFirstFocalPlane, selectedReticle.isStadiametric);
         reticleView.setAimPoint(selectedAimPoint);
         
         // Find the library that belongs to the current user manufacturer
@@ -236,7 +236,7 @@ public class ReticlesActivity extends BallisticActivity
         
         lt.setLayoutManager(aimPointLayoutManager);
         
-        ArrayList<SettingsRecord> aimpoints = BaseBallisticsActivity.getReticlesByUnits(AngularUnit.fromCode(selectedReticle.count));
+        ArrayList<SettingsRecord> aimpoints = BaseBallisticsActivity.getReticlesByUnits(AngularUnit.fromCode(selectedReticle.units));
         
         SettingsRecord selectedReticle = BaseBallisticsActivity.getSelectedReticle();
         
@@ -375,7 +375,7 @@ public class ReticlesActivity extends BallisticActivity
         {
             String path;
             
-            if (selectedReticle.visible)
+            if (selectedReticle.isStadiametric)
             {
                 path = getPrefixedKey(selectedLibrary.tag);
                 
@@ -424,7 +424,7 @@ public class ReticlesActivity extends BallisticActivity
     {
         SettingsRecord record = selectedReticle;
         
-        setAtmosphere(record.weight, record.length, record.ratio, record.enabled, ProjectileStandard.fromCode(record.index));
+        setAtmosphere(record.minMag, record.maxMag, record.defMag, record.isFirstFocalPlane, ProjectileStandard.fromCode(record.milSpec));
         
         String manId = BaseBallisticsActivity.getUserReticleManufacturerId(selectedLibrary.id.toString(), selectedReticle.id.toString());
 

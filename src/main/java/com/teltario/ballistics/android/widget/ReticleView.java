@@ -135,7 +135,7 @@ public class ReticleView extends ConstraintLayout implements ValueChangeListener
      * The title is updated even when the reticle data is invalid.
      */
     public final void loadReticle(SettingsRecord record, double minMagnification, double maxMagnification, double baseMagnification, boolean fixedAimpoint, boolean magnify) {
-        ReticleData data = ReticleData.parse(record.code);
+        ReticleData data = ReticleData.parse(record.configuration);
         if (profileName != null)
             titleLabel.setText(profileName + " - " + record.name);
         else
@@ -159,7 +159,7 @@ public class ReticleView extends ConstraintLayout implements ValueChangeListener
     }
 
     public void setAimPoint(SettingsRecord record) {
-        ReticleData data = ReticleData.parse(record.code);
+        ReticleData data = ReticleData.parse(record.configuration);
         viewingSurface.setAimingPointer(data);
     }
 

@@ -3,17 +3,17 @@ package app.ballistics;
 import java.util.UUID;
 
 /**
- * Plain holder for ammunition name, description, caliber, size and weight.
+ * Plain holder for a bullet's catalogue number, description, brand, style, weight and ballistic coefficient.
  */
 public final class Ammunition {
-    public String name;
+    public String catNo;
     public String description;
-    public double diameter;
-    public String caliber;
+    public double muzzleVelocity;
+    public String brand;
     public String manufacturer;
     public double length;
     public double weight;
-    public String type;
+    public String style;
     public double bc;
 
     public Ammunition() {

@@ -1,13 +1,13 @@
 package app.ballistics;
 
 /**
- * Plain holder for a shot's label, weight, notes and unit.
+ * Plain holder for a calibre's designation, diameter, type and description.
  */
 public final class ShotData {
-    public String label;
-    public double weight;
-    public String notes;
-    public String unit;
+    public String designation;
+    public double diameter;
+    public String type;
+    public String description;
 
     public ShotData() { }
 }

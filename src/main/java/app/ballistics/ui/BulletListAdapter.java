@@ -61,10 +61,10 @@ public final class BulletListAdapter extends g0.A_2 {
         row.getCheckBoxSelectedBullet().setChecked(selectedPositions.get(position, false));
         row.getCheckBoxSelectedBullet().setOnCheckedChangeListener(
                 (button, checked) -> selectedPositions.put(position, checked));
-        row.getTextViewBrand().setText(bullet.caliber);
-        row.getTextViewCatNo().setText(bullet.name);
+        row.getTextViewBrand().setText(bullet.brand);
+        row.getTextViewCatNo().setText(bullet.catNo);
         row.getTextViewDescription().setText(bullet.description);
-        row.getTextViewStyle().setText(bullet.type);
+        row.getTextViewStyle().setText(bullet.style);
         row.getTextViewWeightAndBC().setText(numberFormat.format(bullet.weight) + " " + weightUnit
                 + "  BC:" + numberFormat.format(bullet.bc));
     }

@@ -159,9 +159,9 @@ public final class DataRowAdapter extends g0.A_2 {
         ShotData shotData = dataSet.get(position);
 
         DescriptionRowView calibreView = dataRowHolder.calibreView;
-        // Shows the text as "label    (notes)"; a null notes value prints as "null".
-        calibreView.setDesignationAndType(shotData.label + "    (" + shotData.notes + ")");
-        calibreView.setDescription(shotData.unit);
+        // Shows the text as "designation    (type)"; a null notes value prints as "null".
+        calibreView.setDesignationAndType(shotData.designation + "    (" + shotData.type + ")");
+        calibreView.setDescription(shotData.description);
     }
 
     private int getItemCountCalibres() {

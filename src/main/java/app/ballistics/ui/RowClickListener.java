@@ -40,9 +40,9 @@ public final class RowClickListener implements View.OnClickListener {
             ShotData calibre = (ShotData) adapter.items.get(position);
             intent = new Intent(activity, BulletDbBulletsActivity.class);
             intent.putExtra("ManufacturerShortName", ((BulletDbCalibresActivity) activity).manufacturerShortName);
-            intent.putExtra("CalibreDesignation", calibre.label);
-            intent.putExtra("CalibreType", calibre.notes);
-            intent.putExtra("CalibreDiameter", calibre.weight);
+            intent.putExtra("CalibreDesignation", calibre.designation);
+            intent.putExtra("CalibreType", calibre.type);
+            intent.putExtra("CalibreDiameter", calibre.diameter);
         }
         activity.startActivity(intent);
     }

@@ -120,12 +120,12 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 				data.weight 		= (double)cursor.getDouble(3);
 				// Index 4 is Brand and index 5 is Style here; together they form the projectile
 				// name when a bullet is confirmed.
-				data.caliber 		= cursor.getString(4);
-				data.type 			= cursor.getString(5);
+				data.brand 		= cursor.getString(4);
+				data.style 			= cursor.getString(5);
 				cursor.getDouble(6);
-				// Index 7 is MuzzleVelocity, so diameter holds a velocity; onDialogResult reads it
-				// back as one.
-				data.diameter 		= (double)cursor.getDouble(7);
+				// Index 7 is MuzzleVelocity; onDialogResult reads it
+				// back as the velocity.
+				data.muzzleVelocity 		= (double)cursor.getDouble(7);
 				cursor.getString(8);
 				data.bc 			= (double)cursor.getDouble(9);
 
@@ -147,15 +147,15 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 				// Build data object
 				final Ammunition data = new Ammunition();
 				BallisticsDatabase.getUuid(cursor, 0);
-				// name holds CatNo; the airgun branch leaves it unset.
-				data.name 			= cursor.getString(1);
+				// Only this branch sets catNo; the airgun branch leaves it unset.
+				data.catNo 			= cursor.getString(1);
 				data.description 	= cursor.getString(2);
 				cursor.getString(3);
 				data.weight 		= (double)cursor.getDouble(4);
-				data.caliber 		= cursor.getString(5);
-				data.type 			= cursor.getString(6);
+				data.brand 		= cursor.getString(5);
+				data.style 			= cursor.getString(6);
 				cursor.getDouble(7);
-				data.diameter 		= (double)cursor.getDouble(8);
+				data.muzzleVelocity 		= (double)cursor.getDouble(8);
 				cursor.getString(9);
 				data.bc 			= (double)cursor.getDouble(10);
 
@@ -273,12 +273,12 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 		  			BaseBallisticsActivity.atmosphere.setVelocity(muzzleVel);
 				} else {
 					// A velocity below 0.001, such as 0, keeps the current velocity.
-					double vel = selectedBullet.diameter < 0.001 ? BaseBallisticsActivity.atmosphere.velocity : selectedBullet.diameter;
+					double vel = selectedBullet.muzzleVelocity < 0.001 ? BaseBallisticsActivity.atmosphere.velocity : selectedBullet.muzzleVelocity;
 		  			BaseBallisticsActivity.atmosphere.setVelocity(vel);
 				}
 
 	  			// Save projectile params
-				state.projectileName = selectedBullet.caliber + " " + selectedBullet.type;
+				state.projectileName = selectedBullet.brand + " " + selectedBullet.style;
 	  			state.projectileWeight = BaseBallisticsActivity.atmosphere.weight;
 	  			state.projectileBc = BaseBallisticsActivity.atmosphere.diameter;
 	  			// Diameter and calibre both take atmosphere.currentSpeed, which keeps its old value

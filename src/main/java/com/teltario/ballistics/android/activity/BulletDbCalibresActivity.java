@@ -83,13 +83,13 @@ public class BulletDbCalibresActivity extends BallisticActivity {
 				args);
 		
 		while (cursor.moveToNext()) {
-			// ShotData carries the calibre row: label holds Designation, weight the Diameter as a
-			// float, unit the Description and notes the Type.
+			// ShotData carries the calibre row; the Diameter is read as a
+			// float.
 			ShotData item = new ShotData();
-			item.label = cursor.getString(0);
-			item.weight = cursor.getFloat(1);
-			item.unit = cursor.getString(2);
-			item.notes = cursor.getString(3);
+			item.designation = cursor.getString(0);
+			item.diameter = cursor.getFloat(1);
+			item.description = cursor.getString(2);
+			item.type = cursor.getString(3);
 			
 			items.add(item);
 		}

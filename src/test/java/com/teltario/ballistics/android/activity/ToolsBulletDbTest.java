@@ -63,7 +63,7 @@ public class ToolsBulletDbTest {
         BulletDbCalibresActivity calibres = ToolsRangeTableTest.next(manufacturers, BulletDbCalibresActivity.class);
         assertEquals("SIE", calibres.manufacturerShortName);
         ShotData calibre = (ShotData) ((app.ballistics.ui.DataRowAdapter) calibres.calibreList.getAdapter()).items.get(1);
-        assertEquals(".308 Win", calibre.label);
+        assertEquals(".308 Win", calibre.designation);
         clickRow(calibres.calibreList, 1);
         return ToolsRangeTableTest.next(calibres, BulletDbBulletsActivity.class);
     }

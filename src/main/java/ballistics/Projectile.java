@@ -6,28 +6,28 @@ package ballistics;
  */
 public final class Projectile extends BallisticsBase {
 
-	public double diameter;
+	public double ballisticCoefficient;
 	public double weight;
 	public ProjectileType projectileType;
 	public double velocity;
-	public double ballisticCoefficient;
+	public double length;
 	public TrajectoryModel trajectoryModel;
-	public String name;
+	public String dragModelName;
 	public boolean custom;
-	public boolean hasSpin;
+	public boolean icaoAtmosphere;
 	public TwistDirection twistDirection;
 	public boolean hasStability;
-	public boolean hasAngles;
-	public double currentSpeed;
-	public double baseSpeed;
-	public double soundSpeed;
-	public double angle;
-	public double stabilityFactor;
-	public double altitude;
+	public boolean calculateCoriolis;
+	public double diameter;
+	public double defaultDiameter;
+	public double twistRate;
+	public double scopeHeight;
+	public double zeroAngle;
+	public double zeroRange;
 	public double latitude;
 	public double azimuth;
-	public boolean autoUpdate;
-	public double rangeResult;
+	public boolean calculateSpinDrift;
+	public double stability;
 	public SegmentTrajectory trajectory;
 	public boolean metric;
 	public boolean zeroLock;
@@ -35,23 +35,23 @@ public final class Projectile extends BallisticsBase {
 	public AtmosphereConditions conditions;
 
 	/**
-	 * Calculates the range, rounded to three decimals.
-	 ** @return Range result
+	 * Calculates the gyroscopic stability by Miller's rule, rounded to three decimals.
+	 ** @return Stability
 	 */
-	public double computeRange() {
-		// Fall back to the base speed when no current speed is set
-		if (0d == this.currentSpeed)
-			this.currentSpeed = this.baseSpeed;
-		// currentSpeed may have just been overwritten with baseSpeed, and that change persists
+	public double computeStability() {
+		// Fall back to the default diameter when no diameter is set
+		if (0d == this.diameter)
+			this.diameter = this.defaultDiameter;
+		// diameter may have just been overwritten with defaultDiameter, and that change persists
 		// after this call.
 		final double a = this.weight * 30d;
-		final double mach = 0d == this.currentSpeed ? this.ballisticCoefficient / this.baseSpeed : this.soundSpeed / this.currentSpeed ;
-		final double b = Math.pow(Math.pow(mach, 2d) * Math.pow(this.currentSpeed, 3d) * (
-				0d == this.currentSpeed ? this.ballisticCoefficient / this.baseSpeed : this.ballisticCoefficient / this.currentSpeed
+		final double twistCalibres = 0d == this.diameter ? this.length / this.defaultDiameter : this.twistRate / this.diameter ;
+		final double b = Math.pow(Math.pow(twistCalibres, 2d) * Math.pow(this.diameter, 3d) * (
+				0d == this.diameter ? this.length / this.defaultDiameter : this.length / this.diameter
 			), 1d);
-		final double c = Math.pow(0d == this.currentSpeed ? this.ballisticCoefficient / this.baseSpeed : this.ballisticCoefficient / this.currentSpeed, 2d)+ 1d;
+		final double c = Math.pow(0d == this.diameter ? this.length / this.defaultDiameter : this.length / this.diameter, 2d)+ 1d;
 		final double d = b * c;
-		// Example: weight 10, sound and current speed 10 and coefficient 1 give 300 / 101 at
+		// Example: weight 10, twist rate and diameter 10 and length 1 give 300 / 101 at
 		// velocity 2800; velocity 22400 doubles it to 5.941.
 		double range = a / d * Math.pow(this.velocity / 2800d, 1d / 3d);
 		// Rounds to three decimals through Math.round on the value times 1000, so 2.9702 becomes
@@ -61,9 +61,9 @@ public final class Projectile extends BallisticsBase {
 	}
 	
 	public void updateRange() {
-		// When the projectile is invalid, rangeResult keeps its previous value.
+		// When the projectile is invalid, stability keeps its previous value.
 		if (this.isValid()) {
-			this.rangeResult = this.computeRange();
+			this.stability = this.computeStability();
 			if (null != this.conditions)
 				this.conditions.notifyListeners();
 		}
@@ -84,35 +84,35 @@ public final class Projectile extends BallisticsBase {
 		this.updateRange();
 	}
 	
-	/** Gets the range, recalculated first when auto update is on.
-	 ** @return Range result
+	/** Gets the stability, recalculated first when spin drift is calculated.
+	 ** @return Stability
 	 */
-	public double getRange() {
-		// Update the range every check unless auto update is off
-		if (this.isValid() && this.autoUpdate) { 
-			this.rangeResult = this.computeRange(); 
+	public double getStability() {
+		// Update the stability every check unless spin drift is off
+		if (this.isValid() && this.calculateSpinDrift) { 
+			this.stability = this.computeStability(); 
 		}
-		return this.rangeResult;
+		return this.stability;
 	}
 
 	public boolean isValid() {
 		boolean isValid = !this.disabled;
-		boolean hasValidAltitude = !(0 > this.altitude);
-		isValid = isValid && hasValidAltitude;
-		// Validity demands only non-zero velocity, weight and diameter, so negatives pass; the
+		boolean hasValidZeroRange = !(0 > this.zeroRange);
+		isValid = isValid && hasValidZeroRange;
+		// Validity demands only non-zero velocity, weight and coefficient, so negatives pass; the
 		// setters impose the tighter ranges.
 		boolean hasValidVelocity = 0!= this.velocity;
 		isValid = isValid && hasValidVelocity;
 		boolean hasValidWeight = 0!= this.weight;
 		isValid = isValid && hasValidWeight;
-		boolean hasValidDiameter = 0!= this.diameter;
-		isValid = isValid && hasValidDiameter;
-		boolean hasValidAngle = this.angle >= -100 && this.angle <= 100;
-		isValid = isValid && hasValidAngle;
-		boolean hasValidName = null != this.name && !this.name.equals("");
+		boolean hasValidCoefficient = 0!= this.ballisticCoefficient;
+		isValid = isValid && hasValidCoefficient;
+		boolean hasValidScopeHeight = this.scopeHeight >= -100 && this.scopeHeight <= 100;
+		isValid = isValid && hasValidScopeHeight;
+		boolean hasValidName = null != this.dragModelName && !this.dragModelName.equals("");
 		isValid = isValid && hasValidName;
-		// Latitude and azimuth are checked only when hasAngles is set.
-		if (this.hasAngles) {
+		// Latitude and azimuth are checked only when calculateCoriolis is set.
+		if (this.calculateCoriolis) {
 			boolean hasValidLatitude = this.latitude <= 90 && this.latitude >= -90;
 			isValid = isValid && hasValidLatitude;
 			boolean hasValidAzimith = this.azimuth <= 359 && this.azimuth >= 0;
@@ -121,14 +121,14 @@ public final class Projectile extends BallisticsBase {
 		return isValid;
 	}
 
-	/** Setter for property diameter.
+	/** Setter for property ballisticCoefficient.
 	 *
-	 ** @param diameter New value of property diameter.
+	 ** @param ballisticCoefficient New value of property ballisticCoefficient.
 	 */
-	public void setDiameter(double diameter) {
+	public void setBallisticCoefficient(double ballisticCoefficient) {
 		// 0.01f is a float widened to double, so the bound sits slightly below 0.01.
-		if (diameter >= 0.01f && diameter <= 2) {
-			this.diameter = diameter;
+		if (ballisticCoefficient >= 0.01f && ballisticCoefficient <= 2) {
+			this.ballisticCoefficient = ballisticCoefficient;
 			this.updateRange();
 		}
 	}

@@ -7,12 +7,12 @@ import org.junit.Test;
 public class ProjectileTest {
 	private static Projectile projectile() {
 		Projectile p = new Projectile();
-		p.name = "test";
-		p.diameter = 0.308;
+		p.dragModelName = "test";
+		p.ballisticCoefficient = 0.308;
 		p.weight = 10;
-		p.ballisticCoefficient = 1;
-		p.soundSpeed = 10;
-		p.currentSpeed = 10;
+		p.length = 1;
+		p.twistRate = 10;
+		p.diameter = 10;
 		p.velocity = 2800;
 		return p;
 	}
@@ -22,19 +22,19 @@ public class ProjectileTest {
 		// a = 10*30 = 300; mach = 10/10 = 1; b = 1 * 10^3 * (1/10) = 100; c = 0.1^2 + 1 = 1.01
 		Projectile p = projectile();
 		p.updateRange();
-		assertEquals(300d / 101d, p.rangeResult, 0.0005);
+		assertEquals(300d / 101d, p.stability, 0.0005);
 		p.setVelocity(22400); // above 5000: ignored
 		assertEquals(2800, p.velocity, 0);
 		p.velocity = 22400; // (22400/2800)^(1/3) = 2
-		assertEquals(5.941, p.computeRange(), 0.0005);
+		assertEquals(5.941, p.computeStability(), 0.0005);
 	}
 
 	@Test
 	public void invalidProjectileKeepsPreviousRange() {
 		Projectile p = projectile();
-		p.rangeResult = 7;
-		p.name = "";
+		p.stability = 7;
+		p.dragModelName = "";
 		p.updateRange();
-		assertEquals(7, p.rangeResult, 0);
+		assertEquals(7, p.stability, 0);
 	}
 }

@@ -96,7 +96,7 @@ public abstract class BaseSolver {
         atmosphereModel.type = AtmosphereType.values()[0];
         atmosphereModel.projectile = this.projectile;
         atmosphereModel.conditions = this.shot;
-        if (this.projectile.hasSpin) {
+        if (this.projectile.icaoAtmosphere) {
             atmosphereModel.type = AtmosphereType.ICAO;
             atmosphereModel.coefficientA = -2.926E-5;
             atmosphereModel.coefficientB = -1.0E-10;
@@ -116,12 +116,12 @@ public abstract class BaseSolver {
 
         if (TrajectoryModel.Siacci == this.projectile.trajectoryModel) {
             double base = atmosphereModel.computeBase();
-            atmosphereModel.scaleFactor = atmosphereModel.projectile.diameter / base;
+            atmosphereModel.scaleFactor = atmosphereModel.projectile.ballisticCoefficient / base;
         } else {
             double base;
             if (TrajectoryModel.Pejsa == this.projectile.trajectoryModel) {
                 base = atmosphereModel.computeBase();
-                atmosphereModel.scaleFactor = atmosphereModel.projectile.diameter / base;
+                atmosphereModel.scaleFactor = atmosphereModel.projectile.ballisticCoefficient / base;
                 SegmentTrajectory trajectory;
                 // User segments are rebuilt from the list already on the projectile. The other
                 // types build their own list.
@@ -161,7 +161,7 @@ public abstract class BaseSolver {
             } else if (TrajectoryModel.PointMass == this.projectile.trajectoryModel) {
                 atmosphereModel.sizeTerm = 0.0;
                 base = atmosphereModel.computeBase();
-                atmosphereModel.sizeTerm = atmosphereModel.coefficientE * base / this.projectile.diameter;
+                atmosphereModel.sizeTerm = atmosphereModel.coefficientE * base / this.projectile.ballisticCoefficient;
             }
         }
 
@@ -175,13 +175,13 @@ public abstract class BaseSolver {
             this.unitScale *= 3.0;
         }
 
-        double range = this.projectile.getRange();
+        double range = this.projectile.getStability();
         double temperatureFactor = (this.shot.temperature + 459.6700134277344) * range;
         AtmosphereParams standard = AtmosphereModel.atmospheres[this.atmosphere.type.code];
         double scale = temperatureFactor / (standard.temperatureOffset + 459.6700134277344) * standard.pressureRatio / this.shot.twistRate;
-        // coriolisFactor is only refreshed when hasAngles is set. Callers read it only in that
+        // coriolisFactor is only refreshed when calculateCoriolis is set. Callers read it only in that
         // case.
-        if (this.projectile.hasAngles) {
+        if (this.projectile.calculateCoriolis) {
             double factor = this.projectile.velocity * 1.4584E-4 / 32.1739;
             double horizontal = Math.cos(a_2.i(this.projectile.latitude)) * factor;
             this.coriolisFactor = 1.0 - Math.sin(a_2.i(this.projectile.azimuth)) * horizontal;

@@ -35,11 +35,11 @@ public final class DelegatingSolver extends BaseSolver {
     @Override
     public void calculate() {
         super.calculate();
-        double[][] drag = (double[][]) sharedCache.get(this.projectile.name);
+        double[][] drag = (double[][]) sharedCache.get(this.projectile.dragModelName);
         if (!this.projectile.zeroLock) {
             // Level fire without wind: the launch angle is corrected by the miss over the zero
             // range until the path crosses the line of sight there.
-            double zeroRange = this.projectile.altitude * this.unitScale;
+            double zeroRange = this.projectile.zeroRange * this.unitScale;
             double angle = 0.0;
             for (int i = 0; i < 30; i++) {
                 double miss = this.fly(drag, angle, 0.0, 0.0, 0.0, false);
@@ -48,12 +48,12 @@ public final class DelegatingSolver extends BaseSolver {
                     break;
                 }
             }
-            this.projectile.stabilityFactor = Math.toDegrees(angle);
+            this.projectile.zeroAngle = Math.toDegrees(angle);
         }
         double wind = this.shot.windSpeed * 1.46667;
         // Wind from the angle: a head wind blows against the shot, a wind from 90° to the side
         // drifts the bullet to the positive windage, as in the other solvers.
-        this.fly(drag, a_2.i(this.projectile.stabilityFactor), a_2.i(this.shot.inclination),
+        this.fly(drag, a_2.i(this.projectile.zeroAngle), a_2.i(this.shot.inclination),
                 -Math.cos(a_2.i(this.shot.azimuth)) * wind, Math.sin(a_2.i(this.shot.azimuth)) * wind, true);
         this.finish();
     }
@@ -68,8 +68,8 @@ public final class DelegatingSolver extends BaseSolver {
         double gravityX = -32.1739 * Math.sin(inclination);
         double gravityY = -32.1739 * Math.cos(inclination);
         double velocity = this.projectile.velocity;
-        double sightHeight = this.projectile.angle / 12.0;
-        double spacing = record ? this.unitScale * this.shot.sampleRate : this.projectile.altitude * this.unitScale;
+        double sightHeight = this.projectile.scopeHeight / 12.0;
+        double spacing = record ? this.unitScale * this.shot.sampleRate : this.projectile.zeroRange * this.unitScale;
         int lastRow = record ? this.table.table.length - 1 : 1;
         // x, y, z, vx, vy, vz, t
         double[] s = {0.0, -sightHeight, 0.0, velocity * Math.cos(angle), velocity * Math.sin(angle), 0.0, 0.0};
@@ -135,7 +135,7 @@ public final class DelegatingSolver extends BaseSolver {
         double drop = (s[1] + sightHeight - s[0] * Math.tan(angle)) * 12.0;
         double coriolis = 0.0;
         double eotvos = 0.0;
-        if (this.projectile.hasAngles) {
+        if (this.projectile.calculateCoriolis) {
             coriolis = this.computeCoriolis(s[0], s[6]) * 12.0;
             eotvos = drop - this.coriolisFactor * drop;
         }

@@ -106,15 +106,15 @@ public final class TrajectorySolver extends BaseSolver {
                     double crossWind = shot.windSpeed * 0.868976;
                     crossWind *= Math.sin(a_2.i(azimuth));
                     crossWind *= 1.150779;
-                    double initialHeight = projectile.angle / 12.0;
+                    double initialHeight = projectile.scopeHeight / 12.0;
                     double muzzleVelocity = projectile.velocity;
                     // altitude must be positive. A zero zeroRange divides the slope by zero and
                     // gives computeSegmentDrop an infinite 1/range.
-                    double zeroRange = projectile.altitude * unitScale / 3.0;
+                    double zeroRange = projectile.zeroRange * unitScale / 3.0;
                     double zeroDrop = computeCumulativeDrop(projectile.trajectory.segmentIndexAt(zeroRange), zeroRange);
                     // Chosen so that path is exactly zero at zeroRange: there drop equals zeroDrop
                     // and slope · zeroRange cancels angle + zeroDrop.
-                    double slope = (projectile.angle + zeroDrop) / zeroRange;
+                    double slope = (projectile.scopeHeight + zeroDrop) / zeroRange;
                     double muzzleEnergy = computeDrift(projectile.velocity);
                     Point3D muzzle = new Point3D();
                     muzzle.x = muzzleVelocity;
@@ -132,7 +132,7 @@ public final class TrajectorySolver extends BaseSolver {
                         double distance = unitScale * step / 3.0;
                         int segmentIndex = projectile.trajectory.segmentIndexAt(distance);
                         double drop = computeCumulativeDrop(segmentIndex, distance);
-                        double path = (slope * distance + -(projectile.angle + drop)) / 12.0;
+                        double path = (slope * distance + -(projectile.scopeHeight + drop)) / 12.0;
                         ArrayList segments = projectile.trajectory.segments;
                         double time = 0.0;
                         double covered;
@@ -182,7 +182,7 @@ public final class TrajectorySolver extends BaseSolver {
                         }
                         double eotvos;
                         double coriolis;
-                        if (projectile.hasAngles) {
+                        if (projectile.calculateCoriolis) {
                             coriolis = computeCoriolis(distance * 3.0, totalTime) * 12.0;
                             eotvos = drop - coriolisFactor * drop;
                         } else {
@@ -213,14 +213,14 @@ public final class TrajectorySolver extends BaseSolver {
             default: {
                 if (TrajectoryModel.Siacci == projectile.trajectoryModel) {
                     super.calculate();
-                    // With zeroLock set, the stored stabilityFactor is used unchanged as the launch
+                    // With zeroLock set, the stored zeroAngle is used unchanged as the launch
                     // angle.
                     if (!projectile.zeroLock) {
                         // search the launch angle that brings the path back to zero at the zero range
                         double muzzleVelocity = projectile.velocity;
-                        DragModel zeroDragModel = DragModel.valueOf(projectile.name);
-                        double height = projectile.angle;
-                        double zeroRange = projectile.altitude;
+                        DragModel zeroDragModel = DragModel.valueOf(projectile.dragModelName);
+                        double height = projectile.scopeHeight;
+                        double zeroRange = projectile.zeroRange;
                         double zeroDragScale = zeroDragModel == DragModel.SSA ? 0.0125 : 1.0;
                         double startHeight = -height / 12.0;
                         double angleStep = a_2.i(14.0);
@@ -270,22 +270,22 @@ public final class TrajectorySolver extends BaseSolver {
                         }
                         // angle is in radians because it feeds Math.sin directly. It is stored
                         // multiplied by 180/π.
-                        projectile.stabilityFactor = (float) (angle * 180.0 / Math.PI);
+                        projectile.zeroAngle = (float) (angle * 180.0 / Math.PI);
                     }
-                    DragModel dragModel = DragModel.valueOf(projectile.name);
+                    DragModel dragModel = DragModel.valueOf(projectile.dragModelName);
                     double dragFunctionRatio = 0.0125;
                     if (DragModel.SSA != dragModel) {
                         dragFunctionRatio = 1.0;
                     }
                     double headWind = Math.cos(a_2.i(shot.azimuth)) * shot.windSpeed;
                     double crossWind = Math.sin(a_2.i(shot.azimuth)) * shot.windSpeed;
-                    double cosGravity = Math.cos(a_2.i(projectile.stabilityFactor + shot.inclination)) * -32.1739;
-                    double sinGravity = Math.sin(a_2.i(projectile.stabilityFactor + shot.inclination)) * -32.1739;
+                    double cosGravity = Math.cos(a_2.i(projectile.zeroAngle + shot.inclination)) * -32.1739;
+                    double sinGravity = Math.sin(a_2.i(projectile.zeroAngle + shot.inclination)) * -32.1739;
                     double levelGravity = Math.cos(a_2.i(shot.inclination)) * -32.1739;
-                    double velocityX = Math.cos(a_2.i(projectile.stabilityFactor)) * projectile.velocity;
-                    double velocityY = Math.sin(a_2.i(projectile.stabilityFactor)) * projectile.velocity;
+                    double velocityX = Math.cos(a_2.i(projectile.zeroAngle)) * projectile.velocity;
+                    double velocityY = Math.sin(a_2.i(projectile.zeroAngle)) * projectile.velocity;
                     double velocityZ = Math.sin(a_2.i(0.0)) * projectile.velocity;
-                    double lift = -projectile.angle / 12.0;
+                    double lift = -projectile.scopeHeight / 12.0;
                     int row = 0;
                     double time = 0.0;
                     double range = 0.0;
@@ -309,7 +309,7 @@ public final class TrajectorySolver extends BaseSolver {
                                 // Only every sampleRate-th row is written: sampleRate 25 and row
                                 // 50 go to table row 2.
                                 if (row % sampleRate == 0) {
-                                    double drop = projectile.angle + lift * 12.0;
+                                    double drop = projectile.scopeHeight + lift * 12.0;
                                     double remainingVelocity = speed + (nextVelocityY < 0.0 ? nextVelocityY : 0.0);
                                     double muzzleVelocity = projectile.velocity;
                                     // Wind lag: crosswind times the difference between actual
@@ -326,7 +326,7 @@ public final class TrajectorySolver extends BaseSolver {
                                         int tableRow = row / sampleRate;
                                         double coriolis;
                                         double eotvos;
-                                        if (projectile.hasAngles) {
+                                        if (projectile.calculateCoriolis) {
                                             coriolis = computeCoriolis(unitScale * rowIndex, time) * 12.0;
                                             eotvos = drop - coriolisFactor * drop;
                                         } else {

@@ -44,7 +44,7 @@ public final class TrajectoryTable {
      */
     public final void setRow(int row, double range, double elevation, double windage, double time, double velocity, Point3D point, Projectile projectile, double coriolis, double eotvos, double drop, double energy) {
         double spinDrift = 0.0;
-        if (projectile.autoUpdate) {
+        if (projectile.calculateSpinDrift) {
             double spinDriftValue = scale + 1.2;
             spinDriftValue *= 1.25;
             // Spin drift is 1.25 · (scale + 1.2) · time^1.83. Scale 1.0 and time 1.0 give 2.75.

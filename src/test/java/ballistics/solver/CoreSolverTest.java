@@ -48,16 +48,16 @@ public class CoreSolverTest {
     @Before
     public void profile() {
         p = new Projectile();
-        p.name = "G1";
-        p.diameter = 0.462;
+        p.dragModelName = "G1";
+        p.ballisticCoefficient = 0.462;
         p.weight = 168;
         p.velocity = 2650;
-        p.angle = 1.5;
-        p.altitude = 100;
-        p.ballisticCoefficient = 1.215;
-        p.currentSpeed = 0.308;
-        p.soundSpeed = 10;
-        p.hasSpin = true;
+        p.scopeHeight = 1.5;
+        p.zeroRange = 100;
+        p.length = 1.215;
+        p.diameter = 0.308;
+        p.twistRate = 10;
+        p.icaoAtmosphere = true;
         p.projectileType = ProjectileType.Default;
         p.twistDirection = TwistDirection.Right;
         c = new AtmosphereConditions();
@@ -110,7 +110,7 @@ public class CoreSolverTest {
     @Test
     public void pointMassIntegratesTheDragTable() throws Exception {
         agrees("point mass", run(TrajectoryModel.PointMass), 10, 0.005, 0.01);
-        assertEquals(0.0653, p.stabilityFactor, 0.0002);
+        assertEquals(0.0653, p.zeroAngle, 0.0002);
     }
 
     @Test
@@ -123,7 +123,7 @@ public class CoreSolverTest {
         assertEquals(Math.hypot(x, y) + Math.min(y, 0), row[DataColumn.Velocity.index], 1.0);
         double g1At500 = row[DataColumn.Velocity.index];
         for (DragModel model : DragModel.values()) {
-            p.name = model.name();
+            p.dragModelName = model.name();
             run(TrajectoryModel.Siacci);
             assertEquals(model + " zero", 0.0, table[1][DataColumn.Elevation.index] * 12, 0.02);
             assertTrue(model + " slows", table[5][DataColumn.Velocity.index] < table[1][DataColumn.Velocity.index]);
@@ -146,8 +146,8 @@ public class CoreSolverTest {
         p.projectileType = ProjectileType.Airgun;
         p.velocity = 900;
         p.weight = 14.3;
-        p.diameter = 0.03;
-        p.altitude = 30;
+        p.ballisticCoefficient = 0.03;
+        p.zeroRange = 30;
         c.bufferSize = 100;
         c.sampleRate = 10;
         run(TrajectoryModel.Pejsa);
@@ -164,17 +164,17 @@ public class CoreSolverTest {
     @Test
     public void zeroLockKeepsTheStoredAngle() throws Exception {
         p.zeroLock = true;
-        p.stabilityFactor = 0;
+        p.zeroAngle = 0;
         for (TrajectoryModel model : new TrajectoryModel[] {TrajectoryModel.PointMass, TrajectoryModel.Siacci}) {
             run(model);
             // Level bore: at 100 yd the path is the sight height plus the drop below the bore.
             double path = table[1][DataColumn.Elevation.index] * 12;
             assertEquals(model + " locked", -1.5 + table[1][DataColumn.Drop.index], path, 0.05);
-            assertEquals(0, p.stabilityFactor, 0);
+            assertEquals(0, p.zeroAngle, 0);
         }
         p.zeroLock = false;
         run(TrajectoryModel.Siacci);
-        assertEquals(0.0653, p.stabilityFactor, 0.0002);
+        assertEquals(0.0653, p.zeroAngle, 0.0002);
     }
 
     @Test
@@ -195,10 +195,10 @@ public class CoreSolverTest {
     public void spinDriftFollowsTheSwitchAndTwist() throws Exception {
         run(TrajectoryModel.PointMass);
         assertEquals(0, table[5][DataColumn.SpinDrift.index], 0);
-        p.autoUpdate = true;
+        p.calculateSpinDrift = true;
         run(TrajectoryModel.PointMass);
         // Miller: 30·168 / (32.468²·0.308³·3.945·(1 + 3.945²)) · (2650/2800)^(1/3) = 2.459.
-        assertEquals(2.459, p.getRange(), 0.001);
+        assertEquals(2.459, p.getStability(), 0.001);
         double t = table[5][DataColumn.Time.index];
         double drift = 1.25 * (2.459 + 1.2) * Math.pow(t, 1.83);
         assertEquals(-drift, table[5][DataColumn.SpinDrift.index], 0.01);
@@ -214,7 +214,7 @@ public class CoreSolverTest {
         run(TrajectoryModel.PointMass);
         assertEquals(0, table[5][DataColumn.Coriolis.index], 0);
         assertEquals(0, table[5][DataColumn.Eotvos.index], 0);
-        p.hasAngles = true;
+        p.calculateCoriolis = true;
         run(TrajectoryModel.PointMass);
         double[] r = table[5];
         // Ω·x·t·sin(latitude), in inches; Eötvös: drop · sin(azimuth)·cos(latitude)·2Ω·v0/g.
@@ -238,7 +238,7 @@ public class CoreSolverTest {
         run(TrajectoryModel.Siacci);
         assertEquals(0.8617, hub.profile.atmosphere.computeBase(), 0.001);
         // Army Standard Metro at its own standard: 59 °F, 29.53 inHg, 78 % at sea level.
-        p.hasSpin = false;
+        p.icaoAtmosphere = false;
         c.altitude = 0;
         c.temperature = 59;
         c.twistRate = 29.53;

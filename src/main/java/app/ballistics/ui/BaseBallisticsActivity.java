@@ -583,8 +583,8 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
         // Coriolis flag
         boolean coriolis = cfg.calculateCoriolis;
-        if (coriolis != proj.hasAngles) {
-            proj.hasAngles = coriolis;
+        if (coriolis != proj.calculateCoriolis) {
+            proj.calculateCoriolis = coriolis;
             proj.updateRange();
         }
 
@@ -595,7 +595,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         int atmosphereTypeId = cfg.referenceAtmosphereId;
         AtmosphereType atmType = (AtmosphereType) AtmosphereType.getLookup().get(atmosphereTypeId);
         // True only when the looked-up type is the ICAO constant.
-        proj.hasSpin = atmType.compareTo(AtmosphereType.ICAO) == 0;
+        proj.icaoAtmosphere = atmType.compareTo(AtmosphereType.ICAO) == 0;
         proj.updateRange();
 
         env.setHumidity(cfg.humidity);
@@ -619,7 +619,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         // Projectile ballistics — base settings
         proj.setWeight(cfg.projectileWeight);
         proj.setVelocity(cfg.muzzleVelocity);
-        proj.setDiameter(cfg.projectileBc);
+        proj.setBallisticCoefficient(cfg.projectileBc);
 
         // Drag model — resolve ID to a name, then hand it to the projectile.
         // Lazy-loads the drag model table if it has not been read from the DB yet.
@@ -632,7 +632,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         // ArrayIndexOutOfBoundsException. A null or empty name keeps the current drag function.
         String modelName = BallisticsDatabase.dragModelNames[dragModelId];
         if (modelName != null && !modelName.equals("")) {
-            proj.name = modelName;
+            proj.dragModelName = modelName;
             proj.updateRange();
         }
 
@@ -653,7 +653,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         // The bound is the float 0.1 widened to double (0.10000000149011612). A length of exactly
         // 0.1 is below it and is skipped. The upper bound, 4.0, is inclusive.
         if (length >= 0.10000000149011612 && length <= 4.0) {
-            proj.ballisticCoefficient = length;
+            proj.length = length;
             proj.updateRange();
         }
 
@@ -661,7 +661,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         double diameter = cfg.projectileDiameter;
         // The bounds are float 0.1 and float 99.999, widened to double.
         if (diameter >= 0.10000000149011612 && diameter <= 99.9990005493164) {
-            proj.currentSpeed = diameter;
+            proj.diameter = diameter;
             proj.updateRange();
         }
 
@@ -669,7 +669,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         double twistRate = cfg.barrelTwistRate;
         // Twist rate is accepted in [2, 100], inclusive.
         if (twistRate >= 2.0 && twistRate <= 100.0) {
-            proj.soundSpeed = twistRate;
+            proj.twistRate = twistRate;
             proj.updateRange();
         }
 
@@ -679,7 +679,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         proj.twistDirection = twistDir;
         proj.updateRange();
 
-        proj.autoUpdate = cfg.calculateSpinDrift;
+        proj.calculateSpinDrift = cfg.calculateSpinDrift;
         proj.updateRange();
 
         // Scope height — only apply if within valid range ±100; resets the zero angle
@@ -687,8 +687,8 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         if (scopeHeight >= -100.0 && scopeHeight <= 100.0) {
             // A new scope height invalidates the stored zero, so the zero angle and lock are
             // cleared.
-            proj.angle = scopeHeight;
-            proj.stabilityFactor = 0.0;
+            proj.scopeHeight = scopeHeight;
+            proj.zeroAngle = 0.0;
             proj.zeroLock = false;
             proj.updateRange();
         }
@@ -696,9 +696,9 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         // Zero range — only apply if within valid range [1, 3000]; resets the zero angle
         double zeroRange = cfg.zeroRange;
         if (zeroRange >= 1.0 && zeroRange <= 3000.0) {
-            proj.altitude = zeroRange;
+            proj.zeroRange = zeroRange;
             // A new zero range clears the zero angle and lock for the same reason.
-            proj.stabilityFactor = 0.0;
+            proj.zeroAngle = 0.0;
             proj.zeroLock = false;
             proj.updateRange();
         }
@@ -708,7 +708,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         proj.zeroLock = cfg.zeroLock;
         proj.updateRange();
 
-        proj.stabilityFactor = cfg.zeroAngle;
+        proj.zeroAngle = cfg.zeroAngle;
 
         disableUpdates();
     }

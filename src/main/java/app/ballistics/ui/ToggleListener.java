@@ -53,9 +53,9 @@ public final class ToggleListener
       // The disabled flag brackets the change and is cleared even when the value did not change.
       settings.disabled = true;
       // updateRange runs only when the stored value actually changes.
-      if (isChecked != settings.hasAngles)
+      if (isChecked != settings.calculateCoriolis)
       {
-        settings.hasAngles = isChecked;
+        settings.calculateCoriolis = isChecked;
         settings.updateRange();
       }
       BaseBallisticsActivity.atmosphere.disabled = false;
@@ -132,7 +132,7 @@ public final class ToggleListener
       {
         Projectile settings = BaseBallisticsActivity.atmosphere;
         settings.disabled = true;
-        settings.autoUpdate = isChecked;
+        settings.calculateSpinDrift = isChecked;
         settings.updateRange();
         TrajectoryConfiguration configuration = activity.state;
         configuration.calculateSpinDrift = isChecked;

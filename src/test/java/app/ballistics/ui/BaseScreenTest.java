@@ -148,12 +148,12 @@ public class BaseScreenTest {
         store.cant = 95;
         double slope = BaseBallisticsActivity.environment.slope;
         BaseBallisticsActivity.applyTrajectoryConfig(store);
-        assertEquals(0.308, BaseBallisticsActivity.atmosphere.currentSpeed, 0);
-        assertEquals(0.475, BaseBallisticsActivity.atmosphere.diameter, 0);
-        assertEquals(1.2, BaseBallisticsActivity.atmosphere.ballisticCoefficient, 0);
-        assertEquals(10, BaseBallisticsActivity.atmosphere.soundSpeed, 0);
-        assertEquals(1.5, BaseBallisticsActivity.atmosphere.angle, 0);
-        assertEquals(100, BaseBallisticsActivity.atmosphere.altitude, 0);
+        assertEquals(0.308, BaseBallisticsActivity.atmosphere.diameter, 0);
+        assertEquals(0.475, BaseBallisticsActivity.atmosphere.ballisticCoefficient, 0);
+        assertEquals(1.2, BaseBallisticsActivity.atmosphere.length, 0);
+        assertEquals(10, BaseBallisticsActivity.atmosphere.twistRate, 0);
+        assertEquals(1.5, BaseBallisticsActivity.atmosphere.scopeHeight, 0);
+        assertEquals(100, BaseBallisticsActivity.atmosphere.zeroRange, 0);
         assertEquals(slope, BaseBallisticsActivity.environment.slope, 0);
         assertFalse(BaseBallisticsActivity.atmosphere.disabled);
     }
@@ -262,11 +262,11 @@ public class BaseScreenTest {
         solved[1][DataColumn.Windage.index] = 0.5;
         solved[1][DataColumn.SpinDrift.index] = 1.5;
 
-        BaseBallisticsActivity.atmosphere.rangeResult = 12;
+        BaseBallisticsActivity.atmosphere.stability = 12;
         table.onTableLoaded(solved);
         assertEquals(6.0, ((TableRow) table.rows.get(1)).windage, 1e-9);
 
-        BaseBallisticsActivity.atmosphere.rangeResult = 2;
+        BaseBallisticsActivity.atmosphere.stability = 2;
         table.onTableLoaded(solved);
         assertEquals(7.5, ((TableRow) table.rows.get(1)).windage, 1e-9);
     }

@@ -395,7 +395,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
 
             // Only the ICAO selection sets hasSpin. updateRange runs after the flag changes so the
             // range reflects it.
-            BaseBallisticsActivity.atmosphere.hasSpin = hasSpin;
+            BaseBallisticsActivity.atmosphere.icaoAtmosphere = hasSpin;
             BaseBallisticsActivity.atmosphere.updateRange();
 
             state.referenceAtmosphereId = position;

@@ -252,9 +252,9 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 
 	  			// Update Projectile values
 				BaseBallisticsActivity.atmosphere.setWeight(selectedBullet.weight);
-				// The coefficient goes through setDiameter and is read back from
-				// atmosphere.diameter as projectileBc below.
-				BaseBallisticsActivity.atmosphere.setDiameter(selectedBullet.bc);
+				// The coefficient goes through setBallisticCoefficient and is read back
+				// as projectileBc below.
+				BaseBallisticsActivity.atmosphere.setBallisticCoefficient(selectedBullet.bc);
 
 				// Calibre is only taken within the accepted range
 				final double calibre = calibreDiameter;
@@ -262,7 +262,7 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 				// 0.177 is applied and recalculated; 0 from a missing extra leaves the calibre
 				// unchanged.
 				if (calibre >= 0.10000000149011612 && calibre <= 99.9990005493164) {
-					BaseBallisticsActivity.atmosphere.currentSpeed = calibre;
+					BaseBallisticsActivity.atmosphere.diameter = calibre;
 					BaseBallisticsActivity.atmosphere.updateRange();
 				}
 
@@ -280,11 +280,11 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 	  			// Save projectile params
 				state.projectileName = selectedBullet.brand + " " + selectedBullet.style;
 	  			state.projectileWeight = BaseBallisticsActivity.atmosphere.weight;
-	  			state.projectileBc = BaseBallisticsActivity.atmosphere.diameter;
-	  			// Diameter and calibre both take atmosphere.currentSpeed, which keeps its old value
+	  			state.projectileBc = BaseBallisticsActivity.atmosphere.ballisticCoefficient;
+	  			// Diameter and calibre both take atmosphere.diameter, which keeps its old value
 	  			// when the range check failed.
-	  			state.projectileDiameter = BaseBallisticsActivity.atmosphere.currentSpeed;
-	  			state.projectileCalibre = BaseBallisticsActivity.atmosphere.currentSpeed;
+	  			state.projectileDiameter = BaseBallisticsActivity.atmosphere.diameter;
+	  			state.projectileCalibre = BaseBallisticsActivity.atmosphere.diameter;
 	  			state.projectileCalibreDesignate = this.calibreDesignation;
 	  			state.muzzleVelocity = BaseBallisticsActivity.atmosphere.velocity;
 	  			state.save();

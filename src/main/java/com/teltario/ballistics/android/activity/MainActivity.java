@@ -133,9 +133,9 @@ public class MainActivity extends BaseBallisticsActivity
                             Math.pow(10, 2);
 
             // spin drift is only applied inside this range
-            if(atmosphere.getRange() < 0.5 || atmosphere.getRange() > 10) {
-                // The bounds are inclusive, so ranges of exactly 0.5 or 10 keep their spin drift.
-                // The check reads atmosphere.getRange(), not the table's range column.
+            if(atmosphere.getStability() < 0.5 || atmosphere.getStability() > 10) {
+                // The bounds are inclusive, so stabilities of exactly 0.5 or 10 keep their spin
+                // drift.
                 spinDrift = 0;
             }
 

@@ -74,7 +74,7 @@ public class ProjectileActivity extends BallisticActivity
         BaseBallisticsActivity.enableUpdates();
 
         if (view.equals(velocitySelector)) {
-            BaseBallisticsActivity.atmosphere.setDiameter(value);
+            BaseBallisticsActivity.atmosphere.setBallisticCoefficient(value);
             state.projectileBc = value;
             state.save();
         }
@@ -293,7 +293,7 @@ public class ProjectileActivity extends BallisticActivity
 
             // Skips reselection of the current item, including the callback a Spinner makes for
             // its initial item, so nothing is saved when position and name already match.
-            if (state.dragModelId != pos || !model.equals(BaseBallisticsActivity.atmosphere.name)) {
+            if (state.dragModelId != pos || !model.equals(BaseBallisticsActivity.atmosphere.dragModelName)) {
 
                 BaseBallisticsActivity.enableUpdates();
 
@@ -302,7 +302,7 @@ public class ProjectileActivity extends BallisticActivity
                 // An empty name is not written into the projectile, but the position is still
                 // stored.
                 if (model != null && !model.equals("")) {
-                    projectile.name = model;
+                    projectile.dragModelName = model;
                     projectile.updateRange();
                 }
 

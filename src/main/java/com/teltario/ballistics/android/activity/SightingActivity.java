@@ -81,11 +81,11 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
             final Projectile configuration = BaseBallisticsActivity.atmosphere;
             // Only values inside the supported range reach the calculator.
             if (value >= -100.0 && value <= 100.0) {
-                configuration.angle = value;
+                configuration.scopeHeight = value;
                 // A new scope height or zero range clears the locked angle and the windage lock
                 // before recalculating, so an earlier sighting does not carry into the new
                 // solution.
-                configuration.stabilityFactor = 0.0;
+                configuration.zeroAngle = 0.0;
                 configuration.zeroLock = false;
                 configuration.updateRange();
             }
@@ -94,8 +94,8 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
             final Projectile configuration = BaseBallisticsActivity.atmosphere;
             // Zero range is accepted from 1 to 3000 inclusive, with no rounding first.
             if (value >= 1.0 && value <= 3000.0) {
-                configuration.altitude = value;
-                configuration.stabilityFactor = 0.0;
+                configuration.zeroRange = value;
+                configuration.zeroAngle = 0.0;
                 configuration.zeroLock = false;
                 configuration.updateRange();
             }
@@ -126,7 +126,7 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
             state.zeroReferenceAtmosphereId = state.referenceAtmosphereId;
             final Projectile configuration = BaseBallisticsActivity.atmosphere;
             // Read before recalculate(), which then runs with windage locked.
-            state.zeroAngle = configuration.stabilityFactor;
+            state.zeroAngle = configuration.zeroAngle;
             configuration.zeroLock = true;
             configuration.updateRange();
             state.zeroLock = true;

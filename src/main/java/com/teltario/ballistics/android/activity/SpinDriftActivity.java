@@ -76,7 +76,7 @@ public class SpinDriftActivity extends BallisticActivity
             final Projectile configuration = BaseBallisticsActivity.atmosphere;
             // Only values inside the supported range reach the calculator.
             if (value >= 0.10000000149011612 && value <= 4.0) {
-                configuration.ballisticCoefficient = value;
+                configuration.length = value;
                 configuration.updateRange();
             }
             // The rounded value is stored in state even when the calculator rejected it.
@@ -85,7 +85,7 @@ public class SpinDriftActivity extends BallisticActivity
             value = BallisticsMath.convert(value, isMetric, 5);
             final Projectile configuration = BaseBallisticsActivity.atmosphere;
             if (value >= 0.10000000149011612 && value <= 99.9990005493164) {
-                configuration.currentSpeed = value;
+                configuration.diameter = value;
                 configuration.updateRange();
             }
             state.projectileDiameter = value;
@@ -94,7 +94,7 @@ public class SpinDriftActivity extends BallisticActivity
             final Projectile configuration = BaseBallisticsActivity.atmosphere;
             // Twist rate is accepted from 2 to 100 inclusive.
             if (value >= 2.0 && value <= 100.0) {
-                configuration.soundSpeed = value;
+                configuration.twistRate = value;
                 configuration.updateRange();
             }
             state.barrelTwistRate = value;
@@ -139,12 +139,12 @@ public class SpinDriftActivity extends BallisticActivity
     }
 
     /**
-     * Shows the configuration's range with up to three decimals, e.g. 12.3456 as "12.346" and 5.0
-     * as "5". When autoUpdate is off the text is cleared to "".
+     * Shows the configuration's stability with up to three decimals, e.g. 12.3456 as "12.346" and
+     * 5.0 as "5". When calculateSpinDrift is off the text is cleared to "".
      */
     public final void updateResultText() {
-        final String resultStr = BaseBallisticsActivity.atmosphere.autoUpdate?
-                new DecimalFormat("##.###").format(BaseBallisticsActivity.atmosphere.getRange()) : "";
+        final String resultStr = BaseBallisticsActivity.atmosphere.calculateSpinDrift?
+                new DecimalFormat("##.###").format(BaseBallisticsActivity.atmosphere.getStability()) : "";
         final SpinDriftViewModel spinDriftViewModel = (SpinDriftViewModel) viewModel;
         if (spinDriftViewModel.sightHeight == null) {
             spinDriftViewModel.sightHeight = new y_2();

@@ -124,7 +124,7 @@ public class Input1ScreensTest {
         a.unitSpinner.setSelection(1);
         a.referenceSpinner.setSelection(1);
         idle();
-        assertFalse(BaseBallisticsActivity.atmosphere.hasSpin);
+        assertFalse(BaseBallisticsActivity.atmosphere.icaoAtmosphere);
         assertFalse(BaseBallisticsActivity.environment.seaLevel);
         assertEquals(View.INVISIBLE, a.altitudeSelector.getVisibility());
         assertEquals(1, saved("ReferenceAtmosphereId"), 0);
@@ -204,13 +204,13 @@ public class Input1ScreensTest {
 
         s.onValueChanged(s.rangeSelector, 2.5);
         s.onValueChanged(s.distanceSelector, 200);
-        assertEquals(2.5, BaseBallisticsActivity.atmosphere.angle, 0);
-        assertEquals(200, BaseBallisticsActivity.atmosphere.altitude, 0);
+        assertEquals(2.5, BaseBallisticsActivity.atmosphere.scopeHeight, 0);
+        assertEquals(200, BaseBallisticsActivity.atmosphere.zeroRange, 0);
         assertEquals(2.5, saved("ScopeHeight"), 0);
         assertEquals(200, saved("ZeroRange"), 0);
         // Zero ranges past 3000 do not reach the model.
         s.onValueChanged(s.distanceSelector, 5000);
-        assertEquals(200, BaseBallisticsActivity.atmosphere.altitude, 0);
+        assertEquals(200, BaseBallisticsActivity.atmosphere.zeroRange, 0);
         s.onValueChanged(s.distanceSelector, 200);
 
         back(c);
@@ -277,7 +277,7 @@ public class Input1ScreensTest {
         s.sensorSwitch.setChecked(true);
         assertEquals(20, BaseBallisticsActivity.environment.inclination, 0);
         assertEquals(30, BaseBallisticsActivity.atmosphere.latitude, 0);
-        assertTrue(BaseBallisticsActivity.atmosphere.hasAngles);
+        assertTrue(BaseBallisticsActivity.atmosphere.calculateCoriolis);
         assertEquals(20, saved("LineOfSight"), 0);
         assertEquals(30, saved("Latitude"), 0);
         assertEquals(1, saved("CalculateCoriolis"), 0);

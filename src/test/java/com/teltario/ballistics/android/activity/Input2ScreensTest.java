@@ -99,7 +99,7 @@ public class Input2ScreensTest {
         p.onValueChanged(p.zeroRangeSelector, 168);
         p.onValueChanged(p.pressureSelector, 2650);
         ShadowLooper.idleMainLooper();
-        assertEquals(0.475, model.diameter, 1e-9);
+        assertEquals(0.475, model.ballisticCoefficient, 1e-9);
         assertEquals(168, model.weight, 1e-9);
         assertEquals(2650, model.velocity, 1e-9);
         assertEquals(0.475, Double.parseDouble(saved(state, "ProjectileBC")), 1e-9);
@@ -115,7 +115,7 @@ public class Input2ScreensTest {
         // The profile's method is Siacci: its drag functions are G1 G2 G5 G6 G7 G8 SSA.
         p.projectileSpinner.setSelection(1);
         ShadowLooper.idleMainLooper();
-        assertEquals("G2", model.name);
+        assertEquals("G2", model.dragModelName);
         assertEquals("1", saved(state, "DragModelId"));
 
         p.nameField.setText("Match 168");
@@ -220,7 +220,7 @@ public class Input2ScreensTest {
         assertEquals(state.projectileLength, s.twistRateSelector.getValue(), 1e-4);
 
         s.modeSwitch.setChecked(false);
-        assertFalse(model.autoUpdate);
+        assertFalse(model.calculateSpinDrift);
         assertEquals("", s.resultFourLabel.getText().toString());
         assertEquals("0", saved(state, "CalculateSpinDrift"));
         s.modeSwitch.setChecked(true);
@@ -228,7 +228,7 @@ public class Input2ScreensTest {
         s.onValueChanged(s.rangeSelector, 0.308);
         s.onValueChanged(s.windSpeedSelector, 10);
         ShadowLooper.idleMainLooper();
-        assertTrue(model.autoUpdate);
+        assertTrue(model.calculateSpinDrift);
         assertEquals("1", saved(state, "CalculateSpinDrift"));
         assertEquals(1.215, Double.parseDouble(saved(state, "ProjectileLength")), 1e-9);
         assertEquals(0.308, Double.parseDouble(saved(state, "ProjectileDiameter")), 1e-9);
@@ -239,7 +239,7 @@ public class Input2ScreensTest {
 
         // A twist of 1 in is outside 2..100: the model keeps 10, the profile takes the entry.
         s.onValueChanged(s.windSpeedSelector, 1);
-        assertEquals(10, model.soundSpeed, 1e-9);
+        assertEquals(10, model.twistRate, 1e-9);
         assertEquals("2.459", s.resultFourLabel.getText().toString());
 
         s.modelSpinner.setSelection(1);
@@ -258,7 +258,7 @@ public class Input2ScreensTest {
         // The profile's 1.24 in bullet is shown as 31.496 mm; 30.861 mm is stored as 1.215 in.
         assertEquals(31.496, s.twistRateSelector.getValue(), 1e-9);
         s.onValueChanged(s.twistRateSelector, 30.861);
-        assertEquals(1.215, BaseBallisticsActivity.atmosphere.ballisticCoefficient, 1e-9);
+        assertEquals(1.215, BaseBallisticsActivity.atmosphere.length, 1e-9);
         assertEquals(1.215, Double.parseDouble(saved(s.state, "ProjectileLength")), 1e-9);
     }
 

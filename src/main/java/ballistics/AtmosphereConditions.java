@@ -12,7 +12,7 @@ public final class AtmosphereConditions extends BallisticsBase {
 	 * All numeric fields start at 0, so twistRate, bufferSize and sampleRate fail isValid until
 	 * they are set.
 	 */
-	public double twistRate;
+	public double pressure;
 	public int bufferSize;
 	public double temperature;
 	public double humidity;
@@ -70,8 +70,8 @@ public final class AtmosphereConditions extends BallisticsBase {
 		isValid = isValid && hasValidSlope;
 		boolean hasValidTemperature = this.temperature >= -60 && this.temperature <= 250;
 		isValid = isValid && hasValidTemperature;
-		boolean hasValidTwistRate = this.twistRate >= 1 && this.twistRate <= 40;
-		isValid = isValid && hasValidTwistRate;
+		boolean hasValidPressure = this.pressure >= 1 && this.pressure <= 40;
+		isValid = isValid && hasValidPressure;
 		boolean hasValidHumidity = this.humidity >= 0 && this.humidity <= 100;
 		isValid = isValid && hasValidHumidity;
 		boolean hasValidAltitude = this.altitude >= -5000 && this.altitude <= 100000;
@@ -103,9 +103,9 @@ public final class AtmosphereConditions extends BallisticsBase {
 		}
 	}
 
-	public void setTwistRate(double twistRate) {
-		if (twistRate >= 1 && twistRate <= 40) {
-			this.twistRate = twistRate;
+	public void setPressure(double pressure) {
+		if (pressure >= 1 && pressure <= 40) {
+			this.pressure = pressure;
 			this.notifyListeners();
 		}
 	}

@@ -42,7 +42,7 @@ public final class AtmosphereModel {
      */
     public double computeBase() {
         double altitude = this.conditions.altitude;
-        double pressure = this.conditions.twistRate;
+        double pressure = this.conditions.pressure;
         if (this.conditions.seaLevel) {
             pressure *= Math.exp((this.coefficientA + this.coefficientC) * altitude
                     + (this.coefficientB + this.coefficientD) * altitude * altitude);

@@ -178,7 +178,7 @@ public abstract class BaseSolver {
         double range = this.projectile.getStability();
         double temperatureFactor = (this.shot.temperature + 459.6700134277344) * range;
         AtmosphereParams standard = AtmosphereModel.atmospheres[this.atmosphere.type.code];
-        double scale = temperatureFactor / (standard.temperatureOffset + 459.6700134277344) * standard.pressureRatio / this.shot.twistRate;
+        double scale = temperatureFactor / (standard.temperatureOffset + 459.6700134277344) * standard.pressureRatio / this.shot.pressure;
         // coriolisFactor is only refreshed when calculateCoriolis is set. Callers read it only in that
         // case.
         if (this.projectile.calculateCoriolis) {

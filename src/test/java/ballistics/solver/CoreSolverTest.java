@@ -61,7 +61,7 @@ public class CoreSolverTest {
         p.projectileType = ProjectileType.Default;
         p.twistDirection = TwistDirection.Right;
         c = new AtmosphereConditions();
-        c.twistRate = 29.92;
+        c.pressure = 29.92;
         c.temperature = 59;
         c.bufferSize = 1000;
         c.sampleRate = 100;
@@ -229,19 +229,19 @@ public class CoreSolverTest {
         // ICAO at 5000 ft: 41.17 °F and 24.896 inHg at the station, density ratio 0.8617.
         c.altitude = 5000;
         c.temperature = 41.17;
-        c.twistRate = 24.896;
+        c.pressure = 24.896;
         run(TrajectoryModel.Siacci);
         assertEquals(0.8617, hub.profile.atmosphere.computeBase(), 0.001);
         assertEquals(0.462 / 0.8617, hub.profile.atmosphere.scaleFactor, 0.001);
         c.seaLevel = true;
-        c.twistRate = 29.92;
+        c.pressure = 29.92;
         run(TrajectoryModel.Siacci);
         assertEquals(0.8617, hub.profile.atmosphere.computeBase(), 0.001);
         // Army Standard Metro at its own standard: 59 °F, 29.53 inHg, 78 % at sea level.
         p.icaoAtmosphere = false;
         c.altitude = 0;
         c.temperature = 59;
-        c.twistRate = 29.53;
+        c.pressure = 29.53;
         c.humidity = 78;
         run(TrajectoryModel.PointMass);
         assertEquals(1.0, hub.profile.atmosphere.computeBase(), 0.002);

@@ -589,7 +589,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         }
 
         env.setTemperature(cfg.temperature);
-        env.setTwistRate(cfg.pressure);
+        env.setPressure(cfg.pressure);
 
         // AtmosphereType — looked up by its id
         int atmosphereTypeId = cfg.referenceAtmosphereId;
@@ -927,7 +927,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         environment.disabled = true;
         if (kind == 2) {
             configuration.pressure = BallisticsMath.convert(value, true, 18);
-            environment.setTwistRate(configuration.pressure);
+            environment.setPressure(configuration.pressure);
         } else if (kind == 1) {
             configuration.temperature = (int) BallisticsMath.convert(value, true, 16);
             environment.setTemperature(configuration.temperature);

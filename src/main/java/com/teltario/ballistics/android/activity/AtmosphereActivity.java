@@ -89,7 +89,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
             // The disabled flag is raised only around the environment write and cleared right after
             // it. Every environment write in this class follows this pattern.
             BaseBallisticsActivity.environment.disabled = true;
-            BaseBallisticsActivity.environment.setTwistRate(pressure);
+            BaseBallisticsActivity.environment.setPressure(pressure);
             BaseBallisticsActivity.environment.disabled = false;
 
             state.pressure = pressure;

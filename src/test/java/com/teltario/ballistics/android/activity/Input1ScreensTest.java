@@ -113,13 +113,13 @@ public class Input1ScreensTest {
         a.onValueChanged(a.temperatureSelector, 100);
         a.onValueChanged(a.humiditySelector, 25.5);
         assertEquals(100, BaseBallisticsActivity.environment.temperature, 0);
-        assertEquals(25.5, BaseBallisticsActivity.environment.twistRate, 0);
+        assertEquals(25.5, BaseBallisticsActivity.environment.pressure, 0);
         assertEquals(100, saved("Temperature"), 0);
         assertEquals(25.5, saved("Pressure"), 0);
         assertEquals(100, a.temperatureSelector.getValue(), 0);
         // 45 inHg is past the model's pressure range: the model keeps its value.
         a.onValueChanged(a.humiditySelector, 45);
-        assertEquals(25.5, BaseBallisticsActivity.environment.twistRate, 0);
+        assertEquals(25.5, BaseBallisticsActivity.environment.pressure, 0);
         // ASM and station pressure: the altitude is then hidden.
         a.unitSpinner.setSelection(1);
         a.referenceSpinner.setSelection(1);

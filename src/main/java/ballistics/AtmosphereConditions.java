@@ -9,19 +9,19 @@ import ballistics.solver.BaseSolver;
  */
 public final class AtmosphereConditions extends BallisticsBase {
 	/**
-	 * All numeric fields start at 0, so twistRate, bufferSize and sampleRate fail isValid until
+	 * All numeric fields start at 0, so pressure, maxRange and rangeStep fail isValid until
 	 * they are set.
 	 */
 	public double pressure;
-	public int bufferSize;
+	public int maxRange;
 	public double temperature;
 	public double humidity;
 	public double azimuth;
 	public double inclination;
 	public double windSpeed;
 	public double altitude;
-	public double slope;
-	public int sampleRate;
+	public double cant;
+	public int rangeStep;
 	public boolean dirty;
 	public boolean seaLevel;
 	public ArrayList listeners = new ArrayList();
@@ -55,10 +55,10 @@ public final class AtmosphereConditions extends BallisticsBase {
 
 	public boolean isValid() {
 		boolean isValid = !this.disabled;
-		boolean hasValidSampleRate = this.sampleRate >= 1 && this.sampleRate <= 96000;
-		isValid = isValid && hasValidSampleRate;
-		boolean hasValidBufferSize = this.bufferSize >= 1 && this.bufferSize <= 96000;
-		isValid = isValid && hasValidBufferSize;
+		boolean hasValidRangeStep = this.rangeStep >= 1 && this.rangeStep <= 96000;
+		isValid = isValid && hasValidRangeStep;
+		boolean hasValidMaxRange = this.maxRange >= 1 && this.maxRange <= 96000;
+		isValid = isValid && hasValidMaxRange;
 		// The upper bound is 359, so 359.5 is rejected.
 		boolean hasValidAzimuth = this.azimuth >= 0 && this.azimuth <= 359;
 		isValid = isValid && hasValidAzimuth;
@@ -66,8 +66,8 @@ public final class AtmosphereConditions extends BallisticsBase {
 		isValid = isValid && hasValidWindSpeed;
 		boolean hasValidInclination = this.inclination >= -90 && this.inclination <= 90;
 		isValid = isValid && hasValidInclination;
-		boolean hasValidSlope = this.slope >= -90 && this.slope <= 90;
-		isValid = isValid && hasValidSlope;
+		boolean hasValidCant = this.cant >= -90 && this.cant <= 90;
+		isValid = isValid && hasValidCant;
 		boolean hasValidTemperature = this.temperature >= -60 && this.temperature <= 250;
 		isValid = isValid && hasValidTemperature;
 		boolean hasValidPressure = this.pressure >= 1 && this.pressure <= 40;
@@ -132,9 +132,9 @@ public final class AtmosphereConditions extends BallisticsBase {
 		}
 	}
 
-	public void setBufferSize(int bufferSize) {
-		if (bufferSize >= 1 && bufferSize <= 96000) {
-			this.bufferSize = bufferSize;
+	public void setMaxRange(int maxRange) {
+		if (maxRange >= 1 && maxRange <= 96000) {
+			this.maxRange = maxRange;
 			this.notifyListeners();
 		}
 	}

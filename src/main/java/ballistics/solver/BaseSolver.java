@@ -90,8 +90,8 @@ public abstract class BaseSolver {
             }
         }
 
-        // sampleRate must be non-zero, or this integer division throws ArithmeticException.
-        int rowCount = this.shot.bufferSize / this.shot.sampleRate + 1;
+        // rangeStep must be non-zero, or this integer division throws ArithmeticException.
+        int rowCount = this.shot.maxRange / this.shot.rangeStep + 1;
         AtmosphereModel atmosphereModel = new AtmosphereModel();
         atmosphereModel.type = AtmosphereType.values()[0];
         atmosphereModel.projectile = this.projectile;

@@ -60,7 +60,7 @@ public final class DelegatingSolver extends BaseSolver {
 
     /**
      * Flies the bullet (x along the line of sight, y up from it, z to the side, all in ft). With
-     * record set it writes a row at every sampleRate units of range; otherwise it returns the
+     * record set it writes a row at every rangeStep units of range; otherwise it returns the
      * height at the zero range (or where the flight ends short of it).
      */
     private double fly(double[][] drag, double angle, double inclination, double windX, double windZ, boolean record) {
@@ -69,7 +69,7 @@ public final class DelegatingSolver extends BaseSolver {
         double gravityY = -32.1739 * Math.cos(inclination);
         double velocity = this.projectile.velocity;
         double sightHeight = this.projectile.scopeHeight / 12.0;
-        double spacing = record ? this.unitScale * this.shot.sampleRate : this.projectile.zeroRange * this.unitScale;
+        double spacing = record ? this.unitScale * this.shot.rangeStep : this.projectile.zeroRange * this.unitScale;
         int lastRow = record ? this.table.table.length - 1 : 1;
         // x, y, z, vx, vy, vz, t
         double[] s = {0.0, -sightHeight, 0.0, velocity * Math.cos(angle), velocity * Math.sin(angle), 0.0, 0.0};
@@ -143,7 +143,7 @@ public final class DelegatingSolver extends BaseSolver {
         point.x = s[3];
         point.y = s[4];
         point.z = s[5];
-        this.table.setRow(row, row * this.shot.sampleRate, s[1], s[2], s[6], velocity, point, this.projectile, coriolis,
+        this.table.setRow(row, row * this.shot.rangeStep, s[1], s[2], s[6], velocity, point, this.projectile, coriolis,
                 eotvos, drop, this.computeDrift(velocity));
     }
 }

@@ -108,7 +108,7 @@ public final class TrajectorySolver extends BaseSolver {
                     crossWind *= 1.150779;
                     double initialHeight = projectile.scopeHeight / 12.0;
                     double muzzleVelocity = projectile.velocity;
-                    // altitude must be positive. A zero zeroRange divides the slope by zero and
+                    // zeroRange must be positive. A zero zeroRange divides the slope by zero and
                     // gives computeSegmentDrop an infinite 1/range.
                     double zeroRange = projectile.zeroRange * unitScale / 3.0;
                     double zeroDrop = computeCumulativeDrop(projectile.trajectory.segmentIndexAt(zeroRange), zeroRange);
@@ -122,11 +122,11 @@ public final class TrajectorySolver extends BaseSolver {
                     muzzle.y = 0.0;
                     // Row 0 is the muzzle row. The loop below starts writing at row 1.
                     table.initRow(muzzle, muzzleVelocity, -initialHeight, 0.0, muzzleEnergy);
-                    double step = shot.sampleRate;
+                    double step = shot.rangeStep;
                     int row = 0;
-                    // Writes bufferSize / sampleRate rows after the muzzle row. With bufferSize
-                    // 1000 and sampleRate 100 that fills rows 1 to 10 of the 11-row table.
-                    for (; step <= shot.bufferSize; step += (double) shot.sampleRate) {
+                    // Writes maxRange / rangeStep rows after the muzzle row. With maxRange
+                    // 1000 and rangeStep 100 that fills rows 1 to 10 of the 11-row table.
+                    for (; step <= shot.maxRange; step += (double) shot.rangeStep) {
                         // With unitScale 3.0 the distance equals step. With 3.28084, step 100
                         // becomes about 109.36.
                         double distance = unitScale * step / 3.0;
@@ -304,11 +304,11 @@ public final class TrajectorySolver extends BaseSolver {
                         // row advances when range passes each multiple of unitScale, at most once
                         // per integration step.
                         if (range / unitScale >= rowIndex) {
-                            if (row <= shot.bufferSize) {
-                                int sampleRate = shot.sampleRate;
-                                // Only every sampleRate-th row is written: sampleRate 25 and row
+                            if (row <= shot.maxRange) {
+                                int rangeStep = shot.rangeStep;
+                                // Only every rangeStep-th row is written: rangeStep 25 and row
                                 // 50 go to table row 2.
-                                if (row % sampleRate == 0) {
+                                if (row % rangeStep == 0) {
                                     double drop = projectile.scopeHeight + lift * 12.0;
                                     double remainingVelocity = speed + (nextVelocityY < 0.0 ? nextVelocityY : 0.0);
                                     double muzzleVelocity = projectile.velocity;
@@ -323,7 +323,7 @@ public final class TrajectorySolver extends BaseSolver {
                                         point.z = 0.0;
                                         table.initRow(point, muzzleVelocity, height, windage, energy);
                                     } else {
-                                        int tableRow = row / sampleRate;
+                                        int tableRow = row / rangeStep;
                                         double coriolis;
                                         double eotvos;
                                         if (projectile.calculateCoriolis) {
@@ -349,7 +349,7 @@ public final class TrajectorySolver extends BaseSolver {
                         lift = (nextVelocityZ + velocityZ) * dt / 2.0 + lift;
                         // finish() runs exactly once on every exit from the loop, including a
                         // cancel through keepGoing.
-                        if (Math.abs(nextVelocityY) > Math.abs(unitScale * nextVelocityX) || row > shot.bufferSize || !keepGoing) {
+                        if (Math.abs(nextVelocityY) > Math.abs(unitScale * nextVelocityX) || row > shot.maxRange || !keepGoing) {
                             finish();
                             return;
                         }

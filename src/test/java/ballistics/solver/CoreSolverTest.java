@@ -63,8 +63,8 @@ public class CoreSolverTest {
         c = new AtmosphereConditions();
         c.pressure = 29.92;
         c.temperature = 59;
-        c.bufferSize = 1000;
-        c.sampleRate = 100;
+        c.maxRange = 1000;
+        c.rangeStep = 100;
         c.windSpeed = 10;
         c.azimuth = 90;
         defaults = new BallisticsDefaults();
@@ -148,8 +148,8 @@ public class CoreSolverTest {
         p.weight = 14.3;
         p.ballisticCoefficient = 0.03;
         p.zeroRange = 30;
-        c.bufferSize = 100;
-        c.sampleRate = 10;
+        c.maxRange = 100;
+        c.rangeStep = 10;
         run(TrajectoryModel.Pejsa);
         assertEquals("airgun zero", 0.0, table[3][DataColumn.Elevation.index] * 12, 0.02);
         // Constant-F zone: v = v0·exp(−3R/F), F = 23800·BC yd; at 50 yd 900·exp(−150/714) = 729.6.

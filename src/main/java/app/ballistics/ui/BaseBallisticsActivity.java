@@ -547,16 +547,16 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         cfg.plotInterval = 1;
 
         AtmosphereConditions env = environment;
-        env.sampleRate = 1;
+        env.rangeStep = 1;
         env.notifyListeners();
-        env.setBufferSize(cfg.plotTerminate);
+        env.setMaxRange(cfg.plotTerminate);
 
         // Cant angle — only apply if within valid range
         double cant = cfg.cant;
         // Out-of-range values throughout this method are skipped silently, and the model keeps its
         // previous value. Cant is accepted in [-90, 90], inclusive.
         if (cant >= -90.0 && cant <= 90.0) {
-            env.slope = cant;
+            env.cant = cant;
             env.notifyListeners();
         }
 

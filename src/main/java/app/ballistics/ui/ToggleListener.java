@@ -72,7 +72,7 @@ public final class ToggleListener
           activity.updateComputedValues();
         } else {
           BaseBallisticsActivity.ballisticsModel.addListener(activity.self);
-          BaseBallisticsActivity.environment.setBufferSize(activity.state.plotTerminate);
+          BaseBallisticsActivity.environment.setMaxRange(activity.state.plotTerminate);
         }
       }
       else if (activity.state.zeroLock)

@@ -146,7 +146,7 @@ public class BaseScreenTest {
         store.scopeHeight = 1.5;
         store.zeroRange = 100;
         store.cant = 95;
-        double slope = BaseBallisticsActivity.environment.slope;
+        double slope = BaseBallisticsActivity.environment.cant;
         BaseBallisticsActivity.applyTrajectoryConfig(store);
         assertEquals(0.308, BaseBallisticsActivity.atmosphere.diameter, 0);
         assertEquals(0.475, BaseBallisticsActivity.atmosphere.ballisticCoefficient, 0);
@@ -154,7 +154,7 @@ public class BaseScreenTest {
         assertEquals(10, BaseBallisticsActivity.atmosphere.twistRate, 0);
         assertEquals(1.5, BaseBallisticsActivity.atmosphere.scopeHeight, 0);
         assertEquals(100, BaseBallisticsActivity.atmosphere.zeroRange, 0);
-        assertEquals(slope, BaseBallisticsActivity.environment.slope, 0);
+        assertEquals(slope, BaseBallisticsActivity.environment.cant, 0);
         assertFalse(BaseBallisticsActivity.atmosphere.disabled);
     }
 

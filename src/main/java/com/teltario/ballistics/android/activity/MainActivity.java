@@ -96,7 +96,7 @@ public class MainActivity extends BaseBallisticsActivity
     public final void onHeadingChanged(float heading, short accuracy) {
         super.onHeadingChanged(heading, accuracy);
         // Moves the plot index back to the stored plotTerminate before the wind text is refreshed.
-        environment.setBufferSize(repository.store.plotTerminate);
+        environment.setMaxRange(repository.store.plotTerminate);
         updateShotInfo();
     }
 

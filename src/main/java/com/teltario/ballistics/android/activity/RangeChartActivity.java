@@ -223,7 +223,7 @@ public class RangeChartActivity extends BallisticTableActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        BaseBallisticsActivity.environment.setBufferSize(state.plotTerminate);
+        BaseBallisticsActivity.environment.setMaxRange(state.plotTerminate);
     }
 
     @Override

@@ -135,6 +135,6 @@ public class RangeTableActivity extends BallisticTableActivity
     @Override
     public final void onResume() {
         super.onResume();
-        BaseBallisticsActivity.environment.setBufferSize(state.plotTerminate);
+        BaseBallisticsActivity.environment.setMaxRange(state.plotTerminate);
     }
 }

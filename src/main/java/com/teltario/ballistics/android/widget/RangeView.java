@@ -101,7 +101,7 @@ public class RangeView extends ConstraintLayout implements ValueChangeListener {
             }
             catch (Exception ex) {
             }
-            BaseBallisticsActivity.environment.setBufferSize(configuration.plotTerminate);
+            BaseBallisticsActivity.environment.setMaxRange(configuration.plotTerminate);
         }
     }
 

@@ -51,7 +51,7 @@ public abstract class BaseSolver {
     /**
      * 0.5 · (weight / 7000 / 32.1739) · v². Weight 7000 and v 100 give about 155.4.
      */
-    public double computeDrift(double velocity) {
+    public double computeEnergy(double velocity) {
         double gravityEffect = this.projectile.weight / 7000.0;
         gravityEffect /= 32.1739;
         gravityEffect *= 0.5;
@@ -59,7 +59,7 @@ public abstract class BaseSolver {
     }
 
     /**
-     * Exact inverse of computeDrift above, used when the model is not 0.
+     * Exact inverse of computeEnergy above, used when the model is not 0.
      */
     public double computeVelocity(double energy, double weight) {
         energy *= 2.0;

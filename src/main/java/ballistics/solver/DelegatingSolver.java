@@ -80,7 +80,7 @@ public final class DelegatingSolver extends BaseSolver {
             Point3D point = new Point3D();
             point.x = s[3];
             point.y = s[4];
-            this.table.initRow(point, velocity, s[1], 0.0, this.computeDrift(velocity));
+            this.table.initRow(point, velocity, s[1], 0.0, this.computeEnergy(velocity));
         }
         int row = 1;
         while (this.keepGoing && s[3] > 0.0 && s[6] < 60.0) {
@@ -144,6 +144,6 @@ public final class DelegatingSolver extends BaseSolver {
         point.y = s[4];
         point.z = s[5];
         this.table.setRow(row, row * this.shot.rangeStep, s[1], s[2], s[6], velocity, point, this.projectile, coriolis,
-                eotvos, drop, this.computeDrift(velocity));
+                eotvos, drop, this.computeEnergy(velocity));
     }
 }

@@ -63,32 +63,32 @@ public final class TrajectorySolver extends BaseSolver {
      * is about 222.0. computeVelocity must stay its exact inverse.
      */
     @Override
-    public double computeDrift(double velocity) {
+    public double computeEnergy(double velocity) {
         switch (model) {
             case 0: {
                 double weight = projectile.weight;
                 return Math.pow(velocity, 2.0D) * weight / 450380.0;
             }
             default: {
-                return super.computeDrift(velocity);
+                return super.computeEnergy(velocity);
             }
         }
     }
 
     /**
-     * Inverse of computeDrift for model 0: v = sqrt(E · 450380 / weight), so 222.0 with weight 100
+     * Inverse of computeEnergy for model 0: v = sqrt(E · 450380 / weight), so 222.0 with weight 100
      * gives back about 1000.
      */
     @Override
-    public double computeVelocity(double drift, double weight) {
+    public double computeVelocity(double energy, double weight) {
         switch (model) {
             case 0: {
-                drift *= 450380.0;
-                double velocity = Math.sqrt(drift / weight);
+                energy *= 450380.0;
+                double velocity = Math.sqrt(energy / weight);
                 return velocity;
             }
             default: {
-                return super.computeVelocity(drift, weight);
+                return super.computeVelocity(energy, weight);
             }
         }
     }
@@ -115,7 +115,7 @@ public final class TrajectorySolver extends BaseSolver {
                     // Chosen so that path is exactly zero at zeroRange: there drop equals zeroDrop
                     // and slope · zeroRange cancels angle + zeroDrop.
                     double slope = (projectile.scopeHeight + zeroDrop) / zeroRange;
-                    double muzzleEnergy = computeDrift(projectile.velocity);
+                    double muzzleEnergy = computeEnergy(projectile.velocity);
                     Point3D muzzle = new Point3D();
                     muzzle.x = muzzleVelocity;
                     muzzle.z = 0.0;
@@ -192,7 +192,7 @@ public final class TrajectorySolver extends BaseSolver {
                         // Incremented before writing, so the first loop pass fills row 1 and never
                         // overwrites the muzzle row.
                         row++;
-                        double energy = computeDrift(velocity);
+                        double energy = computeEnergy(velocity);
                         Point3D position = new Point3D();
                         position.x = velocity;
                         position.z = 0.0;
@@ -316,7 +316,7 @@ public final class TrajectorySolver extends BaseSolver {
                                     // flight time and the time at constant muzzle velocity.
                                     double windage = (time - range / muzzleVelocity) * (1.46667 * crossWind);
                                     if (row == 0) {
-                                        double energy = computeDrift(muzzleVelocity);
+                                        double energy = computeEnergy(muzzleVelocity);
                                         Point3D point = new Point3D();
                                         point.x = nextVelocityX;
                                         point.y = nextVelocityY;
@@ -333,7 +333,7 @@ public final class TrajectorySolver extends BaseSolver {
                                             coriolis = 0.0;
                                             eotvos = 0.0;
                                         }
-                                        double energy = computeDrift(remainingVelocity);
+                                        double energy = computeEnergy(remainingVelocity);
                                         Point3D point = new Point3D();
                                         point.x = nextVelocityX;
                                         point.y = nextVelocityY;

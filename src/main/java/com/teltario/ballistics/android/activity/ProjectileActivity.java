@@ -180,7 +180,7 @@ public class ProjectileActivity extends BallisticActivity
     public final double computeRange()
     {
         ObserverHub obs = BaseBallisticsActivity.ballisticsModel;
-        double velocity = obs.profile.computeDrift(BaseBallisticsActivity.atmosphere.velocity);
+        double velocity = obs.profile.computeEnergy(BaseBallisticsActivity.atmosphere.velocity);
         computedVelocity = velocity;
         state.scopeZoom = computedVelocity;
         double rounded = BallisticsMath.convert(velocity, state.isMetric, 7);

@@ -31,8 +31,8 @@ public final class AtmosphereModel {
 
     private static AtmosphereParams standard(double temperature, double pressure) {
         AtmosphereParams params = new AtmosphereParams();
-        params.temperatureOffset = temperature;
-        params.pressureRatio = pressure;
+        params.temperature = temperature;
+        params.pressure = pressure;
         return params;
     }
 

@@ -2,8 +2,8 @@ package ballistics.solver;
 
 public final class AtmosphereParams {
 
-    public double pressureRatio;
-    public double temperatureOffset;
+    public double pressure;
+    public double temperature;
     public double densityRatio;
 
     public AtmosphereParams() {
@@ -16,8 +16,8 @@ public final class AtmosphereParams {
     @Override
     public final Object clone() {
         AtmosphereParams target = new AtmosphereParams();
-        target.pressureRatio = pressureRatio;
-        target.temperatureOffset = temperatureOffset;
+        target.pressure = pressure;
+        target.temperature = temperature;
         target.densityRatio = densityRatio;
         return target;
     }

@@ -39,13 +39,13 @@ public abstract class BaseSolver {
      * Equals 7.292E-5 · d · t · sin(...). Callers pass distance first and time second, so d 300
      * and t 0.5 at sin 0.5 give about 0.00547. A zero distance gives 0/0, NaN.
      */
-    public final double computeCoriolis(double targetTime, double fluidVelocity) {
-        double m = Math.pow(targetTime, 2.0);
+    public final double computeCoriolis(double distance, double time) {
+        double m = Math.pow(distance, 2.0);
         m *= 7.292E-5;
         double coriolisAcceleration = Math.sin(a_2.i(this.projectile.latitude));
         coriolisAcceleration = m * coriolisAcceleration;
-        double dragForce = targetTime / fluidVelocity;
-        return coriolisAcceleration / dragForce;
+        double averageVelocity = distance / time;
+        return coriolisAcceleration / averageVelocity;
     }
 
     /**
@@ -178,7 +178,7 @@ public abstract class BaseSolver {
         double range = this.projectile.getStability();
         double temperatureFactor = (this.shot.temperature + 459.6700134277344) * range;
         AtmosphereParams standard = AtmosphereModel.atmospheres[this.atmosphere.type.code];
-        double scale = temperatureFactor / (standard.temperatureOffset + 459.6700134277344) * standard.pressureRatio / this.shot.pressure;
+        double scale = temperatureFactor / (standard.temperature + 459.6700134277344) * standard.pressure / this.shot.pressure;
         // coriolisFactor is only refreshed when calculateCoriolis is set. Callers read it only in that
         // case.
         if (this.projectile.calculateCoriolis) {

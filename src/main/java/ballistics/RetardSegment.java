@@ -9,7 +9,7 @@ public final class RetardSegment {
 	public final double exponent ;
 	public final double coefficient;
 	public final double referenceValue;
-	public final double distance;
+	public final double entryVelocity;
 	public double retardCoefficient;
 	public double segmentLength;
 
@@ -18,13 +18,13 @@ public final class RetardSegment {
 	 ** @param exponent Exponent applied to the velocity; 0 selects the logarithmic form.
 	 * @param coefficient Drag coefficient of the segment.
 	 * @param referenceValue Reference velocity of the segment.
-	 * @param distance Distance of the segment.
+	 * @param entryVelocity Velocity at which the segment starts.
 	 */
-	public RetardSegment(double exponent, double coefficient, double referenceValue, double distance) {
+	public RetardSegment(double exponent, double coefficient, double referenceValue, double entryVelocity) {
 		this.exponent = exponent; 
 		this.coefficient = coefficient;
 		this.referenceValue = referenceValue; 
-		this.distance = distance;
+		this.entryVelocity = entryVelocity;
 		// NaN marks a coefficient not yet computed; getRetardCoefficient throws until
 		// computeRetard runs.
 		this.retardCoefficient = Double.NaN;
@@ -81,7 +81,7 @@ public final class RetardSegment {
 			// exponent 2 give 1.
 			result = (this.retardCoefficient - next.getRetardCoefficient()) / (this.exponent * 3.0);
 		} else {
-			result = this.segmentDrop(this.distance, formFactor);
+			result = this.segmentDrop(this.entryVelocity, formFactor);
 		}
 		return result;
 	}

@@ -143,7 +143,7 @@ public final class TrajectorySolver extends BaseSolver {
                                 RetardSegment passed = (RetardSegment) segments.get(index);
                                 double passedExponent = passed.exponent;
                                 double passedCoefficient = passed.getRetardCoefficient();
-                                double passedEntryVelocity = index == 0 ? projectile.velocity : passed.distance;
+                                double passedEntryVelocity = index == 0 ? projectile.velocity : passed.entryVelocity;
                                 double ratio;
                                 if (0.0 != passedExponent) {
                                     // Velocity ratio across a whole segment. If 1 − 3nL/F goes
@@ -167,7 +167,7 @@ public final class TrajectorySolver extends BaseSolver {
                         RetardSegment current = (RetardSegment) segments.get(segmentIndex);
                         double exponent = current.exponent;
                         double coefficient = current.getRetardCoefficient();
-                        double entryVelocity = segmentIndex == 0 ? projectile.velocity : current.distance;
+                        double entryVelocity = segmentIndex == 0 ? projectile.velocity : current.entryVelocity;
                         double remaining = distance - covered;
                         double velocity = (0.0 != exponent ? Math.pow(1.0 - exponent * 3.0 * remaining / coefficient, 1.0 / exponent)
                                 : Math.exp(remaining * -3.0 / coefficient)) * entryVelocity;
@@ -374,7 +374,7 @@ public final class TrajectorySolver extends BaseSolver {
      */
     public double computeSegmentDrop(int segmentIndex, double range) {
         RetardSegment segment = (RetardSegment) this.projectile.trajectory.segments.get(segmentIndex);
-        double velocity = 0 == segmentIndex ? this.projectile.velocity : segment.distance;
+        double velocity = 0 == segmentIndex ? this.projectile.velocity : segment.entryVelocity;
         double exponent = segment.exponent;
         double coefficient = segment.getRetardCoefficient();
         double scaledExponent = exponent * 0.7799999713897705;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class ObserverHub {
-    public BaseSolver profile;
+    public BaseSolver solver;
     public HashMap cache;
     public ArrayList listeners;
 

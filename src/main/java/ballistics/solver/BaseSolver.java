@@ -226,9 +226,9 @@ public abstract class BaseSolver {
 
             while(callbackIterator.hasNext()) {
                 TableCallback callback = (TableCallback)callbackIterator.next();
-                // Each callback gets the rows of the table on hub.profile, not necessarily
+                // Each callback gets the rows of the table on hub.solver, not necessarily
                 // this.table.
-                double[][] rows = hub.profile.table.table;
+                double[][] rows = hub.solver.table.table;
                 callback.onTableLoaded(rows);
             }
         }

@@ -231,12 +231,12 @@ public class CoreSolverTest {
         c.temperature = 41.17;
         c.pressure = 24.896;
         run(TrajectoryModel.Siacci);
-        assertEquals(0.8617, hub.profile.atmosphere.computeBase(), 0.001);
-        assertEquals(0.462 / 0.8617, hub.profile.atmosphere.scaleFactor, 0.001);
+        assertEquals(0.8617, hub.solver.atmosphere.computeBase(), 0.001);
+        assertEquals(0.462 / 0.8617, hub.solver.atmosphere.scaleFactor, 0.001);
         c.seaLevel = true;
         c.pressure = 29.92;
         run(TrajectoryModel.Siacci);
-        assertEquals(0.8617, hub.profile.atmosphere.computeBase(), 0.001);
+        assertEquals(0.8617, hub.solver.atmosphere.computeBase(), 0.001);
         // Army Standard Metro at its own standard: 59 °F, 29.53 inHg, 78 % at sea level.
         p.icaoAtmosphere = false;
         c.altitude = 0;
@@ -244,8 +244,8 @@ public class CoreSolverTest {
         c.pressure = 29.53;
         c.humidity = 78;
         run(TrajectoryModel.PointMass);
-        assertEquals(1.0, hub.profile.atmosphere.computeBase(), 0.002);
-        assertEquals(1120.3, hub.profile.atmosphere.speedOfSound(), 0.1);
+        assertEquals(1.0, hub.solver.atmosphere.computeBase(), 0.002);
+        assertEquals(1120.3, hub.solver.atmosphere.speedOfSound(), 0.1);
     }
 
     @Test

@@ -452,7 +452,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
             ObserverHub instance = ballisticsModel;
             Projectile projectile = atmosphere;
             AtmosphereConditions conditions = environment;
-            BaseSolver ball = instance.profile;
+            BaseSolver ball = instance.solver;
 
             // Detach the hub from the old solver first, so a replaced solver can no longer notify
             // it.
@@ -462,7 +462,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
                     listeners.remove(instance);
                 }
                 conditions.listeners.remove(ball);
-                instance.profile = null;
+                instance.solver = null;
             }
 
             switch (projectile.trajectoryModel) {
@@ -470,12 +470,12 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
                 case Pejsa: {
                     // Pejsa and Siacci share TrajectorySolver and differ only in the last
                     // argument.
-                    instance.profile =
+                    instance.solver =
                             new TrajectorySolver(projectile, conditions, calcState, 0);
                     break;
                 }
                 case Siacci: {
-                    instance.profile =
+                    instance.solver =
                             new TrajectorySolver(projectile, conditions, calcState, 1);
                     break;
                 }
@@ -501,14 +501,14 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
                     // cache.
                     DelegatingSolver.sharedCache = instance.cache;
                     delegate.segments = new double[22][2];
-                    instance.profile = delegate;
+                    instance.solver = delegate;
                     break;
                 }
             }
 
             // The hub subscribes to whichever solver was just built. The contains check prevents
             // duplicate notifications.
-            ArrayList profileListeners = instance.profile.listeners;
+            ArrayList profileListeners = instance.solver.listeners;
             if (!profileListeners.contains(instance)) {
                 profileListeners.add(instance);
             }

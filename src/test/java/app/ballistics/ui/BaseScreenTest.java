@@ -120,7 +120,7 @@ public class BaseScreenTest {
             store.calculationMethodId = method.code;
             BaseBallisticsActivity.applyTrajectoryConfig(store);
             BaseBallisticsActivity.resetModel();
-            BaseSolver solver = BaseBallisticsActivity.ballisticsModel.profile;
+            BaseSolver solver = BaseBallisticsActivity.ballisticsModel.solver;
             assertEquals(method, BaseBallisticsActivity.atmosphere.trajectoryModel);
             if (method == TrajectoryModel.PointMass) {
                 assertTrue(solver instanceof DelegatingSolver);

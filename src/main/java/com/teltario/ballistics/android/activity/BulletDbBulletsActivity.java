@@ -269,7 +269,7 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 				// Velocity is estimated for Airgun
 				if (state.airgunMode) {
 		  			// Needs the weight set above, since the estimate uses atmosphere.weight.
-		  			double muzzleVel = BaseBallisticsActivity.ballisticsModel.profile.computeVelocity(state.scopeZoom, BaseBallisticsActivity.atmosphere.weight);
+		  			double muzzleVel = BaseBallisticsActivity.ballisticsModel.solver.computeVelocity(state.scopeZoom, BaseBallisticsActivity.atmosphere.weight);
 		  			BaseBallisticsActivity.atmosphere.setVelocity(muzzleVel);
 				} else {
 					// A velocity below 0.001, such as 0, keeps the current velocity.

@@ -180,7 +180,7 @@ public class ProjectileActivity extends BallisticActivity
     public final double computeRange()
     {
         ObserverHub obs = BaseBallisticsActivity.ballisticsModel;
-        double velocity = obs.profile.computeEnergy(BaseBallisticsActivity.atmosphere.velocity);
+        double velocity = obs.solver.computeEnergy(BaseBallisticsActivity.atmosphere.velocity);
         computedVelocity = velocity;
         state.scopeZoom = computedVelocity;
         double rounded = BallisticsMath.convert(velocity, state.isMetric, 7);
@@ -343,7 +343,7 @@ public class ProjectileActivity extends BallisticActivity
     public final void refreshComputedRange() {
         // Runs the inverse calculation from computedVelocity and the weight in grains, publishes the
         // rounded result, and then feeds that same result through applyInputValue.
-        double computedValue = BaseBallisticsActivity.ballisticsModel.profile.computeVelocity(computedVelocity, state.projectileWeight);
+        double computedValue = BaseBallisticsActivity.ballisticsModel.solver.computeVelocity(computedVelocity, state.projectileWeight);
         double rounded = Math.round(BallisticsMath.convert(computedValue, state.isMetric, 2));
 
         ZeroViewModel zeroViewModel = (ZeroViewModel) viewModel;

@@ -58,7 +58,7 @@ public class ConsoleTest {
 
     /** The hold in mils (the bundled turrets' unit) from the solver's row at the given range (yd, or m in metric). */
     static double expectedMils(int row, boolean elevation) {
-        double[] r = BaseBallisticsActivity.ballisticsModel.profile.table.table[row];
+        double[] r = BaseBallisticsActivity.ballisticsModel.solver.table.table[row];
         double inches = elevation
                 ? round(r[DataColumn.Elevation.index] * 12) + round(r[DataColumn.Eotvos.index])
                 : round(r[DataColumn.Windage.index] * 12) + round(r[DataColumn.Coriolis.index])

@@ -357,20 +357,20 @@ public class Input2ScreensTest {
     public void newMethodRebuildsTheSolver() {
         CalculationMethodActivity c = calculationMethodScreen();
         TrajectoryConfiguration state = c.state;
-        BaseSolver before = BaseBallisticsActivity.ballisticsModel.profile;
+        BaseSolver before = BaseBallisticsActivity.ballisticsModel.solver;
 
         c.pointMassRadio.performClick();
         assertEquals(TrajectoryModel.PointMass, BaseBallisticsActivity.atmosphere.trajectoryModel);
         assertEquals("0", saved(state, "CalculationMethodId"));
-        assertTrue(BaseBallisticsActivity.ballisticsModel.profile instanceof DelegatingSolver);
-        assertNotSame(before, BaseBallisticsActivity.ballisticsModel.profile);
+        assertTrue(BaseBallisticsActivity.ballisticsModel.solver instanceof DelegatingSolver);
+        assertNotSame(before, BaseBallisticsActivity.ballisticsModel.solver);
         // The hub the console listens to is subscribed to the new solver.
-        assertTrue(BaseBallisticsActivity.ballisticsModel.profile.listeners.contains(BaseBallisticsActivity.ballisticsModel));
+        assertTrue(BaseBallisticsActivity.ballisticsModel.solver.listeners.contains(BaseBallisticsActivity.ballisticsModel));
         assertFalse(c.defaultCurveRadio.isClickable());
 
         c.pejsaRadio.performClick();
         assertEquals("2", saved(state, "CalculationMethodId"));
-        assertTrue(BaseBallisticsActivity.ballisticsModel.profile instanceof TrajectorySolver);
+        assertTrue(BaseBallisticsActivity.ballisticsModel.solver instanceof TrajectorySolver);
         // Only the current solver is left recalculating on the conditions.
         assertEquals(1, BaseBallisticsActivity.environment.listeners.size());
         assertTrue(c.m2CurveRadio.isClickable());

@@ -8,9 +8,9 @@ public enum AtmosphereType {
 
     public static HashMap lookup;
 
-    private AtmosphereType(int resourceId) {
-        this.code = resourceId;
-        getLookup().put(resourceId, this);
+    private AtmosphereType(int code) {
+        this.code = code;
+        getLookup().put(code, this);
     }
 
     public static HashMap getLookup() {

@@ -39,19 +39,19 @@ public abstract class BaseSolver {
      * Equals 7.292E-5 · d · t · sin(...). Callers pass distance first and time second, so d 300
      * and t 0.5 at sin 0.5 give about 0.00547. A zero distance gives 0/0, NaN.
      */
-    public final double computeCoriolis(double targetTime, double fluidVelocity) {
-        double m = Math.pow(targetTime, 2.0);
+    public final double computeCoriolis(double distance, double time) {
+        double m = Math.pow(distance, 2.0);
         m *= 7.292E-5;
         double coriolisAcceleration = Math.sin(a_2.i(this.projectile.latitude));
         coriolisAcceleration = m * coriolisAcceleration;
-        double dragForce = targetTime / fluidVelocity;
-        return coriolisAcceleration / dragForce;
+        double averageVelocity = distance / time;
+        return coriolisAcceleration / averageVelocity;
     }
 
     /**
      * 0.5 · (weight / 7000 / 32.1739) · v². Weight 7000 and v 100 give about 155.4.
      */
-    public double computeDrift(double velocity) {
+    public double computeEnergy(double velocity) {
         double gravityEffect = this.projectile.weight / 7000.0;
         gravityEffect /= 32.1739;
         gravityEffect *= 0.5;
@@ -59,7 +59,7 @@ public abstract class BaseSolver {
     }
 
     /**
-     * Exact inverse of computeDrift above, used when the model is not 0.
+     * Exact inverse of computeEnergy above, used when the model is not 0.
      */
     public double computeVelocity(double energy, double weight) {
         energy *= 2.0;
@@ -90,13 +90,13 @@ public abstract class BaseSolver {
             }
         }
 
-        // sampleRate must be non-zero, or this integer division throws ArithmeticException.
-        int rowCount = this.shot.bufferSize / this.shot.sampleRate + 1;
+        // rangeStep must be non-zero, or this integer division throws ArithmeticException.
+        int rowCount = this.shot.maxRange / this.shot.rangeStep + 1;
         AtmosphereModel atmosphereModel = new AtmosphereModel();
         atmosphereModel.type = AtmosphereType.values()[0];
         atmosphereModel.projectile = this.projectile;
         atmosphereModel.conditions = this.shot;
-        if (this.projectile.hasSpin) {
+        if (this.projectile.icaoAtmosphere) {
             atmosphereModel.type = AtmosphereType.ICAO;
             atmosphereModel.coefficientA = -2.926E-5;
             atmosphereModel.coefficientB = -1.0E-10;
@@ -116,12 +116,12 @@ public abstract class BaseSolver {
 
         if (TrajectoryModel.Siacci == this.projectile.trajectoryModel) {
             double base = atmosphereModel.computeBase();
-            atmosphereModel.scaleFactor = atmosphereModel.projectile.diameter / base;
+            atmosphereModel.scaleFactor = atmosphereModel.projectile.ballisticCoefficient / base;
         } else {
             double base;
             if (TrajectoryModel.Pejsa == this.projectile.trajectoryModel) {
                 base = atmosphereModel.computeBase();
-                atmosphereModel.scaleFactor = atmosphereModel.projectile.diameter / base;
+                atmosphereModel.scaleFactor = atmosphereModel.projectile.ballisticCoefficient / base;
                 SegmentTrajectory trajectory;
                 // User segments are rebuilt from the list already on the projectile. The other
                 // types build their own list.
@@ -161,7 +161,7 @@ public abstract class BaseSolver {
             } else if (TrajectoryModel.PointMass == this.projectile.trajectoryModel) {
                 atmosphereModel.sizeTerm = 0.0;
                 base = atmosphereModel.computeBase();
-                atmosphereModel.sizeTerm = atmosphereModel.coefficientE * base / this.projectile.diameter;
+                atmosphereModel.sizeTerm = atmosphereModel.coefficientE * base / this.projectile.ballisticCoefficient;
             }
         }
 
@@ -175,13 +175,13 @@ public abstract class BaseSolver {
             this.unitScale *= 3.0;
         }
 
-        double range = this.projectile.getRange();
+        double range = this.projectile.getStability();
         double temperatureFactor = (this.shot.temperature + 459.6700134277344) * range;
         AtmosphereParams standard = AtmosphereModel.atmospheres[this.atmosphere.type.code];
-        double scale = temperatureFactor / (standard.temperatureOffset + 459.6700134277344) * standard.pressureRatio / this.shot.twistRate;
-        // coriolisFactor is only refreshed when hasAngles is set. Callers read it only in that
+        double scale = temperatureFactor / (standard.temperature + 459.6700134277344) * standard.pressure / this.shot.pressure;
+        // coriolisFactor is only refreshed when calculateCoriolis is set. Callers read it only in that
         // case.
-        if (this.projectile.hasAngles) {
+        if (this.projectile.calculateCoriolis) {
             double factor = this.projectile.velocity * 1.4584E-4 / 32.1739;
             double horizontal = Math.cos(a_2.i(this.projectile.latitude)) * factor;
             this.coriolisFactor = 1.0 - Math.sin(a_2.i(this.projectile.azimuth)) * horizontal;
@@ -226,9 +226,9 @@ public abstract class BaseSolver {
 
             while(callbackIterator.hasNext()) {
                 TableCallback callback = (TableCallback)callbackIterator.next();
-                // Each callback gets the rows of the table on hub.profile, not necessarily
+                // Each callback gets the rows of the table on hub.solver, not necessarily
                 // this.table.
-                double[][] rows = hub.profile.table.table;
+                double[][] rows = hub.solver.table.table;
                 callback.onTableLoaded(rows);
             }
         }

@@ -35,11 +35,11 @@ public final class DelegatingSolver extends BaseSolver {
     @Override
     public void calculate() {
         super.calculate();
-        double[][] drag = (double[][]) sharedCache.get(this.projectile.name);
+        double[][] drag = (double[][]) sharedCache.get(this.projectile.dragModelName);
         if (!this.projectile.zeroLock) {
             // Level fire without wind: the launch angle is corrected by the miss over the zero
             // range until the path crosses the line of sight there.
-            double zeroRange = this.projectile.altitude * this.unitScale;
+            double zeroRange = this.projectile.zeroRange * this.unitScale;
             double angle = 0.0;
             for (int i = 0; i < 30; i++) {
                 double miss = this.fly(drag, angle, 0.0, 0.0, 0.0, false);
@@ -48,19 +48,19 @@ public final class DelegatingSolver extends BaseSolver {
                     break;
                 }
             }
-            this.projectile.stabilityFactor = Math.toDegrees(angle);
+            this.projectile.zeroAngle = Math.toDegrees(angle);
         }
         double wind = this.shot.windSpeed * 1.46667;
         // Wind from the angle: a head wind blows against the shot, a wind from 90° to the side
         // drifts the bullet to the positive windage, as in the other solvers.
-        this.fly(drag, a_2.i(this.projectile.stabilityFactor), a_2.i(this.shot.inclination),
+        this.fly(drag, a_2.i(this.projectile.zeroAngle), a_2.i(this.shot.inclination),
                 -Math.cos(a_2.i(this.shot.azimuth)) * wind, Math.sin(a_2.i(this.shot.azimuth)) * wind, true);
         this.finish();
     }
 
     /**
      * Flies the bullet (x along the line of sight, y up from it, z to the side, all in ft). With
-     * record set it writes a row at every sampleRate units of range; otherwise it returns the
+     * record set it writes a row at every rangeStep units of range; otherwise it returns the
      * height at the zero range (or where the flight ends short of it).
      */
     private double fly(double[][] drag, double angle, double inclination, double windX, double windZ, boolean record) {
@@ -68,8 +68,8 @@ public final class DelegatingSolver extends BaseSolver {
         double gravityX = -32.1739 * Math.sin(inclination);
         double gravityY = -32.1739 * Math.cos(inclination);
         double velocity = this.projectile.velocity;
-        double sightHeight = this.projectile.angle / 12.0;
-        double spacing = record ? this.unitScale * this.shot.sampleRate : this.projectile.altitude * this.unitScale;
+        double sightHeight = this.projectile.scopeHeight / 12.0;
+        double spacing = record ? this.unitScale * this.shot.rangeStep : this.projectile.zeroRange * this.unitScale;
         int lastRow = record ? this.table.table.length - 1 : 1;
         // x, y, z, vx, vy, vz, t
         double[] s = {0.0, -sightHeight, 0.0, velocity * Math.cos(angle), velocity * Math.sin(angle), 0.0, 0.0};
@@ -80,7 +80,7 @@ public final class DelegatingSolver extends BaseSolver {
             Point3D point = new Point3D();
             point.x = s[3];
             point.y = s[4];
-            this.table.initRow(point, velocity, s[1], 0.0, this.computeDrift(velocity));
+            this.table.initRow(point, velocity, s[1], 0.0, this.computeEnergy(velocity));
         }
         int row = 1;
         while (this.keepGoing && s[3] > 0.0 && s[6] < 60.0) {
@@ -135,7 +135,7 @@ public final class DelegatingSolver extends BaseSolver {
         double drop = (s[1] + sightHeight - s[0] * Math.tan(angle)) * 12.0;
         double coriolis = 0.0;
         double eotvos = 0.0;
-        if (this.projectile.hasAngles) {
+        if (this.projectile.calculateCoriolis) {
             coriolis = this.computeCoriolis(s[0], s[6]) * 12.0;
             eotvos = drop - this.coriolisFactor * drop;
         }
@@ -143,7 +143,7 @@ public final class DelegatingSolver extends BaseSolver {
         point.x = s[3];
         point.y = s[4];
         point.z = s[5];
-        this.table.setRow(row, row * this.shot.sampleRate, s[1], s[2], s[6], velocity, point, this.projectile, coriolis,
-                eotvos, drop, this.computeDrift(velocity));
+        this.table.setRow(row, row * this.shot.rangeStep, s[1], s[2], s[6], velocity, point, this.projectile, coriolis,
+                eotvos, drop, this.computeEnergy(velocity));
     }
 }

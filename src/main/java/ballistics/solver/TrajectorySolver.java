@@ -63,32 +63,32 @@ public final class TrajectorySolver extends BaseSolver {
      * is about 222.0. computeVelocity must stay its exact inverse.
      */
     @Override
-    public double computeDrift(double velocity) {
+    public double computeEnergy(double velocity) {
         switch (model) {
             case 0: {
                 double weight = projectile.weight;
                 return Math.pow(velocity, 2.0D) * weight / 450380.0;
             }
             default: {
-                return super.computeDrift(velocity);
+                return super.computeEnergy(velocity);
             }
         }
     }
 
     /**
-     * Inverse of computeDrift for model 0: v = sqrt(E · 450380 / weight), so 222.0 with weight 100
+     * Inverse of computeEnergy for model 0: v = sqrt(E · 450380 / weight), so 222.0 with weight 100
      * gives back about 1000.
      */
     @Override
-    public double computeVelocity(double drift, double weight) {
+    public double computeVelocity(double energy, double weight) {
         switch (model) {
             case 0: {
-                drift *= 450380.0;
-                double velocity = Math.sqrt(drift / weight);
+                energy *= 450380.0;
+                double velocity = Math.sqrt(energy / weight);
                 return velocity;
             }
             default: {
-                return super.computeVelocity(drift, weight);
+                return super.computeVelocity(energy, weight);
             }
         }
     }
@@ -106,33 +106,33 @@ public final class TrajectorySolver extends BaseSolver {
                     double crossWind = shot.windSpeed * 0.868976;
                     crossWind *= Math.sin(a_2.i(azimuth));
                     crossWind *= 1.150779;
-                    double initialHeight = projectile.angle / 12.0;
+                    double initialHeight = projectile.scopeHeight / 12.0;
                     double muzzleVelocity = projectile.velocity;
-                    // altitude must be positive. A zero zeroRange divides the slope by zero and
+                    // zeroRange must be positive. A zero zeroRange divides the slope by zero and
                     // gives computeSegmentDrop an infinite 1/range.
-                    double zeroRange = projectile.altitude * unitScale / 3.0;
+                    double zeroRange = projectile.zeroRange * unitScale / 3.0;
                     double zeroDrop = computeCumulativeDrop(projectile.trajectory.segmentIndexAt(zeroRange), zeroRange);
                     // Chosen so that path is exactly zero at zeroRange: there drop equals zeroDrop
                     // and slope · zeroRange cancels angle + zeroDrop.
-                    double slope = (projectile.angle + zeroDrop) / zeroRange;
-                    double muzzleEnergy = computeDrift(projectile.velocity);
+                    double slope = (projectile.scopeHeight + zeroDrop) / zeroRange;
+                    double muzzleEnergy = computeEnergy(projectile.velocity);
                     Point3D muzzle = new Point3D();
                     muzzle.x = muzzleVelocity;
                     muzzle.z = 0.0;
                     muzzle.y = 0.0;
                     // Row 0 is the muzzle row. The loop below starts writing at row 1.
                     table.initRow(muzzle, muzzleVelocity, -initialHeight, 0.0, muzzleEnergy);
-                    double step = shot.sampleRate;
+                    double step = shot.rangeStep;
                     int row = 0;
-                    // Writes bufferSize / sampleRate rows after the muzzle row. With bufferSize
-                    // 1000 and sampleRate 100 that fills rows 1 to 10 of the 11-row table.
-                    for (; step <= shot.bufferSize; step += (double) shot.sampleRate) {
+                    // Writes maxRange / rangeStep rows after the muzzle row. With maxRange
+                    // 1000 and rangeStep 100 that fills rows 1 to 10 of the 11-row table.
+                    for (; step <= shot.maxRange; step += (double) shot.rangeStep) {
                         // With unitScale 3.0 the distance equals step. With 3.28084, step 100
                         // becomes about 109.36.
                         double distance = unitScale * step / 3.0;
                         int segmentIndex = projectile.trajectory.segmentIndexAt(distance);
                         double drop = computeCumulativeDrop(segmentIndex, distance);
-                        double path = (slope * distance + -(projectile.angle + drop)) / 12.0;
+                        double path = (slope * distance + -(projectile.scopeHeight + drop)) / 12.0;
                         ArrayList segments = projectile.trajectory.segments;
                         double time = 0.0;
                         double covered;
@@ -143,7 +143,7 @@ public final class TrajectorySolver extends BaseSolver {
                                 RetardSegment passed = (RetardSegment) segments.get(index);
                                 double passedExponent = passed.exponent;
                                 double passedCoefficient = passed.getRetardCoefficient();
-                                double passedEntryVelocity = index == 0 ? projectile.velocity : passed.distance;
+                                double passedEntryVelocity = index == 0 ? projectile.velocity : passed.entryVelocity;
                                 double ratio;
                                 if (0.0 != passedExponent) {
                                     // Velocity ratio across a whole segment. If 1 − 3nL/F goes
@@ -167,7 +167,7 @@ public final class TrajectorySolver extends BaseSolver {
                         RetardSegment current = (RetardSegment) segments.get(segmentIndex);
                         double exponent = current.exponent;
                         double coefficient = current.getRetardCoefficient();
-                        double entryVelocity = segmentIndex == 0 ? projectile.velocity : current.distance;
+                        double entryVelocity = segmentIndex == 0 ? projectile.velocity : current.entryVelocity;
                         double remaining = distance - covered;
                         double velocity = (0.0 != exponent ? Math.pow(1.0 - exponent * 3.0 * remaining / coefficient, 1.0 / exponent)
                                 : Math.exp(remaining * -3.0 / coefficient)) * entryVelocity;
@@ -182,7 +182,7 @@ public final class TrajectorySolver extends BaseSolver {
                         }
                         double eotvos;
                         double coriolis;
-                        if (projectile.hasAngles) {
+                        if (projectile.calculateCoriolis) {
                             coriolis = computeCoriolis(distance * 3.0, totalTime) * 12.0;
                             eotvos = drop - coriolisFactor * drop;
                         } else {
@@ -192,7 +192,7 @@ public final class TrajectorySolver extends BaseSolver {
                         // Incremented before writing, so the first loop pass fills row 1 and never
                         // overwrites the muzzle row.
                         row++;
-                        double energy = computeDrift(velocity);
+                        double energy = computeEnergy(velocity);
                         Point3D position = new Point3D();
                         position.x = velocity;
                         position.z = 0.0;
@@ -213,14 +213,14 @@ public final class TrajectorySolver extends BaseSolver {
             default: {
                 if (TrajectoryModel.Siacci == projectile.trajectoryModel) {
                     super.calculate();
-                    // With zeroLock set, the stored stabilityFactor is used unchanged as the launch
+                    // With zeroLock set, the stored zeroAngle is used unchanged as the launch
                     // angle.
                     if (!projectile.zeroLock) {
                         // search the launch angle that brings the path back to zero at the zero range
                         double muzzleVelocity = projectile.velocity;
-                        DragModel zeroDragModel = DragModel.valueOf(projectile.name);
-                        double height = projectile.angle;
-                        double zeroRange = projectile.altitude;
+                        DragModel zeroDragModel = DragModel.valueOf(projectile.dragModelName);
+                        double height = projectile.scopeHeight;
+                        double zeroRange = projectile.zeroRange;
                         double zeroDragScale = zeroDragModel == DragModel.SSA ? 0.0125 : 1.0;
                         double startHeight = -height / 12.0;
                         double angleStep = a_2.i(14.0);
@@ -270,22 +270,22 @@ public final class TrajectorySolver extends BaseSolver {
                         }
                         // angle is in radians because it feeds Math.sin directly. It is stored
                         // multiplied by 180/π.
-                        projectile.stabilityFactor = (float) (angle * 180.0 / Math.PI);
+                        projectile.zeroAngle = (float) (angle * 180.0 / Math.PI);
                     }
-                    DragModel dragModel = DragModel.valueOf(projectile.name);
+                    DragModel dragModel = DragModel.valueOf(projectile.dragModelName);
                     double dragFunctionRatio = 0.0125;
                     if (DragModel.SSA != dragModel) {
                         dragFunctionRatio = 1.0;
                     }
                     double headWind = Math.cos(a_2.i(shot.azimuth)) * shot.windSpeed;
                     double crossWind = Math.sin(a_2.i(shot.azimuth)) * shot.windSpeed;
-                    double cosGravity = Math.cos(a_2.i(projectile.stabilityFactor + shot.inclination)) * -32.1739;
-                    double sinGravity = Math.sin(a_2.i(projectile.stabilityFactor + shot.inclination)) * -32.1739;
+                    double cosGravity = Math.cos(a_2.i(projectile.zeroAngle + shot.inclination)) * -32.1739;
+                    double sinGravity = Math.sin(a_2.i(projectile.zeroAngle + shot.inclination)) * -32.1739;
                     double levelGravity = Math.cos(a_2.i(shot.inclination)) * -32.1739;
-                    double velocityX = Math.cos(a_2.i(projectile.stabilityFactor)) * projectile.velocity;
-                    double velocityY = Math.sin(a_2.i(projectile.stabilityFactor)) * projectile.velocity;
+                    double velocityX = Math.cos(a_2.i(projectile.zeroAngle)) * projectile.velocity;
+                    double velocityY = Math.sin(a_2.i(projectile.zeroAngle)) * projectile.velocity;
                     double velocityZ = Math.sin(a_2.i(0.0)) * projectile.velocity;
-                    double lift = -projectile.angle / 12.0;
+                    double lift = -projectile.scopeHeight / 12.0;
                     int row = 0;
                     double time = 0.0;
                     double range = 0.0;
@@ -304,36 +304,36 @@ public final class TrajectorySolver extends BaseSolver {
                         // row advances when range passes each multiple of unitScale, at most once
                         // per integration step.
                         if (range / unitScale >= rowIndex) {
-                            if (row <= shot.bufferSize) {
-                                int sampleRate = shot.sampleRate;
-                                // Only every sampleRate-th row is written: sampleRate 25 and row
+                            if (row <= shot.maxRange) {
+                                int rangeStep = shot.rangeStep;
+                                // Only every rangeStep-th row is written: rangeStep 25 and row
                                 // 50 go to table row 2.
-                                if (row % sampleRate == 0) {
-                                    double drop = projectile.angle + lift * 12.0;
+                                if (row % rangeStep == 0) {
+                                    double drop = projectile.scopeHeight + lift * 12.0;
                                     double remainingVelocity = speed + (nextVelocityY < 0.0 ? nextVelocityY : 0.0);
                                     double muzzleVelocity = projectile.velocity;
                                     // Wind lag: crosswind times the difference between actual
                                     // flight time and the time at constant muzzle velocity.
                                     double windage = (time - range / muzzleVelocity) * (1.46667 * crossWind);
                                     if (row == 0) {
-                                        double energy = computeDrift(muzzleVelocity);
+                                        double energy = computeEnergy(muzzleVelocity);
                                         Point3D point = new Point3D();
                                         point.x = nextVelocityX;
                                         point.y = nextVelocityY;
                                         point.z = 0.0;
                                         table.initRow(point, muzzleVelocity, height, windage, energy);
                                     } else {
-                                        int tableRow = row / sampleRate;
+                                        int tableRow = row / rangeStep;
                                         double coriolis;
                                         double eotvos;
-                                        if (projectile.hasAngles) {
+                                        if (projectile.calculateCoriolis) {
                                             coriolis = computeCoriolis(unitScale * rowIndex, time) * 12.0;
                                             eotvos = drop - coriolisFactor * drop;
                                         } else {
                                             coriolis = 0.0;
                                             eotvos = 0.0;
                                         }
-                                        double energy = computeDrift(remainingVelocity);
+                                        double energy = computeEnergy(remainingVelocity);
                                         Point3D point = new Point3D();
                                         point.x = nextVelocityX;
                                         point.y = nextVelocityY;
@@ -349,7 +349,7 @@ public final class TrajectorySolver extends BaseSolver {
                         lift = (nextVelocityZ + velocityZ) * dt / 2.0 + lift;
                         // finish() runs exactly once on every exit from the loop, including a
                         // cancel through keepGoing.
-                        if (Math.abs(nextVelocityY) > Math.abs(unitScale * nextVelocityX) || row > shot.bufferSize || !keepGoing) {
+                        if (Math.abs(nextVelocityY) > Math.abs(unitScale * nextVelocityX) || row > shot.maxRange || !keepGoing) {
                             finish();
                             return;
                         }
@@ -374,7 +374,7 @@ public final class TrajectorySolver extends BaseSolver {
      */
     public double computeSegmentDrop(int segmentIndex, double range) {
         RetardSegment segment = (RetardSegment) this.projectile.trajectory.segments.get(segmentIndex);
-        double velocity = 0 == segmentIndex ? this.projectile.velocity : segment.distance;
+        double velocity = 0 == segmentIndex ? this.projectile.velocity : segment.entryVelocity;
         double exponent = segment.exponent;
         double coefficient = segment.getRetardCoefficient();
         double scaledExponent = exponent * 0.7799999713897705;

@@ -452,7 +452,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
             ObserverHub instance = ballisticsModel;
             Projectile projectile = atmosphere;
             AtmosphereConditions conditions = environment;
-            BaseSolver ball = instance.profile;
+            BaseSolver ball = instance.solver;
 
             // Detach the hub from the old solver first, so a replaced solver can no longer notify
             // it.
@@ -462,7 +462,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
                     listeners.remove(instance);
                 }
                 conditions.listeners.remove(ball);
-                instance.profile = null;
+                instance.solver = null;
             }
 
             switch (projectile.trajectoryModel) {
@@ -470,12 +470,12 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
                 case Pejsa: {
                     // Pejsa and Siacci share TrajectorySolver and differ only in the last
                     // argument.
-                    instance.profile =
+                    instance.solver =
                             new TrajectorySolver(projectile, conditions, calcState, 0);
                     break;
                 }
                 case Siacci: {
-                    instance.profile =
+                    instance.solver =
                             new TrajectorySolver(projectile, conditions, calcState, 1);
                     break;
                 }
@@ -501,14 +501,14 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
                     // cache.
                     DelegatingSolver.sharedCache = instance.cache;
                     delegate.segments = new double[22][2];
-                    instance.profile = delegate;
+                    instance.solver = delegate;
                     break;
                 }
             }
 
             // The hub subscribes to whichever solver was just built. The contains check prevents
             // duplicate notifications.
-            ArrayList profileListeners = instance.profile.listeners;
+            ArrayList profileListeners = instance.solver.listeners;
             if (!profileListeners.contains(instance)) {
                 profileListeners.add(instance);
             }
@@ -547,16 +547,16 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         cfg.plotInterval = 1;
 
         AtmosphereConditions env = environment;
-        env.sampleRate = 1;
+        env.rangeStep = 1;
         env.notifyListeners();
-        env.setBufferSize(cfg.plotTerminate);
+        env.setMaxRange(cfg.plotTerminate);
 
         // Cant angle — only apply if within valid range
         double cant = cfg.cant;
         // Out-of-range values throughout this method are skipped silently, and the model keeps its
         // previous value. Cant is accepted in [-90, 90], inclusive.
         if (cant >= -90.0 && cant <= 90.0) {
-            env.slope = cant;
+            env.cant = cant;
             env.notifyListeners();
         }
 
@@ -583,19 +583,19 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
         // Coriolis flag
         boolean coriolis = cfg.calculateCoriolis;
-        if (coriolis != proj.hasAngles) {
-            proj.hasAngles = coriolis;
+        if (coriolis != proj.calculateCoriolis) {
+            proj.calculateCoriolis = coriolis;
             proj.updateRange();
         }
 
         env.setTemperature(cfg.temperature);
-        env.setTwistRate(cfg.pressure);
+        env.setPressure(cfg.pressure);
 
         // AtmosphereType — looked up by its id
         int atmosphereTypeId = cfg.referenceAtmosphereId;
         AtmosphereType atmType = (AtmosphereType) AtmosphereType.getLookup().get(atmosphereTypeId);
         // True only when the looked-up type is the ICAO constant.
-        proj.hasSpin = atmType.compareTo(AtmosphereType.ICAO) == 0;
+        proj.icaoAtmosphere = atmType.compareTo(AtmosphereType.ICAO) == 0;
         proj.updateRange();
 
         env.setHumidity(cfg.humidity);
@@ -619,7 +619,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         // Projectile ballistics — base settings
         proj.setWeight(cfg.projectileWeight);
         proj.setVelocity(cfg.muzzleVelocity);
-        proj.setDiameter(cfg.projectileBc);
+        proj.setBallisticCoefficient(cfg.projectileBc);
 
         // Drag model — resolve ID to a name, then hand it to the projectile.
         // Lazy-loads the drag model table if it has not been read from the DB yet.
@@ -632,7 +632,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         // ArrayIndexOutOfBoundsException. A null or empty name keeps the current drag function.
         String modelName = BallisticsDatabase.dragModelNames[dragModelId];
         if (modelName != null && !modelName.equals("")) {
-            proj.name = modelName;
+            proj.dragModelName = modelName;
             proj.updateRange();
         }
 
@@ -653,7 +653,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         // The bound is the float 0.1 widened to double (0.10000000149011612). A length of exactly
         // 0.1 is below it and is skipped. The upper bound, 4.0, is inclusive.
         if (length >= 0.10000000149011612 && length <= 4.0) {
-            proj.ballisticCoefficient = length;
+            proj.length = length;
             proj.updateRange();
         }
 
@@ -661,7 +661,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         double diameter = cfg.projectileDiameter;
         // The bounds are float 0.1 and float 99.999, widened to double.
         if (diameter >= 0.10000000149011612 && diameter <= 99.9990005493164) {
-            proj.currentSpeed = diameter;
+            proj.diameter = diameter;
             proj.updateRange();
         }
 
@@ -669,7 +669,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         double twistRate = cfg.barrelTwistRate;
         // Twist rate is accepted in [2, 100], inclusive.
         if (twistRate >= 2.0 && twistRate <= 100.0) {
-            proj.soundSpeed = twistRate;
+            proj.twistRate = twistRate;
             proj.updateRange();
         }
 
@@ -679,7 +679,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         proj.twistDirection = twistDir;
         proj.updateRange();
 
-        proj.autoUpdate = cfg.calculateSpinDrift;
+        proj.calculateSpinDrift = cfg.calculateSpinDrift;
         proj.updateRange();
 
         // Scope height — only apply if within valid range ±100; resets the zero angle
@@ -687,8 +687,8 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         if (scopeHeight >= -100.0 && scopeHeight <= 100.0) {
             // A new scope height invalidates the stored zero, so the zero angle and lock are
             // cleared.
-            proj.angle = scopeHeight;
-            proj.stabilityFactor = 0.0;
+            proj.scopeHeight = scopeHeight;
+            proj.zeroAngle = 0.0;
             proj.zeroLock = false;
             proj.updateRange();
         }
@@ -696,9 +696,9 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         // Zero range — only apply if within valid range [1, 3000]; resets the zero angle
         double zeroRange = cfg.zeroRange;
         if (zeroRange >= 1.0 && zeroRange <= 3000.0) {
-            proj.altitude = zeroRange;
+            proj.zeroRange = zeroRange;
             // A new zero range clears the zero angle and lock for the same reason.
-            proj.stabilityFactor = 0.0;
+            proj.zeroAngle = 0.0;
             proj.zeroLock = false;
             proj.updateRange();
         }
@@ -708,7 +708,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         proj.zeroLock = cfg.zeroLock;
         proj.updateRange();
 
-        proj.stabilityFactor = cfg.zeroAngle;
+        proj.zeroAngle = cfg.zeroAngle;
 
         disableUpdates();
     }
@@ -927,7 +927,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         environment.disabled = true;
         if (kind == 2) {
             configuration.pressure = BallisticsMath.convert(value, true, 18);
-            environment.setTwistRate(configuration.pressure);
+            environment.setPressure(configuration.pressure);
         } else if (kind == 1) {
             configuration.temperature = (int) BallisticsMath.convert(value, true, 16);
             environment.setTemperature(configuration.temperature);

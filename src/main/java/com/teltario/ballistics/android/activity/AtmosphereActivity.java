@@ -89,7 +89,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
             // The disabled flag is raised only around the environment write and cleared right after
             // it. Every environment write in this class follows this pattern.
             BaseBallisticsActivity.environment.disabled = true;
-            BaseBallisticsActivity.environment.setTwistRate(pressure);
+            BaseBallisticsActivity.environment.setPressure(pressure);
             BaseBallisticsActivity.environment.disabled = false;
 
             state.pressure = pressure;
@@ -395,7 +395,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
 
             // Only the ICAO selection sets hasSpin. updateRange runs after the flag changes so the
             // range reflects it.
-            BaseBallisticsActivity.atmosphere.hasSpin = hasSpin;
+            BaseBallisticsActivity.atmosphere.icaoAtmosphere = hasSpin;
             BaseBallisticsActivity.atmosphere.updateRange();
 
             state.referenceAtmosphereId = position;

@@ -74,7 +74,7 @@ public class ProjectileActivity extends BallisticActivity
         BaseBallisticsActivity.enableUpdates();
 
         if (view.equals(velocitySelector)) {
-            BaseBallisticsActivity.atmosphere.setDiameter(value);
+            BaseBallisticsActivity.atmosphere.setBallisticCoefficient(value);
             state.projectileBc = value;
             state.save();
         }
@@ -180,7 +180,7 @@ public class ProjectileActivity extends BallisticActivity
     public final double computeRange()
     {
         ObserverHub obs = BaseBallisticsActivity.ballisticsModel;
-        double velocity = obs.profile.computeDrift(BaseBallisticsActivity.atmosphere.velocity);
+        double velocity = obs.solver.computeEnergy(BaseBallisticsActivity.atmosphere.velocity);
         computedVelocity = velocity;
         state.scopeZoom = computedVelocity;
         double rounded = BallisticsMath.convert(velocity, state.isMetric, 7);
@@ -293,7 +293,7 @@ public class ProjectileActivity extends BallisticActivity
 
             // Skips reselection of the current item, including the callback a Spinner makes for
             // its initial item, so nothing is saved when position and name already match.
-            if (state.dragModelId != pos || !model.equals(BaseBallisticsActivity.atmosphere.name)) {
+            if (state.dragModelId != pos || !model.equals(BaseBallisticsActivity.atmosphere.dragModelName)) {
 
                 BaseBallisticsActivity.enableUpdates();
 
@@ -302,7 +302,7 @@ public class ProjectileActivity extends BallisticActivity
                 // An empty name is not written into the projectile, but the position is still
                 // stored.
                 if (model != null && !model.equals("")) {
-                    projectile.name = model;
+                    projectile.dragModelName = model;
                     projectile.updateRange();
                 }
 
@@ -343,7 +343,7 @@ public class ProjectileActivity extends BallisticActivity
     public final void refreshComputedRange() {
         // Runs the inverse calculation from computedVelocity and the weight in grains, publishes the
         // rounded result, and then feeds that same result through applyInputValue.
-        double computedValue = BaseBallisticsActivity.ballisticsModel.profile.computeVelocity(computedVelocity, state.projectileWeight);
+        double computedValue = BaseBallisticsActivity.ballisticsModel.solver.computeVelocity(computedVelocity, state.projectileWeight);
         double rounded = Math.round(BallisticsMath.convert(computedValue, state.isMetric, 2));
 
         ZeroViewModel zeroViewModel = (ZeroViewModel) viewModel;

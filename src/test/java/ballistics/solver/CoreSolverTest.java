@@ -81,7 +81,7 @@ public class CoreSolverTest {
     double[][] run(TrajectoryModel model) throws Exception {
         p.trajectoryModel = model;
         table = null;
-        BaseBallisticsActivity.atmosphere = p;
+        BaseBallisticsActivity.projectile = p;
         BaseBallisticsActivity.environment = c;
         BaseBallisticsActivity.calcState = defaults;
         BaseBallisticsActivity.ballisticsModel = hub;

@@ -70,7 +70,7 @@ public abstract class BallisticTableActivity
       double elevation = Math.round(Math.pow(10.0D, 2.0D) * elevationRaw) / Math.pow(10.0D, 2.0D);
       double windageRaw = data[DataColumn.Windage.index] * 12.0D;
       double windage = Math.round(Math.pow(10.0D, 2.0D) * windageRaw) / Math.pow(10.0D, 2.0D);
-      double rangeSetting = BaseBallisticsActivity.atmosphere.getRange();
+      double rangeSetting = BaseBallisticsActivity.projectile.getRange();
       double spinDriftRaw = data[DataColumn.SpinDrift.index];
       double spinDrift = Math.round(Math.pow(10.0D, 2.0D) * spinDriftRaw) / Math.pow(10.0D, 2.0D);
       // Spin drift counts only when the range setting lies in 0.5..10. Outside that band it is

@@ -81,9 +81,9 @@ import tasks.PendingTask;
 import tasks.TaskSource;
 
 /**
- * Base for the app's screens. The model (atmosphere, environment, calcState, ballisticsModel), the
+ * Base for the app's screens. The model (projectile, environment, calcState, ballisticsModel), the
  * repository and the preferences are static, so every activity in the process shares one instance
- * of each. repository, atmosphere, environment and calcState must be assigned before any static
+ * of each. repository, projectile, environment and calcState must be assigned before any static
  * helper below runs, because each one dereferences them without a null check.
  */
 public abstract class BaseBallisticsActivity extends AppCompatActivity implements PurchasesListener, SetupListener, DialogResultListener {
@@ -104,7 +104,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
     public boolean versionLoaded;
     public static ObserverHub ballisticsModel;
     public static AtmosphereConditions environment;
-    public static Projectile atmosphere;
+    public static Projectile projectile;
     public static BallisticsDefaults calcState;
 
     /**
@@ -134,7 +134,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
     public static void enableUpdates() {
         // Lock every top-level model component so that setter calls during bulk
         // updates do not trigger cascading recalculations.
-        atmosphere.disabled = true;
+        projectile.disabled = true;
         // Sets the same flag on all three components. Every call must be paired with
         // disableUpdates(), or the components stay flagged for the whole process.
         environment.disabled = true;
@@ -143,7 +143,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
     public static void disableUpdates() {
         // Unlock all three model components at once.
-        atmosphere.disabled = false;
+        projectile.disabled = false;
         environment.disabled = false;
         calcState.disabled = false;
     }
@@ -448,9 +448,8 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
         // Throws whenever calcState is flagged by enableUpdates(). This must not be called between
         // enableUpdates() and disableUpdates().
-        if (atmosphere.isValid() && environment.isValid() && !calcState.disabled) {
+        if (projectile.isValid() && environment.isValid() && !calcState.disabled) {
             ObserverHub instance = ballisticsModel;
-            Projectile projectile = atmosphere;
             AtmosphereConditions conditions = environment;
             BaseSolver ball = instance.profile;
 
@@ -537,7 +536,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
         // Flags are restored only by the disableUpdates() at the end. An exception in any step
         // below leaves all three components flagged.
-        Projectile proj = atmosphere;
+        Projectile proj = projectile;
         TrajectoryConfiguration cfg = config;
 
         proj.metric = cfg.isMetric;
@@ -832,7 +831,6 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
     public void onRollChanged(float roll, float pitch, float yaw) {
         TrajectoryConfiguration configuration = repository.store;
-        Projectile projectile = atmosphere;
 
         // Only the projectile is flagged around this change. The first argument is stored as
         // latitude, both in the model and in the configuration.
@@ -844,7 +842,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
             projectile.updateRange();
         }
 
-        atmosphere.disabled = false;
+        projectile.disabled = false;
 
         // Persist to the configuration record, then commit to the database.
         configuration.latitude = newRoll;
@@ -883,7 +881,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         environment.disabled = false;
 
         // Update projectile azimuth from roll
-        Projectile proj = atmosphere;
+        Projectile proj = projectile;
         proj.disabled = true;
 
         // The roll argument drives azimuth here.
@@ -893,7 +891,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
             proj.updateRange();
         }
 
-        atmosphere.disabled = false;
+        projectile.disabled = false;
 
         // Save configuration record
         configuration.lineOfSight = elevation;
@@ -942,7 +940,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
     public void onHeadingChanged(float windSpeed, short heading) {
         // Convert the absolute compass heading to an angle relative to the
         // projectile azimuth, normalising negative differences into 0–360.
-        double relativeAngle = heading - atmosphere.azimuth;
+        double relativeAngle = heading - projectile.azimuth;
         // A single +360 wrap. Heading 30 with azimuth 350 gives -320, then 40. A difference below
         // -360 stays negative, and positive differences are not reduced.
         if (relativeAngle < 0.0) {

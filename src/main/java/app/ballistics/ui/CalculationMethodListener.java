@@ -88,7 +88,7 @@ public final class CalculationMethodListener implements CompoundButton.OnChecked
                         "Parameter [radioButton] is not a calculation method radio button!");
             }
 
-            Projectile configuration = BaseBallisticsActivity.atmosphere;
+            Projectile configuration = BaseBallisticsActivity.projectile;
 
             // The configuration changes only on a real model change, so rechecking the same model
             // skips update().
@@ -146,7 +146,7 @@ public final class CalculationMethodListener implements CompoundButton.OnChecked
             }
 
             // The model takes the curve for its next solve, and the profile stores its code.
-            BaseBallisticsActivity.atmosphere.setProjectileType(type);
+            BaseBallisticsActivity.projectile.setProjectileType(type);
             TrajectoryConfiguration settings = activity.state;
             settings.pejsaZonesTypeId = type.code;
             settings.save();

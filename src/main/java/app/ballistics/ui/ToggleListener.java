@@ -49,7 +49,7 @@ public final class ToggleListener
       TrajectoryConfiguration configuration = ((ShotAnglesActivity) callback).state;
       configuration.calculateCoriolis = isChecked;
       configuration.save();
-      Projectile settings = BaseBallisticsActivity.atmosphere;
+      Projectile settings = BaseBallisticsActivity.projectile;
       // The disabled flag brackets the change and is cleared even when the value did not change.
       settings.disabled = true;
       // updateRange runs only when the stored value actually changes.
@@ -58,7 +58,7 @@ public final class ToggleListener
         settings.hasAngles = isChecked;
         settings.updateRange();
       }
-      BaseBallisticsActivity.atmosphere.disabled = false;
+      BaseBallisticsActivity.projectile.disabled = false;
       return;
     }
     case 1:
@@ -85,7 +85,7 @@ public final class ToggleListener
         configuration.zeroPressure = 0.0D;
         configuration.zeroTemperature = 0.0D;
         configuration.zeroAngle = 0.0D;
-        Projectile settings = BaseBallisticsActivity.atmosphere;
+        Projectile settings = BaseBallisticsActivity.projectile;
         settings.zeroLock = false;
         settings.updateRange();
         // zeroLock takes the switch's current state rather than being forced to false.
@@ -130,14 +130,14 @@ public final class ToggleListener
       // recalculates.
       if (isChecked != activity.state.calculateSpinDrift)
       {
-        Projectile settings = BaseBallisticsActivity.atmosphere;
+        Projectile settings = BaseBallisticsActivity.projectile;
         settings.disabled = true;
         settings.autoUpdate = isChecked;
         settings.updateRange();
         TrajectoryConfiguration configuration = activity.state;
         configuration.calculateSpinDrift = isChecked;
         configuration.save();
-        BaseBallisticsActivity.atmosphere.disabled = false;
+        BaseBallisticsActivity.projectile.disabled = false;
         // The stability readout is refreshed only after updating has been cleared.
         activity.updateResultText();
       }
@@ -157,7 +157,7 @@ public final class ToggleListener
           if (view == activity.unitsPreference)
           {
             BaseBallisticsActivity.enableUpdates();
-            Projectile settings = BaseBallisticsActivity.atmosphere;
+            Projectile settings = BaseBallisticsActivity.projectile;
             settings.metric = isChecked;
             settings.updateRange();
             TrajectoryConfiguration configuration = activity.state;
@@ -169,7 +169,7 @@ public final class ToggleListener
           if (view == activity.displayPreference)
           {
             activity.state.airgunMode = isChecked;
-            BaseBallisticsActivity.atmosphere.setProjectileType(BaseBallisticsActivity.pejsaCurve(activity.state));
+            BaseBallisticsActivity.projectile.setProjectileType(BaseBallisticsActivity.pejsaCurve(activity.state));
             activity.updateTitle();
             activity.state.save();
             continue;

@@ -121,7 +121,7 @@ public class BaseScreenTest {
             BaseBallisticsActivity.applyTrajectoryConfig(store);
             BaseBallisticsActivity.resetModel();
             BaseSolver solver = BaseBallisticsActivity.ballisticsModel.profile;
-            assertEquals(method, BaseBallisticsActivity.atmosphere.trajectoryModel);
+            assertEquals(method, BaseBallisticsActivity.projectile.trajectoryModel);
             if (method == TrajectoryModel.PointMass) {
                 assertTrue(solver instanceof DelegatingSolver);
             } else {
@@ -148,14 +148,14 @@ public class BaseScreenTest {
         store.cant = 95;
         double slope = BaseBallisticsActivity.environment.slope;
         BaseBallisticsActivity.applyTrajectoryConfig(store);
-        assertEquals(0.308, BaseBallisticsActivity.atmosphere.currentSpeed, 0);
-        assertEquals(0.475, BaseBallisticsActivity.atmosphere.diameter, 0);
-        assertEquals(1.2, BaseBallisticsActivity.atmosphere.ballisticCoefficient, 0);
-        assertEquals(10, BaseBallisticsActivity.atmosphere.soundSpeed, 0);
-        assertEquals(1.5, BaseBallisticsActivity.atmosphere.angle, 0);
-        assertEquals(100, BaseBallisticsActivity.atmosphere.altitude, 0);
+        assertEquals(0.308, BaseBallisticsActivity.projectile.currentSpeed, 0);
+        assertEquals(0.475, BaseBallisticsActivity.projectile.diameter, 0);
+        assertEquals(1.2, BaseBallisticsActivity.projectile.ballisticCoefficient, 0);
+        assertEquals(10, BaseBallisticsActivity.projectile.soundSpeed, 0);
+        assertEquals(1.5, BaseBallisticsActivity.projectile.angle, 0);
+        assertEquals(100, BaseBallisticsActivity.projectile.altitude, 0);
         assertEquals(slope, BaseBallisticsActivity.environment.slope, 0);
-        assertFalse(BaseBallisticsActivity.atmosphere.disabled);
+        assertFalse(BaseBallisticsActivity.projectile.disabled);
     }
 
     @Test
@@ -243,7 +243,7 @@ public class BaseScreenTest {
     @Test
     public void windFromTheMeterIsMadeRelativeToTheAzimuth() {
         ToolsActivity tools = openTools();
-        BaseBallisticsActivity.atmosphere.azimuth = 350;
+        BaseBallisticsActivity.projectile.azimuth = 350;
         tools.onHeadingChanged(12f, (short) 30);
         assertEquals(40, BaseBallisticsActivity.repository.store.windAngle, 1e-9);
         assertEquals(12, BaseBallisticsActivity.repository.store.windSpeed, 1e-9);
@@ -256,17 +256,17 @@ public class BaseScreenTest {
         };
         table.state = new TrajectoryConfiguration(null);
         table.state.plotTerminate = 1;
-        BaseBallisticsActivity.atmosphere = new Projectile();
+        BaseBallisticsActivity.projectile = new Projectile();
         double[][] solved = new double[2][13];
         solved[1][DataColumn.Range.index] = 100;
         solved[1][DataColumn.Windage.index] = 0.5;
         solved[1][DataColumn.SpinDrift.index] = 1.5;
 
-        BaseBallisticsActivity.atmosphere.rangeResult = 12;
+        BaseBallisticsActivity.projectile.rangeResult = 12;
         table.onTableLoaded(solved);
         assertEquals(6.0, ((TableRow) table.rows.get(1)).windage, 1e-9);
 
-        BaseBallisticsActivity.atmosphere.rangeResult = 2;
+        BaseBallisticsActivity.projectile.rangeResult = 2;
         table.onTableLoaded(solved);
         assertEquals(7.5, ((TableRow) table.rows.get(1)).windage, 1e-9);
     }

@@ -395,8 +395,8 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
 
             // Only the ICAO selection sets hasSpin. updateRange runs after the flag changes so the
             // range reflects it.
-            BaseBallisticsActivity.atmosphere.hasSpin = hasSpin;
-            BaseBallisticsActivity.atmosphere.updateRange();
+            BaseBallisticsActivity.projectile.hasSpin = hasSpin;
+            BaseBallisticsActivity.projectile.updateRange();
 
             state.referenceAtmosphereId = position;
         }

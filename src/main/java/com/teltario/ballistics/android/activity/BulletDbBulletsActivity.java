@@ -251,10 +251,10 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 	  			BaseBallisticsActivity.enableUpdates();
 
 	  			// Update Projectile values
-				BaseBallisticsActivity.atmosphere.setWeight(selectedBullet.weight);
+				BaseBallisticsActivity.projectile.setWeight(selectedBullet.weight);
 				// The coefficient goes through setDiameter and is read back from
-				// atmosphere.diameter as projectileBc below.
-				BaseBallisticsActivity.atmosphere.setDiameter(selectedBullet.bc);
+				// projectile.diameter as projectileBc below.
+				BaseBallisticsActivity.projectile.setDiameter(selectedBullet.bc);
 
 				// Calibre is only taken within the accepted range
 				final double calibre = calibreDiameter;
@@ -262,31 +262,31 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 				// 0.177 is applied and recalculated; 0 from a missing extra leaves the calibre
 				// unchanged.
 				if (calibre >= 0.10000000149011612 && calibre <= 99.9990005493164) {
-					BaseBallisticsActivity.atmosphere.currentSpeed = calibre;
-					BaseBallisticsActivity.atmosphere.updateRange();
+					BaseBallisticsActivity.projectile.currentSpeed = calibre;
+					BaseBallisticsActivity.projectile.updateRange();
 				}
 
 				// Velocity is estimated for Airgun
 				if (state.airgunMode) {
-		  			// Needs the weight set above, since the estimate uses atmosphere.weight.
-		  			double muzzleVel = BaseBallisticsActivity.ballisticsModel.profile.computeVelocity(state.scopeZoom, BaseBallisticsActivity.atmosphere.weight);
-		  			BaseBallisticsActivity.atmosphere.setVelocity(muzzleVel);
+		  			// Needs the weight set above, since the estimate uses projectile.weight.
+		  			double muzzleVel = BaseBallisticsActivity.ballisticsModel.profile.computeVelocity(state.scopeZoom, BaseBallisticsActivity.projectile.weight);
+		  			BaseBallisticsActivity.projectile.setVelocity(muzzleVel);
 				} else {
 					// A velocity below 0.001, such as 0, keeps the current velocity.
-					double vel = selectedBullet.diameter < 0.001 ? BaseBallisticsActivity.atmosphere.velocity : selectedBullet.diameter;
-		  			BaseBallisticsActivity.atmosphere.setVelocity(vel);
+					double vel = selectedBullet.diameter < 0.001 ? BaseBallisticsActivity.projectile.velocity : selectedBullet.diameter;
+		  			BaseBallisticsActivity.projectile.setVelocity(vel);
 				}
 
 	  			// Save projectile params
 				state.projectileName = selectedBullet.caliber + " " + selectedBullet.type;
-	  			state.projectileWeight = BaseBallisticsActivity.atmosphere.weight;
-	  			state.projectileBc = BaseBallisticsActivity.atmosphere.diameter;
-	  			// Diameter and calibre both take atmosphere.currentSpeed, which keeps its old value
+	  			state.projectileWeight = BaseBallisticsActivity.projectile.weight;
+	  			state.projectileBc = BaseBallisticsActivity.projectile.diameter;
+	  			// Diameter and calibre both take projectile.currentSpeed, which keeps its old value
 	  			// when the range check failed.
-	  			state.projectileDiameter = BaseBallisticsActivity.atmosphere.currentSpeed;
-	  			state.projectileCalibre = BaseBallisticsActivity.atmosphere.currentSpeed;
+	  			state.projectileDiameter = BaseBallisticsActivity.projectile.currentSpeed;
+	  			state.projectileCalibre = BaseBallisticsActivity.projectile.currentSpeed;
 	  			state.projectileCalibreDesignate = this.calibreDesignation;
-	  			state.muzzleVelocity = BaseBallisticsActivity.atmosphere.velocity;
+	  			state.muzzleVelocity = BaseBallisticsActivity.projectile.velocity;
 	  			state.save();
 
 	  			// Resume updates

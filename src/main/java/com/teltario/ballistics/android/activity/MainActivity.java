@@ -133,9 +133,9 @@ public class MainActivity extends BaseBallisticsActivity
                             Math.pow(10, 2);
 
             // spin drift is only applied inside this range
-            if(atmosphere.getRange() < 0.5 || atmosphere.getRange() > 10) {
+            if(projectile.getRange() < 0.5 || projectile.getRange() > 10) {
                 // The bounds are inclusive, so ranges of exactly 0.5 or 10 keep their spin drift.
-                // The check reads atmosphere.getRange(), not the table's range column.
+                // The check reads projectile.getRange(), not the table's range column.
                 spinDrift = 0;
             }
 
@@ -153,7 +153,7 @@ public class MainActivity extends BaseBallisticsActivity
             double windageInchesTotal = windageInchesWind + spinDrift + coriolis;
 
             // range in yards (metres when metric) converted to inches
-            double rangeInches = range * (atmosphere.metric ? 3.2808398950131235 : 3.0) * 12.0;
+            double rangeInches = range * (projectile.metric ? 3.2808398950131235 : 3.0) * 12.0;
             double elevationRadians = Math.atan(elevationInchesTotal / rangeInches);
             // At 100 yd the divisor is 3600, so a total of 1.047 in gives atan(1.047 / 3600),
             // about 0.000291 rad. A range of 0 divides by zero: a nonzero total yields plus or
@@ -283,14 +283,14 @@ public class MainActivity extends BaseBallisticsActivity
 
             ballisticsModel = new ObserverHub(BallisticsDatabase.dragTables);
 
-            atmosphere = new Projectile();
+            projectile = new Projectile();
 
             // values()[0] is the first declared constant of each enum.
-            atmosphere.setTwistDirection(TwistDirection.values()[0]);
+            projectile.setTwistDirection(TwistDirection.values()[0]);
 
-            atmosphere.setTrajectoryModel(TrajectoryModel.values()[0]);
+            projectile.setTrajectoryModel(TrajectoryModel.values()[0]);
 
-            atmosphere.setProjectileType(ProjectileType.values()[0]);
+            projectile.setProjectileType(ProjectileType.values()[0]);
 
             environment = new AtmosphereConditions();
 

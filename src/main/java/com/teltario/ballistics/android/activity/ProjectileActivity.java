@@ -74,7 +74,7 @@ public class ProjectileActivity extends BallisticActivity
         BaseBallisticsActivity.enableUpdates();
 
         if (view.equals(velocitySelector)) {
-            BaseBallisticsActivity.atmosphere.setDiameter(value);
+            BaseBallisticsActivity.projectile.setDiameter(value);
             state.projectileBc = value;
             state.save();
         }
@@ -88,7 +88,7 @@ public class ProjectileActivity extends BallisticActivity
             // The tolerance skips the save and recompute when rounding leaves the stored value
             // unchanged, as happens with repeated selector callbacks.
             if (Math.abs(rounded - state.projectileWeight) > 0.0001D) {
-                BaseBallisticsActivity.atmosphere.setWeight(rounded);
+                BaseBallisticsActivity.projectile.setWeight(rounded);
                 state.projectileWeight = rounded;
                 zeroRange = value;
 
@@ -180,7 +180,7 @@ public class ProjectileActivity extends BallisticActivity
     public final double computeRange()
     {
         ObserverHub obs = BaseBallisticsActivity.ballisticsModel;
-        double velocity = obs.profile.computeDrift(BaseBallisticsActivity.atmosphere.velocity);
+        double velocity = obs.profile.computeDrift(BaseBallisticsActivity.projectile.velocity);
         computedVelocity = velocity;
         state.scopeZoom = computedVelocity;
         double rounded = BallisticsMath.convert(velocity, state.isMetric, 7);
@@ -293,11 +293,11 @@ public class ProjectileActivity extends BallisticActivity
 
             // Skips reselection of the current item, including the callback a Spinner makes for
             // its initial item, so nothing is saved when position and name already match.
-            if (state.dragModelId != pos || !model.equals(BaseBallisticsActivity.atmosphere.name)) {
+            if (state.dragModelId != pos || !model.equals(BaseBallisticsActivity.projectile.name)) {
 
                 BaseBallisticsActivity.enableUpdates();
 
-                Projectile projectile = BaseBallisticsActivity.atmosphere;
+                Projectile projectile = BaseBallisticsActivity.projectile;
 
                 // An empty name is not written into the projectile, but the position is still
                 // stored.
@@ -332,7 +332,7 @@ public class ProjectileActivity extends BallisticActivity
         double rounded = (double)Math.round(inputValue);
 
         if (Math.abs(rounded - state.muzzleVelocity) > 0.0001D) {
-            BaseBallisticsActivity.atmosphere.setVelocity(rounded);
+            BaseBallisticsActivity.projectile.setVelocity(rounded);
             state.muzzleVelocity = rounded;
             lastSelectorValue = value;
             ((ZeroViewModel) viewModel).getHistory().f(computeRange());

@@ -240,12 +240,12 @@ public class ShotAnglesActivity
         }
         else if (selector.equals(rollSelector))
         {
-            Projectile atmosphere = BaseBallisticsActivity.atmosphere;
+            Projectile projectile = BaseBallisticsActivity.projectile;
 
-            if (value != atmosphere.latitude)
+            if (value != projectile.latitude)
             {
-                atmosphere.latitude = value;
-                atmosphere.updateRange();
+                projectile.latitude = value;
+                projectile.updateRange();
             }
 
             state.latitude = value;
@@ -268,17 +268,17 @@ public class ShotAnglesActivity
 
         ((WindViewModel)viewModel).getWindA().f((int) value);
         
-        Projectile atmosphere = BaseBallisticsActivity.atmosphere;
+        Projectile projectile = BaseBallisticsActivity.projectile;
         
-        atmosphere.disabled = true;
+        projectile.disabled = true;
         
-        if (value != atmosphere.azimuth)
+        if (value != projectile.azimuth)
         {
-            atmosphere.azimuth = value;
-            atmosphere.updateRange();
+            projectile.azimuth = value;
+            projectile.updateRange();
         }
         
-        BaseBallisticsActivity.atmosphere.disabled = false;
+        BaseBallisticsActivity.projectile.disabled = false;
     }
     
     

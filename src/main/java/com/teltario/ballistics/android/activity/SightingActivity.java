@@ -78,7 +78,7 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
         // The range selector drives scope height, rounded with mode 6 before the range check.
         if (selector.equals(rangeSelector)) {
             value = BallisticsMath.convert(value, state.isMetric, 6);
-            final Projectile configuration = BaseBallisticsActivity.atmosphere;
+            final Projectile configuration = BaseBallisticsActivity.projectile;
             // Only values inside the supported range reach the calculator.
             if (value >= -100.0 && value <= 100.0) {
                 configuration.angle = value;
@@ -91,7 +91,7 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
             }
             state.scopeHeight = value;
         } else if (selector.equals(distanceSelector)) {
-            final Projectile configuration = BaseBallisticsActivity.atmosphere;
+            final Projectile configuration = BaseBallisticsActivity.projectile;
             // Zero range is accepted from 1 to 3000 inclusive, with no rounding first.
             if (value >= 1.0 && value <= 3000.0) {
                 configuration.altitude = value;
@@ -124,7 +124,7 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
             state.zeroTemperature = state.temperature;
             state.zeroBarometricLocusId = state.barometricLocusId;
             state.zeroReferenceAtmosphereId = state.referenceAtmosphereId;
-            final Projectile configuration = BaseBallisticsActivity.atmosphere;
+            final Projectile configuration = BaseBallisticsActivity.projectile;
             // Read before recalculate(), which then runs with windage locked.
             state.zeroAngle = configuration.stabilityFactor;
             configuration.zeroLock = true;

@@ -64,16 +64,16 @@ public class SpinDriftActivity extends BallisticActivity
     /**
      * Each selector feeds one configuration field: twistRateSelector sets projectileLength,
      * rangeSelector sets projectileDiameter and windSpeedSelector sets barrelTwistRate.
-     * atmosphere.disabled is held while fields change and is released before the result text is
+     * projectile.disabled is held while fields change and is released before the result text is
      * refreshed.
      */
     @Override
     public final void onValueChanged(LoopingNumberSelectorView selector, double value) {
         final boolean isMetric = state.isMetric;
-        BaseBallisticsActivity.atmosphere.disabled = true;
+        BaseBallisticsActivity.projectile.disabled = true;
         if (selector.equals(twistRateSelector)) {
             value = BallisticsMath.convert(value, isMetric, 5);
-            final Projectile configuration = BaseBallisticsActivity.atmosphere;
+            final Projectile configuration = BaseBallisticsActivity.projectile;
             // Only values inside the supported range reach the calculator.
             if (value >= 0.10000000149011612 && value <= 4.0) {
                 configuration.ballisticCoefficient = value;
@@ -83,7 +83,7 @@ public class SpinDriftActivity extends BallisticActivity
             state.projectileLength = value;
         } else if (selector.equals(rangeSelector)) {
             value = BallisticsMath.convert(value, isMetric, 5);
-            final Projectile configuration = BaseBallisticsActivity.atmosphere;
+            final Projectile configuration = BaseBallisticsActivity.projectile;
             if (value >= 0.10000000149011612 && value <= 99.9990005493164) {
                 configuration.currentSpeed = value;
                 configuration.updateRange();
@@ -91,7 +91,7 @@ public class SpinDriftActivity extends BallisticActivity
             state.projectileDiameter = value;
         } else if (selector.equals(windSpeedSelector)) {
             value = BallisticsMath.convert(value, isMetric, 5);
-            final Projectile configuration = BaseBallisticsActivity.atmosphere;
+            final Projectile configuration = BaseBallisticsActivity.projectile;
             // Twist rate is accepted from 2 to 100 inclusive.
             if (value >= 2.0 && value <= 100.0) {
                 configuration.soundSpeed = value;
@@ -100,7 +100,7 @@ public class SpinDriftActivity extends BallisticActivity
             state.barrelTwistRate = value;
         }
         state.update();
-        BaseBallisticsActivity.atmosphere.disabled = false;
+        BaseBallisticsActivity.projectile.disabled = false;
         updateResultText();
     }
 
@@ -143,8 +143,8 @@ public class SpinDriftActivity extends BallisticActivity
      * as "5". When autoUpdate is off the text is cleared to "".
      */
     public final void updateResultText() {
-        final String resultStr = BaseBallisticsActivity.atmosphere.autoUpdate?
-                new DecimalFormat("##.###").format(BaseBallisticsActivity.atmosphere.getRange()) : "";
+        final String resultStr = BaseBallisticsActivity.projectile.autoUpdate?
+                new DecimalFormat("##.###").format(BaseBallisticsActivity.projectile.getRange()) : "";
         final SpinDriftViewModel spinDriftViewModel = (SpinDriftViewModel) viewModel;
         if (spinDriftViewModel.sightHeight == null) {
             spinDriftViewModel.sightHeight = new y_2();
@@ -230,17 +230,17 @@ public class SpinDriftActivity extends BallisticActivity
      */
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        BaseBallisticsActivity.atmosphere.disabled = true;
+        BaseBallisticsActivity.projectile.disabled = true;
         if (parent.equals(modelSpinner) &&
                 state.barrelTwistDirection != position) {
-            final Projectile configuration = BaseBallisticsActivity.atmosphere;
+            final Projectile configuration = BaseBallisticsActivity.projectile;
             configuration.twistDirection = (TwistDirection) TwistDirection.codeMap().get(position);
             configuration.updateRange();
             // The position fits a byte because the spinner holds only two items.
             state.barrelTwistDirection = (byte) position;
             state.update();
         }
-        BaseBallisticsActivity.atmosphere.disabled = false;
+        BaseBallisticsActivity.projectile.disabled = false;
     }
 
     @Override

@@ -62,9 +62,9 @@ public class ConsoleTest {
         double inches = elevation
                 ? round(r[DataColumn.Elevation.index] * 12) + round(r[DataColumn.Eotvos.index])
                 : round(r[DataColumn.Windage.index] * 12) + round(r[DataColumn.Coriolis.index])
-                        + (BaseBallisticsActivity.atmosphere.getRange() < 0.5 || BaseBallisticsActivity.atmosphere.getRange() > 10
+                        + (BaseBallisticsActivity.projectile.getRange() < 0.5 || BaseBallisticsActivity.projectile.getRange() > 10
                                 ? 0 : round(r[DataColumn.SpinDrift.index]));
-        double inchesPerUnit = BaseBallisticsActivity.atmosphere.metric ? 39.37007874 : 36;
+        double inchesPerUnit = BaseBallisticsActivity.projectile.metric ? 39.37007874 : 36;
         return Math.abs(Math.atan(inches / (r[DataColumn.Range.index] * inchesPerUnit)) * 1000);
     }
 

@@ -124,7 +124,7 @@ public class Input1ScreensTest {
         a.unitSpinner.setSelection(1);
         a.referenceSpinner.setSelection(1);
         idle();
-        assertFalse(BaseBallisticsActivity.atmosphere.hasSpin);
+        assertFalse(BaseBallisticsActivity.projectile.hasSpin);
         assertFalse(BaseBallisticsActivity.environment.seaLevel);
         assertEquals(View.INVISIBLE, a.altitudeSelector.getVisibility());
         assertEquals(1, saved("ReferenceAtmosphereId"), 0);
@@ -148,7 +148,7 @@ public class Input1ScreensTest {
     @Test
     public void metricAtmosphereShowsCelsiusAndTakesTheThermometerInCelsius() {
         // What the metric preference sets.
-        BaseBallisticsActivity.atmosphere.metric = true;
+        BaseBallisticsActivity.projectile.metric = true;
         BaseBallisticsActivity.repository.store.isMetric = true;
         AtmosphereActivity a = open(AtmosphereActivity.class, R.id.atmosphere_view).get();
         assertEquals("Temperature in degrees Celsius", ((TextView) a.findViewById(R.id.label_status)).getText().toString());
@@ -204,13 +204,13 @@ public class Input1ScreensTest {
 
         s.onValueChanged(s.rangeSelector, 2.5);
         s.onValueChanged(s.distanceSelector, 200);
-        assertEquals(2.5, BaseBallisticsActivity.atmosphere.angle, 0);
-        assertEquals(200, BaseBallisticsActivity.atmosphere.altitude, 0);
+        assertEquals(2.5, BaseBallisticsActivity.projectile.angle, 0);
+        assertEquals(200, BaseBallisticsActivity.projectile.altitude, 0);
         assertEquals(2.5, saved("ScopeHeight"), 0);
         assertEquals(200, saved("ZeroRange"), 0);
         // Zero ranges past 3000 do not reach the model.
         s.onValueChanged(s.distanceSelector, 5000);
-        assertEquals(200, BaseBallisticsActivity.atmosphere.altitude, 0);
+        assertEquals(200, BaseBallisticsActivity.projectile.altitude, 0);
         s.onValueChanged(s.distanceSelector, 200);
 
         back(c);
@@ -276,8 +276,8 @@ public class Input1ScreensTest {
         s.onValueChanged(s.rollSelector, 30);
         s.sensorSwitch.setChecked(true);
         assertEquals(20, BaseBallisticsActivity.environment.inclination, 0);
-        assertEquals(30, BaseBallisticsActivity.atmosphere.latitude, 0);
-        assertTrue(BaseBallisticsActivity.atmosphere.hasAngles);
+        assertEquals(30, BaseBallisticsActivity.projectile.latitude, 0);
+        assertTrue(BaseBallisticsActivity.projectile.hasAngles);
         assertEquals(20, saved("LineOfSight"), 0);
         assertEquals(30, saved("Latitude"), 0);
         assertEquals(1, saved("CalculateCoriolis"), 0);
@@ -295,7 +295,7 @@ public class Input1ScreensTest {
         ShotAnglesActivity s = open(ShotAnglesActivity.class, R.id.second_tile).get();
         drag(s.aimDirectionIndicator, 0, 60);
         assertEquals(60, s.aimDirectionIndicator.getAimDirection());
-        assertEquals(60, BaseBallisticsActivity.atmosphere.azimuth, 0);
+        assertEquals(60, BaseBallisticsActivity.projectile.azimuth, 0);
         assertEquals(60, s.pitchSelector.getValue(), 0);
         assertEquals(60, saved("Azimuth"), 0);
     }

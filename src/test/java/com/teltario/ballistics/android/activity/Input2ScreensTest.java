@@ -91,7 +91,7 @@ public class Input2ScreensTest {
     public void projectileShowsAndSavesValuesAndEnergy() {
         ProjectileActivity p = openProjectile();
         TrajectoryConfiguration state = p.state;
-        Projectile model = BaseBallisticsActivity.atmosphere;
+        Projectile model = BaseBallisticsActivity.projectile;
         assertEquals(state.projectileName, p.nameField.getText().toString());
         assertEquals(state.projectileBc, p.velocitySelector.getValue(), 1e-4);
 
@@ -203,8 +203,8 @@ public class Input2ScreensTest {
         ProjectileActivity p = projectileScreen().get();
         assertEquals(1.17, p.zeroRangeSelector.getValue(), 1e-9);
         turn(p.scopeHeightSelector, 25);
-        assertEquals(18.06, BaseBallisticsActivity.atmosphere.weight, 1e-9);
-        assertEquals(678, BaseBallisticsActivity.atmosphere.velocity, 2);
+        assertEquals(18.06, BaseBallisticsActivity.projectile.weight, 1e-9);
+        assertEquals(678, BaseBallisticsActivity.projectile.velocity, 2);
         assertEquals(678, Double.parseDouble(saved(p.state, "MuzzleVelocity")), 2);
     }
 
@@ -216,7 +216,7 @@ public class Input2ScreensTest {
         p.onSpinDriftClicked(null);
         SpinDriftActivity s = next(p, SpinDriftActivity.class);
         TrajectoryConfiguration state = s.state;
-        Projectile model = BaseBallisticsActivity.atmosphere;
+        Projectile model = BaseBallisticsActivity.projectile;
         assertEquals(state.projectileLength, s.twistRateSelector.getValue(), 1e-4);
 
         s.modeSwitch.setChecked(false);
@@ -258,7 +258,7 @@ public class Input2ScreensTest {
         // The profile's 1.24 in bullet is shown as 31.496 mm; 30.861 mm is stored as 1.215 in.
         assertEquals(31.496, s.twistRateSelector.getValue(), 1e-9);
         s.onValueChanged(s.twistRateSelector, 30.861);
-        assertEquals(1.215, BaseBallisticsActivity.atmosphere.ballisticCoefficient, 1e-9);
+        assertEquals(1.215, BaseBallisticsActivity.projectile.ballisticCoefficient, 1e-9);
         assertEquals(1.215, Double.parseDouble(saved(s.state, "ProjectileLength")), 1e-9);
     }
 
@@ -318,11 +318,11 @@ public class Input2ScreensTest {
         String defaultHold = settledHold();
         c.m2CurveRadio.performClick();
         String m2Hold = settledHold();
-        assertEquals(ProjectileType.M2, BaseBallisticsActivity.atmosphere.projectileType);
+        assertEquals(ProjectileType.M2, BaseBallisticsActivity.projectile.projectileType);
         assertNotEquals(defaultHold, m2Hold);
 
         startApp();
-        assertEquals(ProjectileType.M2, BaseBallisticsActivity.atmosphere.projectileType);
+        assertEquals(ProjectileType.M2, BaseBallisticsActivity.projectile.projectileType);
         assertEquals(m2Hold, settledHold());
     }
 
@@ -334,16 +334,16 @@ public class Input2ScreensTest {
 
         preferences(false, true);
         String airgunHold = settledHold();
-        assertEquals(ProjectileType.Airgun, BaseBallisticsActivity.atmosphere.projectileType);
+        assertEquals(ProjectileType.Airgun, BaseBallisticsActivity.projectile.projectileType);
         assertNotEquals(defaultHold, airgunHold);
         assertEquals("0", saved(BaseBallisticsActivity.repository.store, "PejsaZonesTypeId"));
 
         startApp();
-        assertEquals(ProjectileType.Airgun, BaseBallisticsActivity.atmosphere.projectileType);
+        assertEquals(ProjectileType.Airgun, BaseBallisticsActivity.projectile.projectileType);
         assertEquals(airgunHold, settledHold());
 
         preferences(false, false);
-        assertEquals(ProjectileType.Default, BaseBallisticsActivity.atmosphere.projectileType);
+        assertEquals(ProjectileType.Default, BaseBallisticsActivity.projectile.projectileType);
         assertEquals(defaultHold, settledHold());
     }
 
@@ -360,7 +360,7 @@ public class Input2ScreensTest {
         BaseSolver before = BaseBallisticsActivity.ballisticsModel.profile;
 
         c.pointMassRadio.performClick();
-        assertEquals(TrajectoryModel.PointMass, BaseBallisticsActivity.atmosphere.trajectoryModel);
+        assertEquals(TrajectoryModel.PointMass, BaseBallisticsActivity.projectile.trajectoryModel);
         assertEquals("0", saved(state, "CalculationMethodId"));
         assertTrue(BaseBallisticsActivity.ballisticsModel.profile instanceof DelegatingSolver);
         assertNotSame(before, BaseBallisticsActivity.ballisticsModel.profile);

@@ -100,9 +100,9 @@ public class ToolsBulletDbTest {
         assertEquals(0.308, bullets.state.projectileCalibre, 1e-6);
         assertEquals(".308 Win", bullets.state.projectileCalibreDesignate);
         assertEquals(2650, bullets.state.muzzleVelocity, 1e-9);
-        assertEquals(2650, BaseBallisticsActivity.atmosphere.velocity, 1e-9);
+        assertEquals(2650, BaseBallisticsActivity.projectile.velocity, 1e-9);
         // The model is left unlocked, so the solver can be rebuilt.
-        assertTrue(!BaseBallisticsActivity.atmosphere.disabled);
+        assertTrue(!BaseBallisticsActivity.projectile.disabled);
         ToolsRangeTableTest.next(bullets, MainActivity.class);
     }
 

@@ -56,7 +56,7 @@ public class ToolsPreferencesTest {
 
         prefs.unitsPreference.toggle.setChecked(true);
         assertTrue(prefs.state.isMetric);
-        assertTrue(BaseBallisticsActivity.atmosphere.metric);
+        assertTrue(BaseBallisticsActivity.projectile.metric);
 
         prefs.displayPreference.toggle.setChecked(true);
         assertTrue(prefs.state.airgunMode);

@@ -163,6 +163,6 @@ public class ToolsProfilesTest {
         backup.restoreButton.performClick();
         assertEquals(name, BaseBallisticsActivity.repository.store.name);
         assertEquals(weight, BaseBallisticsActivity.repository.store.projectileWeight, 1e-9);
-        assertEquals(weight, BaseBallisticsActivity.atmosphere.weight, 1e-9);
+        assertEquals(weight, BaseBallisticsActivity.projectile.weight, 1e-9);
     }
 }

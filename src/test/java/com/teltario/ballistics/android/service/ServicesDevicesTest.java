@@ -111,7 +111,7 @@ public class ServicesDevicesTest {
         shadowOf(lm).simulateLocation(fix);
         idle();
 
-        assertEquals(47.25, BaseBallisticsActivity.atmosphere.latitude, 1e-4);
+        assertEquals(47.25, BaseBallisticsActivity.projectile.latitude, 1e-4);
         assertEquals(47.25, BaseBallisticsActivity.repository.store.latitude, 1e-4);
         float declination = new GeomagneticField(47.25f, -122.5f, 120f, fix.getTime()).getDeclination();
         assertEquals(declination, BaseBallisticsActivity.application.declination, 1e-4);
@@ -120,7 +120,7 @@ public class ServicesDevicesTest {
         // An empty result publishes nothing; a second start, then stopping the service, stops the updates.
         new CallbackAdapter(0, service).onLocationResult(LocationResult.create(new ArrayList<>()));
         idle();
-        assertEquals(47.25, BaseBallisticsActivity.atmosphere.latitude, 1e-4);
+        assertEquals(47.25, BaseBallisticsActivity.projectile.latitude, 1e-4);
         service.onStartCommand(new Intent(), 0, 2);
         service.onDestroy();
         assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
@@ -146,7 +146,7 @@ public class ServicesDevicesTest {
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation).setValues(q).build());
         idle();
 
-        assertEquals(60, BaseBallisticsActivity.atmosphere.azimuth, 0.01);
+        assertEquals(60, BaseBallisticsActivity.projectile.azimuth, 0.01);
         assertEquals(20, BaseBallisticsActivity.environment.inclination, 0);
         assertEquals(60, (int) angles.aimDirectionIndicator.getAimDirection());
         assertEquals(20, Math.round(angles.inclinometer.getLoSAngle()));
@@ -304,7 +304,7 @@ public class ServicesDevicesTest {
 
         double mph = 10 * 2.23693629;
         assertEquals(mph, BaseBallisticsActivity.environment.windSpeed, 1e-4);
-        assertEquals(90 - BaseBallisticsActivity.atmosphere.azimuth + (BaseBallisticsActivity.atmosphere.azimuth > 90 ? 360 : 0),
+        assertEquals(90 - BaseBallisticsActivity.projectile.azimuth + (BaseBallisticsActivity.projectile.azimuth > 90 ? 360 : 0),
                 BaseBallisticsActivity.environment.azimuth, 1e-6);
         assertEquals(Math.round(mph), Math.round(wind.speedMeter.getWindSpeed()));
 

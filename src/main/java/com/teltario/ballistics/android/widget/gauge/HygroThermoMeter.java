@@ -145,7 +145,7 @@ public class HygroThermoMeter extends RotaryDialView {
                 // 30.
                 AtmosphereActivity activity = (AtmosphereActivity) changeListener;
                 // the activity takes Fahrenheit unless metric units are selected
-                activity.onTemperatureChanged(!activity.atmosphere.metric ? (int) (temperature * 9.0 / 5.0 + 32.0) : temperature);
+                activity.onTemperatureChanged(!activity.projectile.metric ? (int) (temperature * 9.0 / 5.0 + 32.0) : temperature);
             }
         }
     }

@@ -131,17 +131,17 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
     // Model locking — prevents setter cascades during bulk updates
     // ─────────────────────────────────────────────────────────────────────────
 
-    public static void enableUpdates() {
+    public static void disableUpdates() {
         // Lock every top-level model component so that setter calls during bulk
         // updates do not trigger cascading recalculations.
         projectile.disabled = true;
         // Sets the same flag on all three components. Every call must be paired with
-        // disableUpdates(), or the components stay flagged for the whole process.
+        // enableUpdates(), or the components stay flagged for the whole process.
         environment.disabled = true;
         calcState.disabled = true;
     }
 
-    public static void disableUpdates() {
+    public static void enableUpdates() {
         // Unlock all three model components at once.
         projectile.disabled = false;
         environment.disabled = false;
@@ -446,8 +446,8 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
     public static void resetModel() throws InvalidAlgorithmParameterException {
 
-        // Throws whenever calcState is flagged by enableUpdates(). This must not be called between
-        // enableUpdates() and disableUpdates().
+        // Throws whenever calcState is flagged by disableUpdates(). This must not be called between
+        // disableUpdates() and enableUpdates().
         if (projectile.isValid() && environment.isValid() && !calcState.disabled) {
             ObserverHub instance = ballisticsModel;
             AtmosphereConditions conditions = environment;
@@ -532,9 +532,9 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
         // Lock all model components — prevents each setter from triggering a
         // solver recalculation until the entire config has been applied.
-        enableUpdates();
+        disableUpdates();
 
-        // Flags are restored only by the disableUpdates() at the end. An exception in any step
+        // Flags are restored only by the enableUpdates() at the end. An exception in any step
         // below leaves all three components flagged.
         Projectile proj = projectile;
         TrajectoryConfiguration cfg = config;
@@ -709,7 +709,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
         proj.stabilityFactor = cfg.zeroAngle;
 
-        disableUpdates();
+        enableUpdates();
     }
 
     // ─────────────────────────────────────────────────────────────────────────

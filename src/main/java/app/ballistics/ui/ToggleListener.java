@@ -77,8 +77,8 @@ public final class ToggleListener
       }
       else if (activity.state.zeroLock)
       {
-        // enableUpdates and disableUpdates must stay paired around the reset.
-        BaseBallisticsActivity.enableUpdates();
+        // disableUpdates and enableUpdates must stay paired around the reset.
+        BaseBallisticsActivity.disableUpdates();
         TrajectoryConfiguration configuration = activity.state;
         configuration.zeroHumidity = 0.0D;
         configuration.zeroAltitude = 0.0D;
@@ -91,7 +91,7 @@ public final class ToggleListener
         // zeroLock takes the switch's current state rather than being forced to false.
         activity.state.zeroLock = activity.zeroSwitch.isChecked();
         activity.state.save();
-        BaseBallisticsActivity.disableUpdates();
+        BaseBallisticsActivity.enableUpdates();
         // Clear every readout of the view model
         TargetViewModel viewModel = (TargetViewModel) activity.viewModel;
         // Each readout is created on demand before it is blanked, so a null field never throws
@@ -156,14 +156,14 @@ public final class ToggleListener
           PreferencesActivity activity = (PreferencesActivity) listener;
           if (view == activity.unitsPreference)
           {
-            BaseBallisticsActivity.enableUpdates();
+            BaseBallisticsActivity.disableUpdates();
             Projectile settings = BaseBallisticsActivity.projectile;
             settings.metric = isChecked;
             settings.updateRange();
             TrajectoryConfiguration configuration = activity.state;
             configuration.isMetric = isChecked;
             configuration.save();
-            BaseBallisticsActivity.disableUpdates();
+            BaseBallisticsActivity.enableUpdates();
             continue;
           }
           if (view == activity.displayPreference)

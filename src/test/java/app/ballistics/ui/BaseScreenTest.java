@@ -130,9 +130,9 @@ public class BaseScreenTest {
             assertTrue(solver.listeners.contains(BaseBallisticsActivity.ballisticsModel));
         }
         // While the model is locked for a bulk update, no solver may be built.
-        BaseBallisticsActivity.enableUpdates();
-        assertThrows(InvalidAlgorithmParameterException.class, BaseBallisticsActivity::resetModel);
         BaseBallisticsActivity.disableUpdates();
+        assertThrows(InvalidAlgorithmParameterException.class, BaseBallisticsActivity::resetModel);
+        BaseBallisticsActivity.enableUpdates();
     }
 
     @Test

@@ -368,9 +368,8 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
 
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Charting is resumed for the duration of the update and paused again before
-        // recalculation.
-        BaseBallisticsActivity.enableUpdates();
+        // Model updates are held while the setting changes and enabled again before the save.
+        BaseBallisticsActivity.disableUpdates();
         if (parent.equals(referenceSpinner)) {
             // Only the sea-level reference turns on altitude correction and shows the altitude
             // controls.
@@ -400,7 +399,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
 
             state.referenceAtmosphereId = position;
         }
-        BaseBallisticsActivity.disableUpdates();
+        BaseBallisticsActivity.enableUpdates();
 
         // Recalculation runs after either spinner changes.
         state.save();

@@ -248,7 +248,7 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 
 	  			// Updates stay off while several linked values change and are turned back on only
 	  			// after the state is saved.
-	  			BaseBallisticsActivity.enableUpdates();
+	  			BaseBallisticsActivity.disableUpdates();
 
 	  			// Update Projectile values
 				BaseBallisticsActivity.projectile.setWeight(selectedBullet.weight);
@@ -290,7 +290,7 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 	  			state.save();
 
 	  			// Resume updates
-	  			BaseBallisticsActivity.disableUpdates();
+	  			BaseBallisticsActivity.enableUpdates();
 
 				// Go back to the calculator
 	  			openActivity(MainActivity.class);

@@ -65,13 +65,13 @@ public class ProjectileActivity extends BallisticActivity
     }
 
     /**
-     * Every branch ends at disableUpdates, so edits are always wrapped between enableUpdates and
-     * disableUpdates.
+     * Every branch ends at enableUpdates, so edits are always wrapped between disableUpdates and
+     * enableUpdates.
      */
     @Override
     public final void onValueChanged(LoopingNumberSelectorView view, double value) {
 
-        BaseBallisticsActivity.enableUpdates();
+        BaseBallisticsActivity.disableUpdates();
 
         if (view.equals(velocitySelector)) {
             BaseBallisticsActivity.projectile.setDiameter(value);
@@ -116,7 +116,7 @@ public class ProjectileActivity extends BallisticActivity
             }
         }
 
-        BaseBallisticsActivity.disableUpdates();
+        BaseBallisticsActivity.enableUpdates();
     }
 
     /**
@@ -295,7 +295,7 @@ public class ProjectileActivity extends BallisticActivity
             // its initial item, so nothing is saved when position and name already match.
             if (state.dragModelId != pos || !model.equals(BaseBallisticsActivity.projectile.name)) {
 
-                BaseBallisticsActivity.enableUpdates();
+                BaseBallisticsActivity.disableUpdates();
 
                 Projectile projectile = BaseBallisticsActivity.projectile;
 
@@ -308,7 +308,7 @@ public class ProjectileActivity extends BallisticActivity
 
                 state.dragModelId = pos;
                 state.save();
-                BaseBallisticsActivity.disableUpdates();
+                BaseBallisticsActivity.enableUpdates();
             }
         }
     }

@@ -228,7 +228,7 @@ public class ShotAnglesActivity
     @Override
     public final void onValueChanged(LoopingNumberSelectorView selector, double value)
     {
-        BaseBallisticsActivity.enableUpdates();
+        BaseBallisticsActivity.disableUpdates();
         
         if (selector.equals(yawSelector))
         {
@@ -253,7 +253,7 @@ public class ShotAnglesActivity
             ((WindViewModel)viewModel).getWindB().f((int) value);
         }
 
-        BaseBallisticsActivity.disableUpdates();
+        BaseBallisticsActivity.enableUpdates();
         
         state.save();
     }

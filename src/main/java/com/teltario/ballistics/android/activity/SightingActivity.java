@@ -74,7 +74,7 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
      */
     @Override
     public final void onValueChanged(LoopingNumberSelectorView selector, double value) {
-        BaseBallisticsActivity.enableUpdates();
+        BaseBallisticsActivity.disableUpdates();
         // The range selector drives scope height, rounded with mode 6 before the range check.
         if (selector.equals(rangeSelector)) {
             value = BallisticsMath.convert(value, state.isMetric, 6);
@@ -102,7 +102,7 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
             state.zeroRange = value;
         }
         state.update();
-        BaseBallisticsActivity.disableUpdates();
+        BaseBallisticsActivity.enableUpdates();
         // Any change switches the active sighting off.
         zeroSwitch.setChecked(false);
     }
@@ -115,7 +115,7 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
     public final void onTableLoaded(double[][] table) {
         super.onTableLoaded(table);
         if (zeroSwitch.isChecked()) {
-            BaseBallisticsActivity.enableUpdates();
+            BaseBallisticsActivity.disableUpdates();
             // updateComputedValues shows these copies, so the readout reflects the conditions at
             // sighting time rather than the live ones.
             state.zeroHumidity = state.humidity;
@@ -131,7 +131,7 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
             configuration.updateRange();
             state.zeroLock = true;
             state.update();
-            BaseBallisticsActivity.disableUpdates();
+            BaseBallisticsActivity.enableUpdates();
             updateComputedValues();
         }
         // Drops this activity from the model's observer list when present. ArrayList.remove takes

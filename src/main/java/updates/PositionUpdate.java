@@ -25,9 +25,9 @@ public final class PositionUpdate implements Runnable {
             return;
         }
         if (kind == 1) {
-            application.settings.onRollChanged(first, second, third);
+            application.settings.onLocationChanged(first, second, third);
         } else {
-            application.settings.onPitchChanged(first, second, third);
+            application.settings.onOrientationChanged(first, second, third);
         }
     }
 }

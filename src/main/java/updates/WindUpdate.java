@@ -20,7 +20,7 @@ public final class WindUpdate implements Runnable {
     @Override
     public void run() {
         if (application.settings != null) {
-            application.settings.onHeadingChanged(speed, direction);
+            application.settings.onWindChanged(speed, direction);
         }
     }
 }

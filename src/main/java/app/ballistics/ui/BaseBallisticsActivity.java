@@ -829,28 +829,27 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
     // Sensor callbacks — push live readings into the model and the saved configuration
     // ─────────────────────────────────────────────────────────────────────────
 
-    public void onRollChanged(float roll, float pitch, float yaw) {
+    public void onLocationChanged(float latitude, float longitude, float altitude) {
         TrajectoryConfiguration configuration = repository.store;
 
         // Only the projectile is flagged around this change. The first argument is stored as
         // latitude, both in the model and in the configuration.
         projectile.disabled = true;
 
-        double newRoll = roll;
-        if (newRoll != projectile.latitude) {
-            projectile.latitude = newRoll;
+        if (latitude != projectile.latitude) {
+            projectile.latitude = latitude;
             projectile.updateRange();
         }
 
         projectile.disabled = false;
 
         // Persist to the configuration record, then commit to the database.
-        configuration.latitude = newRoll;
+        configuration.latitude = latitude;
         // Saved on every call, even when the value did not change.
         configuration.save();
     }
 
-    public void onPitchChanged(float roll, float pitch, float yaw) {
+    public void onOrientationChanged(float azimuth, float pitch, float roll) {
         float clamped;
 
         int pitchDeg;
@@ -880,14 +879,12 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
         environment.disabled = false;
 
-        // Update projectile azimuth from roll
+        // Update projectile azimuth
         Projectile proj = projectile;
         proj.disabled = true;
 
-        // The roll argument drives azimuth here.
-        double rollAngle = roll;
-        if (rollAngle != proj.azimuth) {
-            proj.azimuth = rollAngle;
+        if (azimuth != proj.azimuth) {
+            proj.azimuth = azimuth;
             proj.updateRange();
         }
 
@@ -895,7 +892,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
         // Save configuration record
         configuration.lineOfSight = elevation;
-        configuration.azimuth = rollAngle;
+        configuration.azimuth = azimuth;
         configuration.save();
     }
 
@@ -937,7 +934,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         configuration.save();
     }
 
-    public void onHeadingChanged(float windSpeed, short heading) {
+    public void onWindChanged(float windSpeed, short heading) {
         // Convert the absolute compass heading to an angle relative to the
         // projectile azimuth, normalising negative differences into 0–360.
         double relativeAngle = heading - projectile.azimuth;

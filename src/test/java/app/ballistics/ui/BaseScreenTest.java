@@ -244,7 +244,7 @@ public class BaseScreenTest {
     public void windFromTheMeterIsMadeRelativeToTheAzimuth() {
         ToolsActivity tools = openTools();
         BaseBallisticsActivity.projectile.azimuth = 350;
-        tools.onHeadingChanged(12f, (short) 30);
+        tools.onWindChanged(12f, (short) 30);
         assertEquals(40, BaseBallisticsActivity.repository.store.windAngle, 1e-9);
         assertEquals(12, BaseBallisticsActivity.repository.store.windSpeed, 1e-9);
         assertEquals(40, BaseBallisticsActivity.environment.azimuth, 1e-9);

@@ -93,8 +93,8 @@ public class MainActivity extends BaseBallisticsActivity
     }
 
     @Override
-    public final void onHeadingChanged(float heading, short accuracy) {
-        super.onHeadingChanged(heading, accuracy);
+    public final void onWindChanged(float windSpeed, short heading) {
+        super.onWindChanged(windSpeed, heading);
         // Moves the plot index back to the stored plotTerminate before the wind text is refreshed.
         environment.setBufferSize(repository.store.plotTerminate);
         updateShotInfo();

@@ -185,18 +185,18 @@ public class ShotAnglesActivity
 
 
     @Override
-    public final void onRollChanged(float azimuth, float pitch, float roll)
+    public final void onLocationChanged(float latitude, float longitude, float altitude)
     {
-        super.onRollChanged(azimuth, pitch, roll);
+        super.onLocationChanged(latitude, longitude, altitude);
 
-        ((WindViewModel) viewModel).getWindB().f(Math.round(azimuth));
+        ((WindViewModel) viewModel).getWindB().f(Math.round(latitude));
     }
 
 
     @Override
-    public final void onPitchChanged(float azimuth, float pitch, float roll)
+    public final void onOrientationChanged(float azimuth, float pitch, float roll)
     {
-        super.onPitchChanged(azimuth, pitch, roll);
+        super.onOrientationChanged(azimuth, pitch, roll);
 
         ((WindViewModel) viewModel).getWindA().f((int) azimuth);
 

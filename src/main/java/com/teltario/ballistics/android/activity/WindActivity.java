@@ -53,8 +53,8 @@ public class WindActivity extends BallisticActivity implements ValueChangeListen
     @Override public final String getScreenSubtitle() { return  getString(R.string.screen_wind_title); }
 
     @Override
-    public final void onHeadingChanged(float heading, short accuracy) {
-        super.onHeadingChanged(heading, accuracy);
+    public final void onWindChanged(float windSpeed, short heading) {
+        super.onWindChanged(windSpeed, heading);
         refreshDisplay();
     }
 

@@ -338,15 +338,15 @@ public final class UiRefreshTask implements Runnable {
                             break;
                     }
 
-                    String windSpeedUnit = "";
-                    String opticheightUnit = "";
+                    String weightUnit = "";
+                    String velocityUnit = "";
 
                     if (isMetric) {
-                        windSpeedUnit = a.resources.getString(2131689579);
-                        opticheightUnit = a.resources.getString(2131689585);
+                        weightUnit = a.resources.getString(2131689579);
+                        velocityUnit = a.resources.getString(2131689585);
                     } else {
-                        windSpeedUnit = a.resources.getString(2131689578);
-                        opticheightUnit = a.resources.getString(2131689576);
+                        weightUnit = a.resources.getString(2131689578);
+                        velocityUnit = a.resources.getString(2131689576);
                     }
 
                     MainViewModel vm11 = ((MainViewModel) a.viewModel);
@@ -363,7 +363,7 @@ public final class UiRefreshTask implements Runnable {
                     if (vm13.projectileWeightUnitsText == null) {
                         vm13.projectileWeightUnitsText = new y_2();
                     }
-                    vm13.projectileWeightUnitsText.f(windSpeedUnit);
+                    vm13.projectileWeightUnitsText.f(weightUnit);
                     MainViewModel vm14 = ((MainViewModel) a.viewModel);
                     if (vm14.muzzleVelocityText == null) {
                         vm14.muzzleVelocityText = new y_2();
@@ -373,7 +373,7 @@ public final class UiRefreshTask implements Runnable {
                     if (vm15.muzzleVelocityUnitsText == null) {
                         vm15.muzzleVelocityUnitsText = new y_2();
                     }
-                    vm15.muzzleVelocityUnitsText.f(opticheightUnit);
+                    vm15.muzzleVelocityUnitsText.f(velocityUnit);
                     MainViewModel vm16 = ((MainViewModel) a.viewModel);
                     if (vm16.ballisticCoefficientText == null) {
                         vm16.ballisticCoefficientText = new y_2();

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 
 /**
  * The app's message dialog, made by BaseBallisticsActivity.createDialogConfig: a title, a message
@@ -22,10 +21,6 @@ public class ActivityResult extends DialogFragment {
     public boolean showPositiveButton;
     public String positiveButtonLabel;
     public EditText inputField;
-
-    public final void L(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -1120,10 +1120,6 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         startActivity(navIntent);
     }
 
-    public final androidx.fragment.app.FragmentManager s() {
-        return getSupportFragmentManager();
-    }
-
     public final void endBillingConnection() {
         try {
             BillingConnection client = billingClient;

@@ -194,20 +194,20 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 			// Fire a confirmation dialog
 			String dialogBody = String.format(resources.getString(R.string.dialog_choose_bullet_body_ok), getCalibreTypeLabel(calibreType));
 			String dialogTitle = String.format(resources.getString(R.string.dialog_choose_bullet_title_ok), getCalibreTypeLabel(calibreType));
-			BaseBallisticsActivity.createDialogConfig(dialogTitle, dialogBody, true, 1, null).L(s(), "BulletDbBulletsActivity");
+			BaseBallisticsActivity.createDialogConfig(dialogTitle, dialogBody, true, 1, null).show(getSupportFragmentManager(), "BulletDbBulletsActivity");
  			
 		} else if (selectedPositions.size() == 0) {
 			// The two trailing spaces separate this sentence from the one appended below.
 			String dialogBody = String.format(resources.getString(R.string.dialog_choose_bullet_body_check), getCalibreTypeLabel(calibreType)) + "  ";
 			dialogBody += String.format(resources.getString(R.string.dialog_choose_bullet_body_select), getCalibreTypeLabel(calibreType));
 			String dialogTitle = resources.getString(R.string.dialog_choose_bullet_title_check);
-			BaseBallisticsActivity.createDialogConfig(dialogBody, dialogTitle, false, 0, null).L(s(), "BulletDbBulletsActivity");
+			BaseBallisticsActivity.createDialogConfig(dialogBody, dialogTitle, false, 0, null).show(getSupportFragmentManager(), "BulletDbBulletsActivity");
 			
 		} else {
 			String dialogBody = String.format(resources.getString(R.string.dialog_choose_bullet_body_tooMany), getCalibreTypeLabel(calibreType)) + "  ";
 			dialogBody += String.format(resources.getString(R.string.dialog_choose_bullet_body_select), getCalibreTypeLabel(calibreType));
 			String dialogTitle = resources.getString(R.string.dialog_choose_bullet_title_check);
-			BaseBallisticsActivity.createDialogConfig(dialogBody, dialogTitle, false, 0, null).L(s(), "BulletDbBulletsActivity");
+			BaseBallisticsActivity.createDialogConfig(dialogBody, dialogTitle, false, 0, null).show(getSupportFragmentManager(), "BulletDbBulletsActivity");
 		}
 	}
 	

@@ -122,7 +122,7 @@ public class ProfilesActivity extends BallisticActivity {
         String message = resources.getString(R.string.info_enter_profile_name);
         String input = selectedProfile.name;
 
-        BaseBallisticsActivity.createDialogConfig(message, positive, true, 2, input).L(s(), "ProfilesActivity");
+        BaseBallisticsActivity.createDialogConfig(message, positive, true, 2, input).show(getSupportFragmentManager(), "ProfilesActivity");
     }
 
     public void onConfigureBackupClicked(View view)
@@ -172,7 +172,7 @@ public class ProfilesActivity extends BallisticActivity {
 
             String positive = resources.getString(R.string.action_ok);
 
-            BaseBallisticsActivity.createDialogConfig(message, positive, false, 0, null).L(s(), "ProfilesActivity");
+            BaseBallisticsActivity.createDialogConfig(message, positive, false, 0, null).show(getSupportFragmentManager(), "ProfilesActivity");
         }
         else {
             selectedIds = new String[checkedItems.size()];
@@ -202,7 +202,7 @@ public class ProfilesActivity extends BallisticActivity {
             String bodyText = resources.getString(R.string.info_delete_confirmation);
             String message = template + "  " + bodyText;
 
-            BaseBallisticsActivity.createDialogConfig(message, positive, true, 3, null).L(s(), "ProfilesActivity");
+            BaseBallisticsActivity.createDialogConfig(message, positive, true, 3, null).show(getSupportFragmentManager(), "ProfilesActivity");
         }
     }
 
@@ -228,7 +228,7 @@ public class ProfilesActivity extends BallisticActivity {
             String message = resources.getString(R.string.error_too_many_items_for_copy);
             String positive = resources.getString(R.string.action_copy);
 
-            BaseBallisticsActivity.createDialogConfig(message, positive, false, 0, null).L(s(), "ProfilesActivity");
+            BaseBallisticsActivity.createDialogConfig(message, positive, false, 0, null).show(getSupportFragmentManager(), "ProfilesActivity");
         }
     }
 
@@ -274,7 +274,7 @@ public class ProfilesActivity extends BallisticActivity {
 
             String positive = resources.getString(R.string.action_ok);
 
-            BaseBallisticsActivity.createDialogConfig(message, positive, false, 0, null).L(s(), "ProfilesActivity");
+            BaseBallisticsActivity.createDialogConfig(message, positive, false, 0, null).show(getSupportFragmentManager(), "ProfilesActivity");
         }
         else if (checkedItems.size() > 1) {
 
@@ -284,7 +284,7 @@ public class ProfilesActivity extends BallisticActivity {
 
             String positive = resources.getString(R.string.action_copy);
 
-            BaseBallisticsActivity.createDialogConfig(message, positive, false, 0, null).L(s(), "ProfilesActivity");
+            BaseBallisticsActivity.createDialogConfig(message, positive, false, 0, null).show(getSupportFragmentManager(), "ProfilesActivity");
         }
     }
 }

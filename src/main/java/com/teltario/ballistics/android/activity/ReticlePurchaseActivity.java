@@ -65,7 +65,7 @@ public class ReticlePurchaseActivity extends BasePurchasingActivity implements p
         BaseBallisticsActivity.createDialogConfig(String.format(resources.getString(R.string.confirm_cancel_x),
                         BaseBallisticsActivity.unitConfig.longName), resources.getString(R.string.confirm_cancel_thank_you),
                 false, 4, null)
-                .L(s(), "ReticlePurchaseActivity");
+                .show(getSupportFragmentManager(), "ReticlePurchaseActivity");
     }
 
     @Override

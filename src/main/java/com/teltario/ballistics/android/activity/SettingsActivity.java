@@ -163,7 +163,7 @@ public class SettingsActivity extends BallisticActivity implements play.Purchase
                 false,
                 0,
                 null)
-                .L(s(), "SettingsActivity");
+                .show(getSupportFragmentManager(), "SettingsActivity");
     }
 
 

@@ -3,8 +3,8 @@ package app.ballistics.ui;
 import com.teltario.ballistics.android.activity.ProjectileActivity;
 
 /**
- * Mode 0 syncs the projectile spinner and mode 1 the zero range. Other modes sync the airgun value
- * or the scope height text.
+ * Mode 0 syncs the drag function spinner and mode 1 the weight selector. Other modes sync the energy,
+ * on its selector in airgun mode and as text otherwise.
  */
 public final class ProjectileIntObserver implements androidx.lifecycle.Observer {
     public final int mode;
@@ -24,8 +24,8 @@ public final class ProjectileIntObserver implements androidx.lifecycle.Observer 
                 ProjectileActivity a = this.activity;
                 // Changes of 0.0001 or less are ignored, so an equal value is not pushed back into
                 // the selector.
-                if (Math.abs(a.zeroRangeSelector.getValue() - d.doubleValue()) > 0.0001) {
-                    a.zeroRangeSelector.setValue(d);
+                if (Math.abs(a.weightSelector.getValue() - d.doubleValue()) > 0.0001) {
+                    a.weightSelector.setValue(d);
                 }
             }
             // Arrow cases never fall through, so placing default before case 0 changes nothing.
@@ -33,11 +33,11 @@ public final class ProjectileIntObserver implements androidx.lifecycle.Observer 
                 Double val = (Double) value;
                 ProjectileActivity a3 = this.activity;
                 if (a3.state.airgunMode) {
-                    if (Math.abs(a3.scopeHeightSelector.getValue() - val.doubleValue()) > 0.0001) {
-                        a3.scopeHeightSelector.setValue(val);
+                    if (Math.abs(a3.energySelector.getValue() - val.doubleValue()) > 0.0001) {
+                        a3.energySelector.setValue(val);
                     }
                 } else {
-                    a3.airgunLabel.setText(a3.decimalFormat.format(val));
+                    a3.energyText.setText(a3.decimalFormat.format(val));
                 }
             }
 

@@ -4,7 +4,7 @@ import com.teltario.ballistics.android.activity.ProjectileActivity;
 import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
 
 /**
- * Mode 0 syncs the value selector, and every other mode syncs the pressure selector.
+ * Mode 0 syncs the BC selector, and every other mode syncs the muzzle velocity selector.
  */
 public final class ProjectileSliderObserver implements androidx.lifecycle.Observer {
     public final int mode;
@@ -21,11 +21,11 @@ public final class ProjectileSliderObserver implements androidx.lifecycle.Observ
             default -> {
                 Double d = (Double) value;
                 ProjectileActivity projectileActivity = this.activity;
-                LoopingNumberSelectorView rangeView = projectileActivity.pressureSelector;
+                LoopingNumberSelectorView selector = projectileActivity.velocitySelector;
 
                 // Differences of 0.0001 or less count as equal and leave the selector untouched.
-                if (Math.abs(rangeView.getValue() - d.doubleValue()) > 0.0001) {
-                    projectileActivity.pressureSelector.setValue(d);
+                if (Math.abs(selector.getValue() - d.doubleValue()) > 0.0001) {
+                    projectileActivity.velocitySelector.setValue(d);
                 }
             }
 
@@ -34,9 +34,9 @@ public final class ProjectileSliderObserver implements androidx.lifecycle.Observ
 
                 ProjectileActivity projectileActivity = this.activity;
 
-                LoopingNumberSelectorView rangeView = projectileActivity.velocitySelector;
-                if (Math.abs(rangeView.getValue() - d.doubleValue()) > 0.0001) {
-                    projectileActivity.velocitySelector.setValue(d);
+                LoopingNumberSelectorView selector = projectileActivity.bcSelector;
+                if (Math.abs(selector.getValue() - d.doubleValue()) > 0.0001) {
+                    projectileActivity.bcSelector.setValue(d);
                 }
             }
         }

@@ -43,16 +43,16 @@ public class ProjectileActivity extends BallisticActivity
 
     public Spinner projectileSpinner;
     public EditText nameField;
+    public LoopingNumberSelectorView bcSelector;
+    public LoopingNumberSelectorView weightSelector;
     public LoopingNumberSelectorView velocitySelector;
-    public LoopingNumberSelectorView zeroRangeSelector;
-    public LoopingNumberSelectorView pressureSelector;
-    public LoopingNumberSelectorView scopeHeightSelector;
+    public LoopingNumberSelectorView energySelector;
     public TextView dragModelLabel;
-    public TextView airgunLabel;
+    public TextView energyText;
 
-    public double zeroRange;
-    public double lastSelectorValue;
-    public double computedVelocity;
+    public double displayWeight;
+    public double displayVelocity;
+    public double energy;
 
     @Override
     public final String getScreenTitle() {
@@ -73,12 +73,12 @@ public class ProjectileActivity extends BallisticActivity
 
         BaseBallisticsActivity.disableUpdates();
 
-        if (view.equals(velocitySelector)) {
+        if (view.equals(bcSelector)) {
             BaseBallisticsActivity.projectile.setDiameter(value);
             state.projectileBc = value;
             state.save();
         }
-        else if (view.equals(zeroRangeSelector)) {
+        else if (view.equals(weightSelector)) {
 
             double inputValue = BallisticsMath.convert(value, state.isMetric, 10);
             // Rounds to two decimals. For example, 12.3456 becomes 1234.56, rounds to 1235, and
@@ -90,29 +90,28 @@ public class ProjectileActivity extends BallisticActivity
             if (Math.abs(rounded - state.projectileWeight) > 0.0001D) {
                 BaseBallisticsActivity.projectile.setWeight(rounded);
                 state.projectileWeight = rounded;
-                zeroRange = value;
+                displayWeight = value;
 
                 // In airgun mode the value comes from the inverse calculation; otherwise the
                 // forward result is pushed straight into history.
                 if (state.airgunMode)
-                    refreshComputedRange();
+                    updateVelocityFromEnergy();
                 else
-                    ((ZeroViewModel) viewModel).getHistory().f(computeRange());
+                    ((ZeroViewModel) viewModel).getHistory().f(computeEnergy());
 
                 state.save();
             }
         }
-        else if (view.equals(pressureSelector)) {
-            applyInputValue(value);
+        else if (view.equals(velocitySelector)) {
+            applyVelocity(value);
         }
-        else if (view.equals(scopeHeightSelector)) {
+        else if (view.equals(energySelector)) {
 
             // This selector only acts in airgun mode. refreshContent hides it in every other mode.
             if (state.airgunMode) {
-                double roundedZoom = BallisticsMath.convert(value, state.isMetric, 8);
-                computedVelocity = roundedZoom;
-                state.scopeZoom = computedVelocity;
-                refreshComputedRange();
+                energy = BallisticsMath.convert(value, state.isMetric, 8);
+                state.scopeZoom = energy;
+                updateVelocityFromEnergy();
             }
         }
 
@@ -127,9 +126,9 @@ public class ProjectileActivity extends BallisticActivity
     public final void refreshContent() {
 
         if (state.airgunMode)
-            airgunLabel.setVisibility(View.GONE);
+            energyText.setVisibility(View.GONE);
         else
-            scopeHeightSelector.setVisibility(View.GONE);
+            energySelector.setVisibility(View.GONE);
 
         ZeroViewModel zeroViewModel = (ZeroViewModel) viewModel;
 
@@ -163,27 +162,26 @@ public class ProjectileActivity extends BallisticActivity
         if (zeroViewModel.elevation == null)
             zeroViewModel.elevation = new y_2();
 
-        zeroViewModel.elevation.f(zeroRange);
+        zeroViewModel.elevation.f(displayWeight);
 
         if (zeroViewModel.temperature == null)
             zeroViewModel.temperature = new y_2();
 
-        zeroViewModel.temperature.f(lastSelectorValue);
+        zeroViewModel.temperature.f(displayVelocity);
 
-        zeroViewModel.getHistory().f(computeRange());
+        zeroViewModel.getHistory().f(computeEnergy());
     }
 
     /**
-     * Besides returning a value, this overwrites computedVelocity and state.scopeZoom without
+     * Besides returning a value, this overwrites energy and state.scopeZoom without
      * saving. The result is rounded to two decimals, in the same way as above.
      */
-    public final double computeRange()
+    public final double computeEnergy()
     {
         ObserverHub obs = BaseBallisticsActivity.ballisticsModel;
-        double velocity = obs.profile.computeDrift(BaseBallisticsActivity.projectile.velocity);
-        computedVelocity = velocity;
-        state.scopeZoom = computedVelocity;
-        double rounded = BallisticsMath.convert(velocity, state.isMetric, 7);
+        energy = obs.profile.computeDrift(BaseBallisticsActivity.projectile.velocity);
+        state.scopeZoom = energy;
+        double rounded = BallisticsMath.convert(energy, state.isMetric, 7);
         return (double)Math.round(rounded * 100) / 100;
     }
 
@@ -203,25 +201,25 @@ public class ProjectileActivity extends BallisticActivity
 
         projectileSpinner = findViewById(R.id.spnr_projectiles);
         nameField = findViewById(R.id.edtxt_projectile_name);
-        velocitySelector = findViewById(R.id.ln_bc_selector);
-        zeroRangeSelector = findViewById(R.id.ln_rcl_selector);
-        pressureSelector = findViewById(R.id.ln_pressure_selector);
-        scopeHeightSelector = findViewById(R.id.ln_scope_height_selector);
+        bcSelector = findViewById(R.id.ln_bc_selector);
+        weightSelector = findViewById(R.id.ln_rcl_selector);
+        velocitySelector = findViewById(R.id.ln_pressure_selector);
+        energySelector = findViewById(R.id.ln_scope_height_selector);
         dragModelLabel = findViewById(R.id.projectile_drag_model);
         TextView velocityLabel = findViewById(R.id.lbl_bc);
-        TextView zeroRangeLabel = findViewById(R.id.lbl_rcl);
-        TextView pressureLabel = findViewById(R.id.lbl_pressure);
-        airgunLabel = findViewById(R.id.projectile_drag_model_name);
+        TextView weightLabel = findViewById(R.id.lbl_rcl);
+        TextView energyLabel = findViewById(R.id.lbl_pressure);
+        energyText = findViewById(R.id.projectile_drag_model_name);
 
         if (state.isMetric) {
             velocityLabel.setText(R.string.label_muzzle_velocity_meters_per_second);
-            zeroRangeLabel.setText(R.string.label_zero_range_meters);
-            pressureLabel.setText(R.string.label_pressure_hectopascal);
+            weightLabel.setText(R.string.label_zero_range_meters);
+            energyLabel.setText(R.string.label_pressure_hectopascal);
         }
         else {
             velocityLabel.setText(R.string.label_muzzle_velocity_feet_per_second);
-            zeroRangeLabel.setText(R.string.label_zero_range_yards);
-            pressureLabel.setText(R.string.label_pressure_inches_H_g);
+            weightLabel.setText(R.string.label_zero_range_yards);
+            energyLabel.setText(R.string.label_pressure_inches_H_g);
         }
 
         // The view model must exist before the observers below attach to its fields.
@@ -260,28 +258,28 @@ public class ProjectileActivity extends BallisticActivity
         // Initial display values: weight rounded to two decimals, muzzle velocity to a whole
         // number.
         double weight = BallisticsMath.convert(state.projectileWeight, state.isMetric, 9);
-        zeroRange = (double)Math.round(weight * 100) / 100;
+        displayWeight = (double)Math.round(weight * 100) / 100;
 
         double muzzleVelocity = BallisticsMath.convert(state.muzzleVelocity, state.isMetric, 2);
-        lastSelectorValue = Math.round(muzzleVelocity);
+        displayVelocity = Math.round(muzzleVelocity);
 
         nameField.addTextChangedListener(new InputWatcher(0, this));
         projectileSpinner.setOnItemSelectedListener(this);
 
-        zeroRangeSelector.setMetric(state.isMetric);
-        pressureSelector.setMetric(state.isMetric);
-        scopeHeightSelector.setMetric(state.isMetric);
+        weightSelector.setMetric(state.isMetric);
+        velocitySelector.setMetric(state.isMetric);
+        energySelector.setMetric(state.isMetric);
 
-        zeroRangeSelector.setAirgunMode(state.airgunMode);
-        pressureSelector.setAirgunMode(state.airgunMode);
-        scopeHeightSelector.setAirgunMode(state.airgunMode);
+        weightSelector.setAirgunMode(state.airgunMode);
+        velocitySelector.setAirgunMode(state.airgunMode);
+        energySelector.setAirgunMode(state.airgunMode);
 
         // Listeners are attached only after the metric and airgun settings, so any callback those
         // setters cause cannot reach onValueChanged.
+        bcSelector.addListener(this);
+        weightSelector.addListener(this);
         velocitySelector.addListener(this);
-        zeroRangeSelector.addListener(this);
-        pressureSelector.addListener(this);
-        scopeHeightSelector.addListener(this);
+        energySelector.addListener(this);
     }
 
     @Override
@@ -324,9 +322,9 @@ public class ProjectileActivity extends BallisticActivity
 
     /**
      * Converts the value, rounds it to a whole number (2950.6 becomes 2951), and saves only a real
-     * change. That change recomputes the range and therefore overwrites computedVelocity.
+     * change. That change recomputes and therefore overwrites energy.
      */
-    public final void applyInputValue(double value)
+    public final void applyVelocity(double value)
     {
         double inputValue = BallisticsMath.convert(value, state.isMetric, 1);
         double rounded = (double)Math.round(inputValue);
@@ -334,16 +332,16 @@ public class ProjectileActivity extends BallisticActivity
         if (Math.abs(rounded - state.muzzleVelocity) > 0.0001D) {
             BaseBallisticsActivity.projectile.setVelocity(rounded);
             state.muzzleVelocity = rounded;
-            lastSelectorValue = value;
-            ((ZeroViewModel) viewModel).getHistory().f(computeRange());
+            displayVelocity = value;
+            ((ZeroViewModel) viewModel).getHistory().f(computeEnergy());
             state.save();
         }
     }
 
-    public final void refreshComputedRange() {
-        // Runs the inverse calculation from computedVelocity and the weight in grains, publishes the
-        // rounded result, and then feeds that same result through applyInputValue.
-        double computedValue = BaseBallisticsActivity.ballisticsModel.profile.computeVelocity(computedVelocity, state.projectileWeight);
+    public final void updateVelocityFromEnergy() {
+        // Runs the inverse calculation from energy and the weight in grains, publishes the
+        // rounded result, and then feeds that same result through applyVelocity.
+        double computedValue = BaseBallisticsActivity.ballisticsModel.profile.computeVelocity(energy, state.projectileWeight);
         double rounded = Math.round(BallisticsMath.convert(computedValue, state.isMetric, 2));
 
         ZeroViewModel zeroViewModel = (ZeroViewModel) viewModel;
@@ -352,6 +350,6 @@ public class ProjectileActivity extends BallisticActivity
             zeroViewModel.temperature = new y_2();
 
         zeroViewModel.temperature.f(rounded);
-        applyInputValue(rounded);
+        applyVelocity(rounded);
     }
 }

@@ -93,11 +93,11 @@ public class Input2ScreensTest {
         TrajectoryConfiguration state = p.state;
         Projectile model = BaseBallisticsActivity.projectile;
         assertEquals(state.projectileName, p.nameField.getText().toString());
-        assertEquals(state.projectileBc, p.velocitySelector.getValue(), 1e-4);
+        assertEquals(state.projectileBc, p.bcSelector.getValue(), 1e-4);
 
-        p.onValueChanged(p.velocitySelector, 0.475);
-        p.onValueChanged(p.zeroRangeSelector, 168);
-        p.onValueChanged(p.pressureSelector, 2650);
+        p.onValueChanged(p.bcSelector, 0.475);
+        p.onValueChanged(p.weightSelector, 168);
+        p.onValueChanged(p.velocitySelector, 2650);
         ShadowLooper.idleMainLooper();
         assertEquals(0.475, model.diameter, 1e-9);
         assertEquals(168, model.weight, 1e-9);
@@ -106,10 +106,10 @@ public class Input2ScreensTest {
         assertEquals(168, Double.parseDouble(saved(state, "ProjectileWeight")), 1e-9);
         assertEquals(2650, Double.parseDouble(saved(state, "MuzzleVelocity")), 1e-9);
         // E = w/7000/32.1739 * v^2 / 2 = 168/7000/32.1739 * 2650^2 / 2 = 2619.20 ft.lbf
-        assertEquals("2619.20", p.airgunLabel.getText().toString());
+        assertEquals("2619.20", p.energyText.getText().toString());
 
         // 50 fps is below the model's 100 fps: the model keeps 2650, the profile takes the entry.
-        p.onValueChanged(p.pressureSelector, 50);
+        p.onValueChanged(p.velocitySelector, 50);
         assertEquals(2650, model.velocity, 1e-9);
 
         // The profile's method is Siacci: its drag functions are G1 G2 G5 G6 G7 G8 SSA.
@@ -173,8 +173,8 @@ public class Input2ScreensTest {
         preferences(true, false);
         ActivityController<ProjectileActivity> screen = projectileScreen();
         ProjectileActivity p = screen.get();
-        turn(p.zeroRangeSelector, 10.9);
-        turn(p.pressureSelector, 810);
+        turn(p.weightSelector, 10.9);
+        turn(p.velocitySelector, 810);
         assertTrue(p.findViewById(R.id.projectile_spin_drift_button).performClick());
         ActivityController<SpinDriftActivity> spin = Robolectric.buildActivity(SpinDriftActivity.class,
                 shadowOf(p).getNextStartedActivity());
@@ -184,8 +184,8 @@ public class Input2ScreensTest {
         screen.restart().resume();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(10.9, p.zeroRangeSelector.getValue(), 1e-9);
-        assertEquals(810, p.pressureSelector.getValue(), 1e-9);
+        assertEquals(10.9, p.weightSelector.getValue(), 1e-9);
+        assertEquals(810, p.velocitySelector.getValue(), 1e-9);
         assertEquals(168.21, Double.parseDouble(saved(p.state, "ProjectileWeight")), 1e-9);
         assertEquals(2657, Double.parseDouble(saved(p.state, "MuzzleVelocity")), 1e-9);
     }
@@ -195,14 +195,14 @@ public class Input2ScreensTest {
     public void metricAirgunEnergyGivesTheVelocityOfTheWeightInGrains() throws Exception {
         preferences(true, true);
         ActivityController<ProjectileActivity> screen = projectileScreen();
-        turn(screen.get().zeroRangeSelector, 1.17);
+        turn(screen.get().weightSelector, 1.17);
         screen.get().finish();
         screen.pause().stop().destroy();
         console.restart().resume();
 
         ProjectileActivity p = projectileScreen().get();
-        assertEquals(1.17, p.zeroRangeSelector.getValue(), 1e-9);
-        turn(p.scopeHeightSelector, 25);
+        assertEquals(1.17, p.weightSelector.getValue(), 1e-9);
+        turn(p.energySelector, 25);
         assertEquals(18.06, BaseBallisticsActivity.projectile.weight, 1e-9);
         assertEquals(678, BaseBallisticsActivity.projectile.velocity, 2);
         assertEquals(678, Double.parseDouble(saved(p.state, "MuzzleVelocity")), 2);
@@ -211,8 +211,8 @@ public class Input2ScreensTest {
     @Test
     public void spinDriftShowsStabilityAndSavesValues() {
         ProjectileActivity p = openProjectile();
-        p.onValueChanged(p.zeroRangeSelector, 168);
-        p.onValueChanged(p.pressureSelector, 2650);
+        p.onValueChanged(p.weightSelector, 168);
+        p.onValueChanged(p.velocitySelector, 2650);
         p.onSpinDriftClicked(null);
         SpinDriftActivity s = next(p, SpinDriftActivity.class);
         TrajectoryConfiguration state = s.state;

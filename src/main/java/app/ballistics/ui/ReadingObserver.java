@@ -48,8 +48,8 @@ public final class ReadingObserver
     }
     default:
     {
-      if (activity.unitSpinner.getSelectedItemPosition() != value) {
-        activity.unitSpinner.setSelection(value);
+      if (activity.modelSpinner.getSelectedItemPosition() != value) {
+        activity.modelSpinner.setSelection(value);
       }
       return;
     }

@@ -28,10 +28,9 @@ public final class SensorObserver
     {
     case 0:
     {
-      // The selector named pressureSelector is the humidity picker.
       Integer value = (Integer) obj;
-      if ((int) activity.pressureSelector.getValue() != value.intValue()) {
-        activity.pressureSelector.setValue(value.intValue());
+      if ((int) activity.humiditySelector.getValue() != value.intValue()) {
+        activity.humiditySelector.setValue(value.intValue());
       }
       if (activity.hygroThermoMeter.getHumidity() != value.intValue()) {
         activity.hygroThermoMeter.setHumidity(value);
@@ -40,10 +39,9 @@ public final class SensorObserver
     }
     case 1:
     {
-      // The selector named humiditySelector is the pressure picker.
       Double value = (Double) obj;
-      if (Math.abs(activity.humiditySelector.getValue() - value.doubleValue()) > 0.0001) {
-        activity.humiditySelector.setValue(value);
+      if (Math.abs(activity.pressureSelector.getValue() - value.doubleValue()) > 0.0001) {
+        activity.pressureSelector.setValue(value);
       }
       return;
     }

@@ -45,9 +45,9 @@ import util.StringUtils;
 public class AtmosphereActivity extends BallisticActivity implements ValueChangeListener, AdapterView.OnItemSelectedListener, AtmosphereListener {
 
     public HygroThermoMeter hygroThermoMeter;
-    public LoopingNumberSelectorView pressureSelector;
-    public LoopingNumberSelectorView temperatureSelector;
     public LoopingNumberSelectorView humiditySelector;
+    public LoopingNumberSelectorView temperatureSelector;
+    public LoopingNumberSelectorView pressureSelector;
     public LoopingNumberSelectorView altitudeSelector;
 
     public TextView humidityLabel;
@@ -57,7 +57,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
     public TextView stationLabel;
 
     public Spinner referenceSpinner;
-    public Spinner unitSpinner;
+    public Spinner modelSpinner;
 
     @Override
     public final String getScreenTitle() {
@@ -72,15 +72,15 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
     @Override
     public final void onValueChanged(LoopingNumberSelectorView pickerView, double value) {
         // Selectors are told apart by instance, because all four report to this one listener.
-        if (pickerView.equals(pressureSelector)) {
-            // The pressure selector value is truncated toward zero before being applied, for
-            // example 1013.8 becomes 1013.
-            applyPressure((int)value);
+        if (pickerView.equals(humiditySelector)) {
+            // The humidity selector value is truncated toward zero before being applied, for
+            // example 55.8 becomes 55.
+            applyHumidity((int)value);
         }
         else if (pickerView.equals(temperatureSelector)) {
             applyTemperature(value);
         }
-        else if (pickerView.equals(humiditySelector))
+        else if (pickerView.equals(pressureSelector))
         {
             // The converted value goes to the environment and state, but the view model below
             // receives the unconverted picker value.
@@ -135,7 +135,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
 
     @Override
     public final void onHumidityChanged(int humidity) {
-        onValueChanged(pressureSelector, humidity);
+        onValueChanged(humiditySelector, humidity);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
      * Writes the value through setHumidity into the environment and into state.humidity, then
      * publishes it on zeroDistance. onValueChanged passes an already truncated value.
      */
-    public final void applyPressure(int value) {
+    public final void applyHumidity(int value) {
         BaseBallisticsActivity.environment.disabled = true;
         BaseBallisticsActivity.environment.setHumidity(value);
         BaseBallisticsActivity.environment.disabled = false;
@@ -260,9 +260,9 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
 
         hygroThermoMeter = findViewById(R.id.atmosphere_hygrothermometer);
 
-        pressureSelector = findViewById(R.id.humidity_picker);
+        humiditySelector = findViewById(R.id.humidity_picker);
         temperatureSelector = findViewById(R.id.temperature_picker);
-        humiditySelector = findViewById(R.id.twist_rate_picker);
+        pressureSelector = findViewById(R.id.twist_rate_picker);
         altitudeSelector = findViewById(R.id.barometer_picker);
 
         humidityLabel = findViewById(R.id.label_humidity);
@@ -272,7 +272,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
         stationLabel = findViewById(R.id.label_station);
 
         referenceSpinner = findViewById(R.id.altitude_spinner);
-        unitSpinner = findViewById(R.id.unit_spinner);
+        modelSpinner = findViewById(R.id.unit_spinner);
 
         // These controls start hidden. onItemSelected shows them only when the sea-level reference
         // is chosen.
@@ -315,7 +315,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
         boolean metric = state.isMetric;
         // The metric flag is read once here, so labels and selectors do not follow a later change
         // of state.isMetric.
-        humiditySelector.setMetric(metric);
+        pressureSelector.setMetric(metric);
         altitudeSelector.setMetric(metric);
 
         // A true flag selects the Celsius and millibar strings, and a false flag selects the
@@ -336,10 +336,10 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
 
         // Register for value changes
 
-        pressureSelector.addListener(this);
+        humiditySelector.addListener(this);
         // All four selectors report to onValueChanged.
         temperatureSelector.addListener(this);
-        humiditySelector.addListener(this);
+        pressureSelector.addListener(this);
         altitudeSelector.addListener(this);
 
         // The list order matters. onItemSelected looks up the selected position in
@@ -359,9 +359,9 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
         units.add("ASM");
 
         spinnerArrayAdapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item, units);
-        unitSpinner.setAdapter(spinnerArrayAdapter);
+        modelSpinner.setAdapter(spinnerArrayAdapter);
 
-        unitSpinner.setOnItemSelectedListener(this);
+        modelSpinner.setOnItemSelectedListener(this);
 
         hygroThermoMeter.setChangeListener(this);
     }
@@ -389,7 +389,7 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
             pressureLabel.setVisibility(visibility);
         }
         else
-        if (parent.equals(unitSpinner)) {
+        if (parent.equals(modelSpinner)) {
             boolean hasSpin = ((AtmosphereType)AtmosphereType.getLookup().get(position)).equals(AtmosphereType.ICAO);
 
             // Only the ICAO selection sets hasSpin. updateRange runs after the flag changes so the

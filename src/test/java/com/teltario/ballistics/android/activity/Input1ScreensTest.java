@@ -103,25 +103,25 @@ public class Input1ScreensTest {
         double drop = MainActivity.elevationMoa;
         ActivityController<AtmosphereActivity> c = open(AtmosphereActivity.class, R.id.atmosphere_view);
         AtmosphereActivity a = c.get();
-        assertEquals(50, a.pressureSelector.getValue(), 0);
+        assertEquals(50, a.humiditySelector.getValue(), 0);
         assertEquals(59, a.temperatureSelector.getValue(), 0);
-        assertEquals(29.92, a.humiditySelector.getValue(), 1e-9);
+        assertEquals(29.92, a.pressureSelector.getValue(), 1e-9);
         assertEquals(50, a.hygroThermoMeter.getHumidity());
         assertEquals(15, a.hygroThermoMeter.getTemperature());
         assertEquals("Temperature in degrees Fahrenheit", ((TextView) a.findViewById(R.id.label_status)).getText().toString());
 
         a.onValueChanged(a.temperatureSelector, 100);
-        a.onValueChanged(a.humiditySelector, 25.5);
+        a.onValueChanged(a.pressureSelector, 25.5);
         assertEquals(100, BaseBallisticsActivity.environment.temperature, 0);
         assertEquals(25.5, BaseBallisticsActivity.environment.twistRate, 0);
         assertEquals(100, saved("Temperature"), 0);
         assertEquals(25.5, saved("Pressure"), 0);
         assertEquals(100, a.temperatureSelector.getValue(), 0);
         // 45 inHg is past the model's pressure range: the model keeps its value.
-        a.onValueChanged(a.humiditySelector, 45);
+        a.onValueChanged(a.pressureSelector, 45);
         assertEquals(25.5, BaseBallisticsActivity.environment.twistRate, 0);
         // ASM and station pressure: the altitude is then hidden.
-        a.unitSpinner.setSelection(1);
+        a.modelSpinner.setSelection(1);
         a.referenceSpinner.setSelection(1);
         idle();
         assertFalse(BaseBallisticsActivity.projectile.hasSpin);
@@ -141,7 +141,7 @@ public class Input1ScreensTest {
         drag(a.hygroThermoMeter, 0, 45);
         assertEquals(80, a.hygroThermoMeter.getHumidity());
         assertEquals(80, BaseBallisticsActivity.environment.humidity, 0);
-        assertEquals(80, a.pressureSelector.getValue(), 0);
+        assertEquals(80, a.humiditySelector.getValue(), 0);
         assertEquals(80, saved("Humidity"), 0);
     }
 

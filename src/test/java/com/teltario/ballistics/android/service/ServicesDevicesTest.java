@@ -189,9 +189,9 @@ public class ServicesDevicesTest {
         idle();
 
         // Shown in the screen's imperial units: 1000 hPa = 29.53 inHg, 25 C = 77 F.
-        assertEquals(29.53, atmosphere.humiditySelector.getValue(), 0.005);
+        assertEquals(29.53, atmosphere.pressureSelector.getValue(), 0.005);
         assertEquals(77, atmosphere.temperatureSelector.getValue(), 0);
-        assertEquals(30, atmosphere.pressureSelector.getValue(), 0);
+        assertEquals(30, atmosphere.humiditySelector.getValue(), 0);
         try (Cursor c = BaseBallisticsActivity.repository.database2.rawQuery(
                 "SELECT Pressure, Temperature, Humidity FROM TrajectoryConfigurations WHERE Id = ?",
                 new String[] {BaseBallisticsActivity.repository.store.id.toString()})) {

@@ -46,8 +46,8 @@ public final class SightingObserver
     {
       Double value = (Double) obj;
       // Doubles use a 0.0001 tolerance, so 100.00005 against 100.0 leaves the selector alone.
-      if (Math.abs(activity.distanceSelector.getValue() - value.doubleValue()) > 0.0001) {
-        activity.distanceSelector.setValue(value);
+      if (Math.abs(activity.zeroRangeSelector.getValue() - value.doubleValue()) > 0.0001) {
+        activity.zeroRangeSelector.setValue(value);
       }
       return;
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.teltario.ballistics.android.activity.SightingActivity;
 
 /**
- * Selectors 0 to 2 set label text from Strings. Any other selector takes a Double for the range
+ * Selectors 0 to 2 set label text from Strings. Any other selector takes a Double for the scope height
  * selector.
  */
 public final class SightingReadoutObserver
@@ -38,8 +38,8 @@ public final class SightingReadoutObserver
     {
       Double value = (Double) obj;
       // The 0.0001 tolerance keeps tiny float differences from resetting the selector.
-      if (Math.abs(activity.rangeSelector.getValue() - value.doubleValue()) > 0.0001) {
-        activity.rangeSelector.setValue(value);
+      if (Math.abs(activity.scopeHeightSelector.getValue() - value.doubleValue()) > 0.0001) {
+        activity.scopeHeightSelector.setValue(value);
       }
       return;
     }

@@ -47,8 +47,8 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
     public TextView fieldFourValue;
     public TextView fieldFiveValue;
     public TextView fieldSixValue;
-    public LoopingNumberSelectorView rangeSelector;
-    public LoopingNumberSelectorView distanceSelector;
+    public LoopingNumberSelectorView scopeHeightSelector;
+    public LoopingNumberSelectorView zeroRangeSelector;
     public Switch zeroSwitch;
     /**
      * Formats pressure with at most two decimals and no forced zeros: 29.921 gives "29.92" and
@@ -75,8 +75,8 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
     @Override
     public final void onValueChanged(LoopingNumberSelectorView selector, double value) {
         BaseBallisticsActivity.disableUpdates();
-        // The range selector drives scope height, rounded with mode 6 before the range check.
-        if (selector.equals(rangeSelector)) {
+        // The scope height is rounded with mode 6 before the range check.
+        if (selector.equals(scopeHeightSelector)) {
             value = BallisticsMath.convert(value, state.isMetric, 6);
             final Projectile configuration = BaseBallisticsActivity.projectile;
             // Only values inside the supported range reach the calculator.
@@ -90,7 +90,7 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
                 configuration.updateRange();
             }
             state.scopeHeight = value;
-        } else if (selector.equals(distanceSelector)) {
+        } else if (selector.equals(zeroRangeSelector)) {
             final Projectile configuration = BaseBallisticsActivity.projectile;
             // Zero range is accepted from 1 to 3000 inclusive, with no rounding first.
             if (value >= 1.0 && value <= 3000.0) {
@@ -172,8 +172,8 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
         setContentView(2131427375);
         setTitleText(2131689743);
         setIcon(2131165480);
-        rangeSelector = (LoopingNumberSelectorView) findViewById(2131231456);
-        distanceSelector = (LoopingNumberSelectorView) findViewById(2131231833);
+        scopeHeightSelector = (LoopingNumberSelectorView) findViewById(2131231456);
+        zeroRangeSelector = (LoopingNumberSelectorView) findViewById(2131231833);
         zeroSwitch = (Switch) findViewById(2131231832);
         unitOneLabel = (TextView) findViewById(2131231675);
         unitTwoLabel = (TextView) findViewById(2131231703);
@@ -257,8 +257,8 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
         // This label ends in " %".
         final String labelFour = resources.getString(2131689742) + " " + "%";
         valueOneLabel.setText(labelFour);
-        rangeSelector.addListener(this);
-        distanceSelector.addListener(this);
+        scopeHeightSelector.addListener(this);
+        zeroRangeSelector.addListener(this);
         zeroSwitch.setOnCheckedChangeListener(new ToggleListener(this, 1));
     }
 

@@ -197,21 +197,21 @@ public class Input1ScreensTest {
         double drop = MainActivity.elevationMoa;
         ActivityController<SightingActivity> c = open(SightingActivity.class, R.id.bottom_tile);
         SightingActivity s = c.get();
-        assertEquals(1.5, s.rangeSelector.getValue(), 0);
-        assertEquals(100, s.distanceSelector.getValue(), 0);
+        assertEquals(1.5, s.scopeHeightSelector.getValue(), 0);
+        assertEquals(100, s.zeroRangeSelector.getValue(), 0);
         assertEquals("in", s.unitOneLabel.getText().toString());
         assertEquals("yd", s.unitTwoLabel.getText().toString());
 
-        s.onValueChanged(s.rangeSelector, 2.5);
-        s.onValueChanged(s.distanceSelector, 200);
+        s.onValueChanged(s.scopeHeightSelector, 2.5);
+        s.onValueChanged(s.zeroRangeSelector, 200);
         assertEquals(2.5, BaseBallisticsActivity.projectile.angle, 0);
         assertEquals(200, BaseBallisticsActivity.projectile.altitude, 0);
         assertEquals(2.5, saved("ScopeHeight"), 0);
         assertEquals(200, saved("ZeroRange"), 0);
         // Zero ranges past 3000 do not reach the model.
-        s.onValueChanged(s.distanceSelector, 5000);
+        s.onValueChanged(s.zeroRangeSelector, 5000);
         assertEquals(200, BaseBallisticsActivity.projectile.altitude, 0);
-        s.onValueChanged(s.distanceSelector, 200);
+        s.onValueChanged(s.zeroRangeSelector, 200);
 
         back(c);
         assertNotEquals(drop, MainActivity.elevationMoa, 1e-6);
@@ -230,13 +230,13 @@ public class Input1ScreensTest {
     @Test
     public void reopenedSightingShowsTheScopeHeightOnItsWheels() throws Exception {
         ActivityController<SightingActivity> c = open(SightingActivity.class, R.id.bottom_tile);
-        c.get().onValueChanged(c.get().rangeSelector, 2.01);
+        c.get().onValueChanged(c.get().scopeHeightSelector, 2.01);
         back(c);
         c = open(SightingActivity.class, R.id.bottom_tile);
-        assertEquals(2.01, wheels(c.get().rangeSelector), 1e-9);
-        c.get().onValueChanged(c.get().rangeSelector, -0.25);
+        assertEquals(2.01, wheels(c.get().scopeHeightSelector), 1e-9);
+        c.get().onValueChanged(c.get().scopeHeightSelector, -0.25);
         back(c);
-        assertEquals(-0.25, wheels(open(SightingActivity.class, R.id.bottom_tile).get().rangeSelector), 1e-9);
+        assertEquals(-0.25, wheels(open(SightingActivity.class, R.id.bottom_tile).get().scopeHeightSelector), 1e-9);
     }
 
     @Test

@@ -39,8 +39,8 @@ public final class SpinDriftObserver
     {
       Double value = (Double) obj;
       // Within 0.0001 the range selector is left unchanged, e.g. 250.00003 against 250.0.
-      if (Math.abs(value.doubleValue() - activity.rangeSelector.getValue()) > 0.0001) {
-        activity.rangeSelector.setValue(value);
+      if (Math.abs(value.doubleValue() - activity.diameterSelector.getValue()) > 0.0001) {
+        activity.diameterSelector.setValue(value);
       }
       return;
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.teltario.ballistics.android.activity.SpinDriftActivity;
 
 /**
- * Selector 0 takes an Integer position; 1 and others take Doubles for twist rate and wind speed.
+ * Selector 0 takes an Integer position; 1 and others take Doubles for bullet length and twist rate.
  */
 public final class SpinDriftSpinnerObserver
   implements Observer
@@ -28,8 +28,8 @@ public final class SpinDriftSpinnerObserver
     {
       Integer position = (Integer) obj;
       // Selection is set only when it differs, so an unchanged position is not reapplied.
-      if (position.intValue() != activity.modelSpinner.getSelectedItemPosition()) {
-        activity.modelSpinner.setSelection(position.intValue());
+      if (position.intValue() != activity.directionSpinner.getSelectedItemPosition()) {
+        activity.directionSpinner.setSelection(position.intValue());
       }
       return;
     }
@@ -37,16 +37,16 @@ public final class SpinDriftSpinnerObserver
     {
       Double value = (Double) obj;
       // Both doubles compare with a 0.0001 tolerance before the selector is written.
-      if (Math.abs(value.doubleValue() - activity.twistRateSelector.getValue()) > 0.0001) {
-        activity.twistRateSelector.setValue(value);
+      if (Math.abs(value.doubleValue() - activity.lengthSelector.getValue()) > 0.0001) {
+        activity.lengthSelector.setValue(value);
       }
       return;
     }
     default:
     {
       Double value = (Double) obj;
-      if (Math.abs(value.doubleValue() - activity.windSpeedSelector.getValue()) > 0.0001) {
-        activity.windSpeedSelector.setValue(value);
+      if (Math.abs(value.doubleValue() - activity.twistRateSelector.getValue()) > 0.0001) {
+        activity.twistRateSelector.setValue(value);
       }
       return;
     }

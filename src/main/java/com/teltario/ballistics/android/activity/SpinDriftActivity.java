@@ -45,10 +45,10 @@ public class SpinDriftActivity extends BallisticActivity
     public TextView resultTwoLabel;
     public TextView resultThreeLabel;
     public TextView resultFourLabel;
+    public LoopingNumberSelectorView lengthSelector;
+    public LoopingNumberSelectorView diameterSelector;
     public LoopingNumberSelectorView twistRateSelector;
-    public LoopingNumberSelectorView rangeSelector;
-    public LoopingNumberSelectorView windSpeedSelector;
-    public Spinner modelSpinner;
+    public Spinner directionSpinner;
     public Switch modeSwitch;
 
     @Override
@@ -62,8 +62,8 @@ public class SpinDriftActivity extends BallisticActivity
     }
 
     /**
-     * Each selector feeds one configuration field: twistRateSelector sets projectileLength,
-     * rangeSelector sets projectileDiameter and windSpeedSelector sets barrelTwistRate.
+     * Each selector feeds one configuration field: lengthSelector sets projectileLength,
+     * diameterSelector sets projectileDiameter and twistRateSelector sets barrelTwistRate.
      * projectile.disabled is held while fields change and is released before the result text is
      * refreshed.
      */
@@ -71,7 +71,7 @@ public class SpinDriftActivity extends BallisticActivity
     public final void onValueChanged(LoopingNumberSelectorView selector, double value) {
         final boolean isMetric = state.isMetric;
         BaseBallisticsActivity.projectile.disabled = true;
-        if (selector.equals(twistRateSelector)) {
+        if (selector.equals(lengthSelector)) {
             value = BallisticsMath.convert(value, isMetric, 5);
             final Projectile configuration = BaseBallisticsActivity.projectile;
             // Only values inside the supported range reach the calculator.
@@ -81,7 +81,7 @@ public class SpinDriftActivity extends BallisticActivity
             }
             // The rounded value is stored in state even when the calculator rejected it.
             state.projectileLength = value;
-        } else if (selector.equals(rangeSelector)) {
+        } else if (selector.equals(diameterSelector)) {
             value = BallisticsMath.convert(value, isMetric, 5);
             final Projectile configuration = BaseBallisticsActivity.projectile;
             if (value >= 0.10000000149011612 && value <= 99.9990005493164) {
@@ -89,7 +89,7 @@ public class SpinDriftActivity extends BallisticActivity
                 configuration.updateRange();
             }
             state.projectileDiameter = value;
-        } else if (selector.equals(windSpeedSelector)) {
+        } else if (selector.equals(twistRateSelector)) {
             value = BallisticsMath.convert(value, isMetric, 5);
             final Projectile configuration = BaseBallisticsActivity.projectile;
             // Twist rate is accepted from 2 to 100 inclusive.
@@ -110,14 +110,14 @@ public class SpinDriftActivity extends BallisticActivity
      */
     @Override
     public final void refreshContent() {
-        final double twistRate = BallisticsMath.convert(state.projectileLength, state.isMetric, 4);
+        final double projectileLength = BallisticsMath.convert(state.projectileLength, state.isMetric, 4);
         final double projectileDiameter = BallisticsMath.convert(state.projectileDiameter, state.isMetric, 4);
-        final double windSpeed = BallisticsMath.convert(state.barrelTwistRate, state.isMetric, 4);
+        final double twistRate = BallisticsMath.convert(state.barrelTwistRate, state.isMetric, 4);
         final SpinDriftViewModel spinDriftViewModel = (SpinDriftViewModel) viewModel;
         if (spinDriftViewModel.reticleScale == null) {
             spinDriftViewModel.reticleScale = new y_2();
         }
-        spinDriftViewModel.reticleScale.f(twistRate);
+        spinDriftViewModel.reticleScale.f(projectileLength);
         if (spinDriftViewModel.magnification == null) {
             spinDriftViewModel.magnification = new y_2();
         }
@@ -125,7 +125,7 @@ public class SpinDriftActivity extends BallisticActivity
         if (spinDriftViewModel.focusDistance == null) {
             spinDriftViewModel.focusDistance = new y_2();
         }
-        spinDriftViewModel.focusDistance.f(windSpeed);
+        spinDriftViewModel.focusDistance.f(twistRate);
         if (spinDriftViewModel.illumination == null) {
             spinDriftViewModel.illumination = new y_2();
         }
@@ -159,14 +159,14 @@ public class SpinDriftActivity extends BallisticActivity
         setTitleText(2131689753);
         setIcon(2131165466);
         viewModel = new ViewModelProvider(this).get(SpinDriftViewModel.class);
-        twistRateSelector = (LoopingNumberSelectorView) findViewById(2131231374);
-        rangeSelector = (LoopingNumberSelectorView) findViewById(2131231373);
-        windSpeedSelector = (LoopingNumberSelectorView) findViewById(2131230879);
+        lengthSelector = (LoopingNumberSelectorView) findViewById(2131231374);
+        diameterSelector = (LoopingNumberSelectorView) findViewById(2131231373);
+        twistRateSelector = (LoopingNumberSelectorView) findViewById(2131230879);
         resultOneLabel = (TextView) findViewById(2131231661);
         resultTwoLabel = (TextView) findViewById(2131231659);
         resultThreeLabel = (TextView) findViewById(2131231615);
         resultFourLabel = (TextView) findViewById(2131231680);
-        modelSpinner = (Spinner) findViewById(2131231539);
+        directionSpinner = (Spinner) findViewById(2131231539);
         modeSwitch = (Switch) findViewById(2131231505);
         // The same unit string goes on three of the result labels.
         final String unit = state.isMetric? resources.getString(2131689596) :
@@ -211,15 +211,15 @@ public class SpinDriftActivity extends BallisticActivity
                 2131427380,
                 items);
 
-        modelSpinner.setAdapter(itemAdapter);
-        modelSpinner.setOnItemSelectedListener(this);
+        directionSpinner.setAdapter(itemAdapter);
+        directionSpinner.setOnItemSelectedListener(this);
         // Selectors get the unit system before listeners are added.
+        lengthSelector.setMetric(state.isMetric);
+        diameterSelector.setMetric(state.isMetric);
         twistRateSelector.setMetric(state.isMetric);
-        rangeSelector.setMetric(state.isMetric);
-        windSpeedSelector.setMetric(state.isMetric);
+        lengthSelector.addListener(this);
+        diameterSelector.addListener(this);
         twistRateSelector.addListener(this);
-        rangeSelector.addListener(this);
-        windSpeedSelector.addListener(this);
         modeSwitch.setOnCheckedChangeListener(new ToggleListener(this, 2));
     }
 
@@ -231,7 +231,7 @@ public class SpinDriftActivity extends BallisticActivity
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         BaseBallisticsActivity.projectile.disabled = true;
-        if (parent.equals(modelSpinner) &&
+        if (parent.equals(directionSpinner) &&
                 state.barrelTwistDirection != position) {
             final Projectile configuration = BaseBallisticsActivity.projectile;
             configuration.twistDirection = (TwistDirection) TwistDirection.codeMap().get(position);

@@ -217,16 +217,16 @@ public class Input2ScreensTest {
         SpinDriftActivity s = next(p, SpinDriftActivity.class);
         TrajectoryConfiguration state = s.state;
         Projectile model = BaseBallisticsActivity.projectile;
-        assertEquals(state.projectileLength, s.twistRateSelector.getValue(), 1e-4);
+        assertEquals(state.projectileLength, s.lengthSelector.getValue(), 1e-4);
 
         s.modeSwitch.setChecked(false);
         assertFalse(model.autoUpdate);
         assertEquals("", s.resultFourLabel.getText().toString());
         assertEquals("0", saved(state, "CalculateSpinDrift"));
         s.modeSwitch.setChecked(true);
-        s.onValueChanged(s.twistRateSelector, 1.215);
-        s.onValueChanged(s.rangeSelector, 0.308);
-        s.onValueChanged(s.windSpeedSelector, 10);
+        s.onValueChanged(s.lengthSelector, 1.215);
+        s.onValueChanged(s.diameterSelector, 0.308);
+        s.onValueChanged(s.twistRateSelector, 10);
         ShadowLooper.idleMainLooper();
         assertTrue(model.autoUpdate);
         assertEquals("1", saved(state, "CalculateSpinDrift"));
@@ -238,11 +238,11 @@ public class Input2ScreensTest {
         assertEquals("2.459", s.resultFourLabel.getText().toString());
 
         // A twist of 1 in is outside 2..100: the model keeps 10, the profile takes the entry.
-        s.onValueChanged(s.windSpeedSelector, 1);
+        s.onValueChanged(s.twistRateSelector, 1);
         assertEquals(10, model.soundSpeed, 1e-9);
         assertEquals("2.459", s.resultFourLabel.getText().toString());
 
-        s.modelSpinner.setSelection(1);
+        s.directionSpinner.setSelection(1);
         ShadowLooper.idleMainLooper();
         assertEquals(TwistDirection.Left, model.twistDirection);
         assertEquals("1", saved(state, "BarrelTwistDirection"));
@@ -256,8 +256,8 @@ public class Input2ScreensTest {
         SpinDriftActivity s = next(p, SpinDriftActivity.class);
         assertEquals("mm", s.resultOneLabel.getText().toString());
         // The profile's 1.24 in bullet is shown as 31.496 mm; 30.861 mm is stored as 1.215 in.
-        assertEquals(31.496, s.twistRateSelector.getValue(), 1e-9);
-        s.onValueChanged(s.twistRateSelector, 30.861);
+        assertEquals(31.496, s.lengthSelector.getValue(), 1e-9);
+        s.onValueChanged(s.lengthSelector, 30.861);
         assertEquals(1.215, BaseBallisticsActivity.projectile.ballisticCoefficient, 1e-9);
         assertEquals(1.215, Double.parseDouble(saved(s.state, "ProjectileLength")), 1e-9);
     }

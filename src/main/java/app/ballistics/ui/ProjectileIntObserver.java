@@ -3,8 +3,8 @@ package app.ballistics.ui;
 import com.teltario.ballistics.android.activity.ProjectileActivity;
 
 /**
- * Mode 0 syncs the drag function spinner and mode 1 the weight selector. Other modes sync the energy,
- * on its selector in airgun mode and as text otherwise.
+ * Mode 0 syncs the drag function spinner and mode 1 the weight selector. Other modes sync the
+ * energy, on its selector in airgun mode and as text otherwise.
  */
 public final class ProjectileIntObserver implements androidx.lifecycle.Observer {
     public final int mode;

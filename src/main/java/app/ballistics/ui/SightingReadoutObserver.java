@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import com.teltario.ballistics.android.activity.SightingActivity;
 
 /**
- * Selectors 0 to 2 set label text from Strings. Any other selector takes a Double for the scope height
- * selector.
+ * Selectors 0 to 2 set label text from Strings. Any other selector takes a Double for the scope
+ * height selector.
  */
 public final class SightingReadoutObserver
   implements Observer

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import com.teltario.ballistics.android.activity.ShotAnglesActivity;
 
 /**
- * Selector 0 expects an Integer for pitch and aim direction. Any other selector expects a Boolean
- * for the sensor switch.
+ * Selector 0 expects an Integer for the azimuth selector and aim direction. Any other selector
+ * expects a Boolean for the Coriolis switch.
  */
 public final class ShotAnglesAimObserver
   implements Observer
@@ -28,8 +28,8 @@ public final class ShotAnglesAimObserver
     case 0:
     {
       Integer value = (Integer) obj;
-      if ((int) activity.pitchSelector.getValue() != value.intValue()) {
-        activity.pitchSelector.setValue(value.intValue());
+      if ((int) activity.azimuthSelector.getValue() != value.intValue()) {
+        activity.azimuthSelector.setValue(value.intValue());
       }
       // Each widget is written only when it differs from the value.
       if (activity.aimDirectionIndicator.getAimDirection() != value.intValue()) {
@@ -40,8 +40,8 @@ public final class ShotAnglesAimObserver
     default:
     {
       Boolean checked = (Boolean) obj;
-      if (checked.booleanValue() != activity.sensorSwitch.isChecked()) {
-        activity.sensorSwitch.setChecked(checked);
+      if (checked.booleanValue() != activity.coriolisSwitch.isChecked()) {
+        activity.coriolisSwitch.setChecked(checked);
       }
       return;
     }

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer;
 import com.teltario.ballistics.android.activity.ShotAnglesActivity;
 
 /**
- * Pushes LiveData values into the shot-angle widgets. Selector 0 drives yaw and the inclinometer;
- * any other value drives roll.
+ * Pushes LiveData values into the shot-angle widgets. Selector 0 drives the line of sight and the
+ * inclinometer; any other value drives the latitude.
  */
 public final class ShotAnglesObserver
   implements Observer
@@ -29,8 +29,8 @@ public final class ShotAnglesObserver
     {
       Integer value = (Integer) obj;
       // Widgets are written only on a difference, so an unchanged value leaves them untouched.
-      if ((int) activity.yawSelector.getValue() != value.intValue()) {
-        activity.yawSelector.setValue(value.intValue());
+      if ((int) activity.lineOfSightSelector.getValue() != value.intValue()) {
+        activity.lineOfSightSelector.setValue(value.intValue());
       }
       if (activity.inclinometer.getLoSAngle() != value.intValue()) {
         activity.inclinometer.setLoSAngle(value);
@@ -40,8 +40,8 @@ public final class ShotAnglesObserver
     default:
     {
       Integer value = (Integer) obj;
-      if ((int) activity.rollSelector.getValue() != value.intValue()) {
-        activity.rollSelector.setValue(value.intValue());
+      if ((int) activity.latitudeSelector.getValue() != value.intValue()) {
+        activity.latitudeSelector.setValue(value.intValue());
       }
       return;
     }

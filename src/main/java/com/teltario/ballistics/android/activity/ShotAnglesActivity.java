@@ -41,10 +41,10 @@ public class ShotAnglesActivity
 
     public AimDirectionIndicator aimDirectionIndicator;
     public Inclinometer inclinometer;
-    public LoopingNumberSelectorView yawSelector;
-    public LoopingNumberSelectorView pitchSelector;
-    public LoopingNumberSelectorView rollSelector;
-    public Switch sensorSwitch;
+    public LoopingNumberSelectorView lineOfSightSelector;
+    public LoopingNumberSelectorView azimuthSelector;
+    public LoopingNumberSelectorView latitudeSelector;
+    public Switch coriolisSwitch;
 
     
     @Override
@@ -71,11 +71,11 @@ public class ShotAnglesActivity
         setTitleText(R.string.shooting_angles);
         setIcon(R.drawable.ic_title_angles);
         
-        yawSelector = findViewById(R.id.value_yaw);
-        pitchSelector = findViewById(R.id.value_pitch);
-        rollSelector = findViewById(R.id.value_roll);
+        lineOfSightSelector = findViewById(R.id.value_yaw);
+        azimuthSelector = findViewById(R.id.value_pitch);
+        latitudeSelector = findViewById(R.id.value_roll);
         
-        sensorSwitch = findViewById(R.id.switch_sensors);
+        coriolisSwitch = findViewById(R.id.switch_sensors);
         
         aimDirectionIndicator = findViewById(R.id.gauge_azimuth);
         
@@ -106,9 +106,9 @@ public class ShotAnglesActivity
 
         windViewModel.windSpeed.d(this, ys4);
         
-        yawSelector.addListener(this);
-        pitchSelector.addListener(this);
-        rollSelector.addListener(this);
+        lineOfSightSelector.addListener(this);
+        azimuthSelector.addListener(this);
+        latitudeSelector.addListener(this);
         
         inclinometer.setChangeListener(this);
         aimDirectionIndicator.setChangeListener(this);
@@ -152,8 +152,8 @@ public class ShotAnglesActivity
             }
         }
 
-        sensorSwitch.setChecked(this.state.calculateCoriolis);
-        sensorSwitch.setOnCheckedChangeListener(new ToggleListener(this, 0));
+        coriolisSwitch.setChecked(this.state.calculateCoriolis);
+        coriolisSwitch.setOnCheckedChangeListener(new ToggleListener(this, 0));
     }
 
     
@@ -214,14 +214,14 @@ public class ShotAnglesActivity
     @Override
     public final void onAimDirectionChanged(int aimDirection)
     {
-        onValueChanged(pitchSelector, aimDirection);
+        onValueChanged(azimuthSelector, aimDirection);
     }
 
 
     @Override
     public final void onLoSAngleChanged(int angle)
     {
-        onValueChanged(yawSelector, angle);
+        onValueChanged(lineOfSightSelector, angle);
     }
 
 
@@ -230,15 +230,15 @@ public class ShotAnglesActivity
     {
         BaseBallisticsActivity.disableUpdates();
         
-        if (selector.equals(yawSelector))
+        if (selector.equals(lineOfSightSelector))
         {
-            setYawValue(value);
+            setLineOfSight(value);
         }
-        else if (selector.equals(pitchSelector))
+        else if (selector.equals(azimuthSelector))
         {
-            setPitchValue(value);
+            setAzimuth(value);
         }
-        else if (selector.equals(rollSelector))
+        else if (selector.equals(latitudeSelector))
         {
             Projectile projectile = BaseBallisticsActivity.projectile;
 
@@ -259,7 +259,7 @@ public class ShotAnglesActivity
     }
 
 
-    public final void setPitchValue(double value)
+    public final void setAzimuth(double value)
     {
         TrajectoryConfiguration config = state;
 
@@ -282,7 +282,7 @@ public class ShotAnglesActivity
     }
     
     
-    public final void setYawValue(double value)
+    public final void setLineOfSight(double value)
     {
         TrajectoryConfiguration config = state;
 

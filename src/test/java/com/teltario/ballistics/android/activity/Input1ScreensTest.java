@@ -268,13 +268,13 @@ public class Input1ScreensTest {
         double drop = MainActivity.elevationMoa;
         ActivityController<ShotAnglesActivity> c = open(ShotAnglesActivity.class, R.id.second_tile);
         ShotAnglesActivity s = c.get();
-        assertEquals(0, s.yawSelector.getValue(), 0);
-        assertEquals(45, s.rollSelector.getValue(), 0);
-        assertFalse(s.sensorSwitch.isChecked());
+        assertEquals(0, s.lineOfSightSelector.getValue(), 0);
+        assertEquals(45, s.latitudeSelector.getValue(), 0);
+        assertFalse(s.coriolisSwitch.isChecked());
 
-        s.onValueChanged(s.yawSelector, 20);
-        s.onValueChanged(s.rollSelector, 30);
-        s.sensorSwitch.setChecked(true);
+        s.onValueChanged(s.lineOfSightSelector, 20);
+        s.onValueChanged(s.latitudeSelector, 30);
+        s.coriolisSwitch.setChecked(true);
         assertEquals(20, BaseBallisticsActivity.environment.inclination, 0);
         assertEquals(30, BaseBallisticsActivity.projectile.latitude, 0);
         assertTrue(BaseBallisticsActivity.projectile.hasAngles);
@@ -283,7 +283,7 @@ public class Input1ScreensTest {
         assertEquals(1, saved("CalculateCoriolis"), 0);
         assertEquals(20, s.inclinometer.getLoSAngle());
         // Lines of sight past 90 degrees do not reach the model.
-        s.onValueChanged(s.yawSelector, 95);
+        s.onValueChanged(s.lineOfSightSelector, 95);
         assertEquals(20, BaseBallisticsActivity.environment.inclination, 0);
 
         back(c);
@@ -296,7 +296,7 @@ public class Input1ScreensTest {
         drag(s.aimDirectionIndicator, 0, 60);
         assertEquals(60, s.aimDirectionIndicator.getAimDirection());
         assertEquals(60, BaseBallisticsActivity.projectile.azimuth, 0);
-        assertEquals(60, s.pitchSelector.getValue(), 0);
+        assertEquals(60, s.azimuthSelector.getValue(), 0);
         assertEquals(60, saved("Azimuth"), 0);
     }
 }

@@ -63,7 +63,7 @@ public abstract class BallisticActivity
     }
   }
   
-  public final void setAtmosphere(double minMag, double maxMag, double defMag, boolean isFirstFocalPlane, ProjectileStandard standard)
+  public final void saveScopeSettings(double minMag, double maxMag, double defMag, boolean isFirstFocalPlane, ProjectileStandard standard)
   {
     TrajectoryConfiguration localTrajectoryConfiguration = state;
     localTrajectoryConfiguration.minMag = minMag;

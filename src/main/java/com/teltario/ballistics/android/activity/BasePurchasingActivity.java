@@ -173,7 +173,7 @@ public abstract class BasePurchasingActivity extends BallisticActivity implement
 
         SettingsRecord settings = BaseBallisticsActivity.currentReticle;
 
-        setAtmosphere(settings.weight, settings.length, settings.ratio, settings.enabled, ProjectileStandard.fromCode(settings.index));
+        saveScopeSettings(settings.weight, settings.length, settings.ratio, settings.enabled, ProjectileStandard.fromCode(settings.index));
 
         final String manufacturerId = BaseBallisticsActivity.getUserReticleManufacturerId(BaseBallisticsActivity.unitConfig.id.toString(), BaseBallisticsActivity.currentReticle.id.toString());
 

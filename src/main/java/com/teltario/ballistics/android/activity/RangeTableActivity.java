@@ -33,7 +33,7 @@ import util.StringUtils;
 public class RangeTableActivity extends BallisticTableActivity
         implements ValueChangeListener {
     public final DecimalFormat decimalFormat = new DecimalFormat("#.##");
-    public TextView titleView2;
+    public TextView tableTitleView;
     public RangeTableHeaderView headerView;
     public TextView unitLabel;
     public LinearLayoutManager tableLayoutManager;
@@ -91,10 +91,10 @@ public class RangeTableActivity extends BallisticTableActivity
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_table_range);
-        titleView2 = findViewById(R.id.table_title);
+        tableTitleView = findViewById(R.id.table_title);
         String titleText = StringUtils.concat(getApplicationContext().getString(R.string.title_ranging_solution), " - ",
                 getApplicationContext().getString(R.string.title_ranging_charts));
-        titleView2.setText(titleText);
+        tableTitleView.setText(titleText);
         headerView = findViewById(R.id.range_header_view);
 
         tableRecycler = findViewById(R.id.range_recycler_view);

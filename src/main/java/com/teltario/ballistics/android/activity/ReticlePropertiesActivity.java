@@ -69,7 +69,7 @@ public class ReticlePropertiesActivity extends BallisticActivity {
      * Applies the current control values first, then leaves for MainActivity.
      */
     public void onOkClicked(View view) {
-        setAtmosphere(primaryMagnification.getSelectorValue(),
+        saveScopeSettings(primaryMagnification.getSelectorValue(),
                 secondaryMagnification.getSelectorValue(), tertiaryMagnification.getSelectorValue(),
                 optionCheckBox.isChecked(), ProjectileStandard.fromCode(
                         selectionSpinner.getSelectedItemPosition()));

@@ -424,7 +424,7 @@ public class ReticlesActivity extends BallisticActivity
     {
         SettingsRecord record = selectedReticle;
         
-        setAtmosphere(record.weight, record.length, record.ratio, record.enabled, ProjectileStandard.fromCode(record.index));
+        saveScopeSettings(record.weight, record.length, record.ratio, record.enabled, ProjectileStandard.fromCode(record.index));
         
         String manId = BaseBallisticsActivity.getUserReticleManufacturerId(selectedLibrary.id.toString(), selectedReticle.id.toString());
 

@@ -33,8 +33,8 @@ public final class MainThreadTask implements Runnable {
         switch (kind) {
             case 1: {
                 BallisticsApplication application = (BallisticsApplication) target;
-                if (application.settings != null) {
-                    application.settings.onFrameReceived((SharedPaint) payload);
+                if (application.currentActivity != null) {
+                    application.currentActivity.onFrameReceived((SharedPaint) payload);
                 }
                 break;
             }

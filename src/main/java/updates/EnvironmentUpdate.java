@@ -19,8 +19,8 @@ public final class EnvironmentUpdate implements Runnable {
 
     @Override
     public void run() {
-        if (application.settings != null) {
-            application.settings.onEnvironmentChanged(value, kind);
+        if (application.currentActivity != null) {
+            application.currentActivity.onEnvironmentChanged(value, kind);
         }
     }
 }

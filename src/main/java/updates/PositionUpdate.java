@@ -21,13 +21,13 @@ public final class PositionUpdate implements Runnable {
 
     @Override
     public void run() {
-        if (application.settings == null) {
+        if (application.currentActivity == null) {
             return;
         }
         if (kind == 1) {
-            application.settings.onLocationChanged(first, second, third);
+            application.currentActivity.onLocationChanged(first, second, third);
         } else {
-            application.settings.onOrientationChanged(first, second, third);
+            application.currentActivity.onOrientationChanged(first, second, third);
         }
     }
 }

@@ -19,8 +19,8 @@ public final class WindUpdate implements Runnable {
 
     @Override
     public void run() {
-        if (application.settings != null) {
-            application.settings.onWindChanged(speed, direction);
+        if (application.currentActivity != null) {
+            application.currentActivity.onWindChanged(speed, direction);
         }
     }
 }

@@ -62,7 +62,7 @@ public final class GattCallback extends BluetoothGattCallback
             final BallisticsApplication application = BaseService.application;
             application.connected = true;
             // UI updates are posted only once settings exist.
-            if (application.settings != null) {
+            if (application.currentActivity != null) {
                 application.mainHandler.post((Runnable)new UiUpdateTask(application, 1));
             }
             Log.i("BluetoothGATTCommunicationService", "Connected to GATT server.");
@@ -75,7 +75,7 @@ public final class GattCallback extends BluetoothGattCallback
             final BallisticsApplication application2 = BaseService.application;
             application2.connected = false;
             application2.weatherData = null;
-            if (application2.settings != null) {
+            if (application2.currentActivity != null) {
                 application2.mainHandler.post((Runnable)new UiUpdateTask(application2, 2));
             }
             Log.i("BluetoothGATTCommunicationService", "Disconnected from GATT server.");
@@ -177,7 +177,7 @@ public final class GattCallback extends BluetoothGattCallback
                 return;
             }
             final BallisticsApplication application = BaseService.application;
-            if (application.settings != null) {
+            if (application.currentActivity != null) {
                 application.mainHandler.post((Runnable)new UiUpdateTask(application, 0));
             }
         }

@@ -17,18 +17,18 @@ public final class UiUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        if (application.settings == null) {
+        if (application.currentActivity == null) {
             return;
         }
         switch (kind) {
             case 0:
-                application.settings.onSensorsStarted();
+                application.currentActivity.onSensorsStarted();
                 break;
             case 1:
-                application.settings.onSensorsStopped();
+                application.currentActivity.onSensorsStopped();
                 break;
             case 2:
-                application.settings.onReadyForAim();
+                application.currentActivity.onReadyForAim();
                 break;
             default:
                 break;

@@ -1224,7 +1224,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         checkLockOrientation();
 
         // Let the application know which activity is in front.
-        application.settings = this;
+        application.currentActivity = this;
     }
 
     @Override

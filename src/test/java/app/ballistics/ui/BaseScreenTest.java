@@ -84,7 +84,7 @@ public class BaseScreenTest {
         ToolsActivity tools = openTools();
         assertTrue(tools.getApplication() instanceof BallisticsApplication);
         assertSame(BaseBallisticsActivity.repository.store, tools.state);
-        assertSame(tools, BaseBallisticsActivity.application.settings);
+        assertSame(tools, BaseBallisticsActivity.application.currentActivity);
         assertEquals(tools.getString(R.string.app_name), ((TextView) tools.findViewById(R.id.app_title)).getText().toString());
         assertEquals(View.VISIBLE, tools.findViewById(R.id.help).getVisibility());
 

@@ -21,7 +21,7 @@ public class BallisticsApplication extends Application implements e_2 {
     public final String TAG = "BallisticsApplication";
     public Intent locationIntent, orientationIntent, serviceIntent;
     public String deviceName;
-    public BaseBallisticsActivity settings;
+    public BaseBallisticsActivity currentActivity;
 
     /**
      * Magnetic declination in degrees. LocationService writes it on each fix, so it stays 0 until

@@ -39,7 +39,7 @@ public class EnvironmentSensorService extends SensorService {
             case Sensor.TYPE_PRESSURE: {
                 float pressure = event.values[0];
                 BallisticsApplication application = BaseService.application;
-                if (application.settings != null) {
+                if (application.currentActivity != null) {
                     application.mainHandler.post(new EnvironmentUpdate(application, pressure, 2));
                 }
                 Log.i("EnvironmentSensorService", "Pressure is: " + pressure);
@@ -48,7 +48,7 @@ public class EnvironmentSensorService extends SensorService {
             case Sensor.TYPE_RELATIVE_HUMIDITY: {
                 float humidity = event.values[0];
                 BallisticsApplication application = BaseService.application;
-                if (application.settings != null) {
+                if (application.currentActivity != null) {
                     application.mainHandler.post(new EnvironmentUpdate(application, humidity, 0));
                 }
                 Log.i("EnvironmentSensorService", "Humidity is: " + humidity);
@@ -57,7 +57,7 @@ public class EnvironmentSensorService extends SensorService {
             case Sensor.TYPE_AMBIENT_TEMPERATURE: {
                 float temperature = event.values[0];
                 BallisticsApplication application = BaseService.application;
-                if (application.settings != null) {
+                if (application.currentActivity != null) {
                     application.mainHandler.post(new EnvironmentUpdate(application, temperature, 1));
                 }
                 Log.i("EnvironmentSensorService", "Temperature is: " + temperature);

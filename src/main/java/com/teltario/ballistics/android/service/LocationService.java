@@ -68,7 +68,7 @@ public class LocationService extends BaseService {
 
         BallisticsApplication application = BaseService.application;
         application.declination = geomagneticField.getDeclination();
-        if (application.settings != null) {
+        if (application.currentActivity != null) {
             application.mainHandler.post(new PositionUpdate(application, lat, lon, alt, 1));
         }
 

@@ -112,7 +112,7 @@ public class OrientationSensorService extends SensorService {
         String packageName = BaseService.application.getPackageName();
 
         if (!"com.teltario.ballisticspro".equals(packageName) && ("com.teltario.digiscopeballistics".equals(packageName) || "com.teltario.digiscopeballisticspro".equals(packageName))) {
-            BaseBallisticsActivity settings = BaseService.application.settings;
+            BaseBallisticsActivity settings = BaseService.application.currentActivity;
             boolean cameraEnabled = settings != null ? settings.getBooleanSetting("CAMERA_MODE", false): false;
             cameraMode = cameraEnabled ? Configuration.ORIENTATION_LANDSCAPE: Configuration.ORIENTATION_PORTRAIT;
         } else {
@@ -191,7 +191,7 @@ public class OrientationSensorService extends SensorService {
         BallisticsApplication application = BaseService.application;
         Log.d(application.TAG, "Declination is: " + application.declination);
 
-        if (application.settings != null) {
+        if (application.currentActivity != null) {
             // The last argument is 0 here and 1 in LocationService, which separates orientation
             // updates from position updates.
             application.mainHandler.post(new PositionUpdate(application, azimuth, pitch, roll, 0));

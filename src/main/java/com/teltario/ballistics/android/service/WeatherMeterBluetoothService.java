@@ -70,7 +70,7 @@ public class WeatherMeterBluetoothService extends GattCommunicationService {
                 listener = event;
                 BallisticsApplication application = BaseService.application;
                 application.weatherData = event;
-                if (application.settings != null) {
+                if (application.currentActivity != null) {
                     application.mainHandler.post(new MainThreadTask(application, 1, event));
                 }
             }
@@ -153,7 +153,7 @@ public class WeatherMeterBluetoothService extends GattCommunicationService {
             BallisticsApplication application = BaseService.application;
             float speed = buffer.speed;
             short direction = buffer.direction;
-            if (application.settings != null) {
+            if (application.currentActivity != null) {
                 application.mainHandler.post(new WindUpdate(application, speed, direction));
             }
             buffer.hasSpeed = buffer.hasDirection = false;

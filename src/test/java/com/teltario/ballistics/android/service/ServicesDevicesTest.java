@@ -295,7 +295,7 @@ public class ServicesDevicesTest {
         // Back on the Wind screen: 10 m/s from 90 degrees.
         screen.pause();
         Robolectric.buildActivity(WindActivity.class).setup();
-        wind = (WindActivity) BaseBallisticsActivity.application.settings;
+        wind = (WindActivity) BaseBallisticsActivity.application.currentActivity;
         speed.setValue(new byte[] {0x10, 0x27});
         direction.setValue(new byte[] {90, 0});
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, speed);

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.teltario.ballistics.android.activity.ElevationOrWindageActivity;
 
 /**
- * kind picks the control: 0 range selector, 1 unit, 2 wind unit, anything else adjust unit
+ * kind picks the control: 0 clicks selector, 1 unit, 2 click unit, anything else adjust unit
  * spinner. Every value must be a non-null Integer.
  */
 public final class SelectionSyncObserver implements Observer {
@@ -26,7 +26,7 @@ public final class SelectionSyncObserver implements Observer {
 
             case 0:
 
-                onRangeChanged((Integer) o);
+                onClicksChanged((Integer) o);
                 break;
 
             case 1:
@@ -36,7 +36,7 @@ public final class SelectionSyncObserver implements Observer {
 
             case 2:
 
-                onWindUnitChanged((Integer) o);
+                onClickUnitChanged((Integer) o);
                 break;
 
             default:
@@ -45,13 +45,13 @@ public final class SelectionSyncObserver implements Observer {
         }
     }
 
-    private void onRangeChanged(Integer range) {
+    private void onClicksChanged(Integer clicks) {
 
         // The selector value is truncated to int before comparing, e.g. 99.7 compares as 99, so an
         // observed 100 still resets it.
-        if (range != (int) activity.rangeSelector.getValue()) {
+        if (clicks != (int) activity.clicksSelector.getValue()) {
 
-            activity.rangeSelector.setValue(range.intValue());
+            activity.clicksSelector.setValue(clicks.intValue());
         }
     }
 
@@ -65,11 +65,11 @@ public final class SelectionSyncObserver implements Observer {
         }
     }
 
-    private void onWindUnitChanged(Integer windUnitId) {
+    private void onClickUnitChanged(Integer clickUnitId) {
 
-        if (activity.windUnitSpinner.getSelectedItemPosition() != windUnitId) {
+        if (activity.clickUnitSpinner.getSelectedItemPosition() != clickUnitId) {
 
-            activity.windUnitSpinner.setSelection(windUnitId);
+            activity.clickUnitSpinner.setSelection(clickUnitId);
         }
     }
 

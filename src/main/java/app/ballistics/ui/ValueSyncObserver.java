@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.teltario.ballistics.android.activity.ElevationOrWindageActivity;
 
 /**
- * kind picks the control: 0 distance, 1 clicks, 2 list spinner, anything else direction spinner.
+ * kind picks the control: 0 click value, 1 offset, 2 mil standard, anything else direction spinner.
  * Values must be a Double for 0 and 1 and an Integer otherwise; null fails on unboxing.
  */
 public final class ValueSyncObserver implements Observer {
@@ -26,17 +26,17 @@ public final class ValueSyncObserver implements Observer {
 
             case 0:
 
-                onDistanceChanged((Double) o);
+                onClickValueChanged((Double) o);
                 break;
 
             case 1:
 
-                onClickChanged((Double) o);
+                onOffsetChanged((Double) o);
                 break;
 
             case 2:
 
-                onListChanged((Integer) o);
+                onMilStandardChanged((Integer) o);
                 break;
 
             default:
@@ -45,32 +45,32 @@ public final class ValueSyncObserver implements Observer {
         }
     }
 
-    private void onDistanceChanged(Double distance) {
+    private void onClickValueChanged(Double clickValue) {
 
         // Differences of 1e-4 or less count as equal, so rounding noise does not set the selector
         // again.
-        if (Math.abs(distance - activity.distanceSelector.getValue()) > 1e-4) {
+        if (Math.abs(clickValue - activity.clickValueSelector.getValue()) > 1e-4) {
 
-            activity.distanceSelector.setValue(distance);
+            activity.clickValueSelector.setValue(clickValue);
         }
     }
 
-    private void onClickChanged(Double clicks) {
+    private void onOffsetChanged(Double offset) {
 
-        // Same 1e-4 tolerance as distance.
-        if (Math.abs(activity.clickSelector.getValue() - clicks) > 1e-4) {
+        // Same 1e-4 tolerance as the click value.
+        if (Math.abs(activity.offsetSelector.getValue() - offset) > 1e-4) {
 
-            activity.clickSelector.setValue(clicks);
+            activity.offsetSelector.setValue(offset);
         }
     }
 
-    private void onListChanged(Integer listId) {
+    private void onMilStandardChanged(Integer milStandardId) {
 
         // The selection is set only when the position differs, so repeating the same value leaves
         // the spinner untouched.
-        if (activity.listSpinner.getSelectedItemPosition() != listId) {
+        if (activity.milStandardSpinner.getSelectedItemPosition() != milStandardId) {
 
-            activity.listSpinner.setSelection(listId);
+            activity.milStandardSpinner.setSelection(milStandardId);
         }
     }
 

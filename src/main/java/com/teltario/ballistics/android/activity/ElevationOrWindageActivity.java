@@ -46,13 +46,13 @@ public class ElevationOrWindageActivity extends BallisticActivity
     
     public TextView      titleLabel;
     public Spinner       unitSpinner;
-    public Spinner       listSpinner;
-    public Spinner       windUnitSpinner;
+    public Spinner       milStandardSpinner;
+    public Spinner       clickUnitSpinner;
     public Spinner       directionSpinner;
     public Spinner       adjustUnitSpinner;
-    public LoopingNumberSelectorView  distanceSelector;
-    public LoopingNumberSelectorView  rangeSelector;
-    public LoopingNumberSelectorView  clickSelector;
+    public LoopingNumberSelectorView  clickValueSelector;
+    public LoopingNumberSelectorView  clicksSelector;
+    public LoopingNumberSelectorView  offsetSelector;
 
     public         boolean  isElevation;
     public         BallisticPresenter presenter;
@@ -77,18 +77,18 @@ public class ElevationOrWindageActivity extends BallisticActivity
      */
     @Override
     public final void onValueChanged(LoopingNumberSelectorView section, double value) {
-        if (section.equals(distanceSelector)) {
+        if (section.equals(clickValueSelector)) {
             Turret turret = presenter.state;
             turret.unitsPerClick = value;
             turret.update();
             presenter.updateOffset();
             ((ChartViewModel) viewModel).getSeriesB().f(presenter.getMagnitude());
-        } else if (section.equals(rangeSelector)) {
+        } else if (section.equals(clicksSelector)) {
             // The selector value is truncated toward zero, so 3.7 becomes 3 clicks.
             presenter.baseClicks = (int) value;
             presenter.updateOffset();
             ((ChartViewModel) viewModel).getSeriesB().f(presenter.getMagnitude());
-        } else if (section.equals(clickSelector)) {
+        } else if (section.equals(offsetSelector)) {
             // The base click count is derived from the new value and then published to series A.
             presenter.setValue(value);
             presenter.computeBaseCount();
@@ -154,13 +154,13 @@ public class ElevationOrWindageActivity extends BallisticActivity
         // Setup controls
         titleLabel = findViewById(R.id.labelWindDirection);
         unitSpinner = findViewById(R.id.spinnerUnit);
-        listSpinner = findViewById(R.id.spinnerList);
-        windUnitSpinner = findViewById(R.id.spinnerWindUnitss);
+        milStandardSpinner = findViewById(R.id.spinnerList);
+        clickUnitSpinner = findViewById(R.id.spinnerWindUnitss);
         directionSpinner = findViewById(R.id.spinnerWindDirection);
         adjustUnitSpinner = findViewById(R.id.spinnerAdjustUnit);
-        distanceSelector = findViewById(R.id.SelectorWindSpeed);
-        rangeSelector = findViewById(R.id.SelectorWindAngle);
-        clickSelector = findViewById(R.id.SelectorAdjustValue);
+        clickValueSelector = findViewById(R.id.SelectorWindSpeed);
+        clicksSelector = findViewById(R.id.SelectorWindAngle);
+        offsetSelector = findViewById(R.id.SelectorAdjustValue);
         
         viewModel = new ViewModelProvider(this).get(ChartViewModel.class);
 
@@ -207,18 +207,18 @@ public class ElevationOrWindageActivity extends BallisticActivity
         ArrayAdapter<String> unitAdapter3 = new ArrayAdapter<String>(this, R.layout.spinner_item, units);
 
         unitSpinner.setAdapter(unitesAdapter);
-        listSpinner.setAdapter(listAdapter);
-        windUnitSpinner.setAdapter(unitsAdapter2);
+        milStandardSpinner.setAdapter(listAdapter);
+        clickUnitSpinner.setAdapter(unitsAdapter2);
         directionSpinner.setAdapter(directionAdapter);
         adjustUnitSpinner.setAdapter(unitAdapter3);
         unitSpinner.setOnItemSelectedListener(this);
-        listSpinner.setOnItemSelectedListener(this);
-        windUnitSpinner.setOnItemSelectedListener(this);
+        milStandardSpinner.setOnItemSelectedListener(this);
+        clickUnitSpinner.setOnItemSelectedListener(this);
         directionSpinner.setOnItemSelectedListener(this);
         adjustUnitSpinner.setOnItemSelectedListener(this);
-        distanceSelector.addListener(this);
-        rangeSelector.addListener(this);
-        clickSelector.addListener(this);
+        clickValueSelector.addListener(this);
+        clicksSelector.addListener(this);
+        offsetSelector.addListener(this);
 
         ChartViewModel vm = ((ChartViewModel) viewModel);
 
@@ -261,12 +261,12 @@ public class ElevationOrWindageActivity extends BallisticActivity
             Turret turret = presenter.state;
             turret.displayUnits = unit.code;
             turret.update();
-        } else if (parent.equals(listSpinner)) {
+        } else if (parent.equals(milStandardSpinner)) {
             ProjectileStandard standard = ProjectileStandard.fromCode(position);
             Turret turret = presenter.state;
             turret.milSpec = standard.code;
             turret.update();
-        } else if (parent.equals(windUnitSpinner)) {
+        } else if (parent.equals(clickUnitSpinner)) {
             AngularUnit unit = AngularUnit.fromCode(position);
             Turret turret = presenter.state;
             turret.clickUnits = unit.code;

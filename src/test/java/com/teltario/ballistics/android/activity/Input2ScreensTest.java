@@ -271,21 +271,21 @@ public class Input2ScreensTest {
         assertEquals(state.elevationTurret.displayUnits, e.unitSpinner.getSelectedItemPosition());
 
         e.unitSpinner.setSelection(0);
-        e.onValueChanged(e.distanceSelector, 0.25);
-        e.onValueChanged(e.rangeSelector, 12);
+        e.onValueChanged(e.clickValueSelector, 0.25);
+        e.onValueChanged(e.clicksSelector, 12);
         ShadowLooper.idleMainLooper();
         assertEquals(0, state.elevationTurret.displayUnits);
         assertEquals("0", savedTurret(state, 0, "DisplayUnits"));
         assertEquals(0.25, Double.parseDouble(savedTurret(state, 0, "UnitsPerClick")), 1e-9);
         // 12 clicks of 0.25 mil make a 3 mil offset (click and offset units are both mils); the
         // direction spinner's first item is Up, stored as a negative offset.
-        assertEquals(3.0, e.clickSelector.getValue(), 1e-9);
+        assertEquals(3.0, e.offsetSelector.getValue(), 1e-9);
         assertEquals(-3.0, Double.parseDouble(savedTurret(state, 0, "Offset")), 1e-9);
         e.directionSpinner.setSelection(1);
         ShadowLooper.idleMainLooper();
         assertEquals(3.0, Double.parseDouble(savedTurret(state, 0, "Offset")), 1e-9);
         // A click value of 0 gives no offset, whatever the count.
-        e.onValueChanged(e.distanceSelector, 0);
+        e.onValueChanged(e.clickValueSelector, 0);
         assertEquals(0, Double.parseDouble(savedTurret(state, 0, "Offset")), 1e-9);
 
         main.onWindageClicked(null);
@@ -299,15 +299,15 @@ public class Input2ScreensTest {
         main.onElevationClicked(null);
         ElevationOrWindageActivity e = next(main, ElevationOrWindageActivity.class);
         e.unitSpinner.setSelection(0);
-        e.onValueChanged(e.distanceSelector, 0.1);
-        e.onValueChanged(e.clickSelector, 3.5);
+        e.onValueChanged(e.clickValueSelector, 0.1);
+        e.onValueChanged(e.offsetSelector, 3.5);
         ShadowLooper.idleMainLooper();
-        assertEquals(35, e.rangeSelector.getValue(), 0);
+        assertEquals(35, e.clicksSelector.getValue(), 0);
 
         main.onElevationClicked(null);
         e = next(main, ElevationOrWindageActivity.class);
-        assertEquals(35, e.rangeSelector.getValue(), 0);
-        assertEquals(3.5, e.clickSelector.getValue(), 1e-9);
+        assertEquals(35, e.clicksSelector.getValue(), 0);
+        assertEquals(3.5, e.offsetSelector.getValue(), 1e-9);
     }
 
     /** The Pejsa curve chosen on Calculation method reaches the console's solve, and a new start keeps it. */

@@ -53,7 +53,7 @@ public final class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onClick(View view) {
                 BaseBallisticsActivity.application.bluetoothDevice = device;
-                activity.scanButton2.setEnabled(!BaseBallisticsActivity.application.connected);
+                activity.scanButton.setEnabled(!BaseBallisticsActivity.application.connected);
             }
         });
     }

@@ -72,7 +72,7 @@ public abstract class BaseBluetoothLowEnergyActivity extends BallisticActivity {
     public boolean scanRequested;
 
     public Button connectButton;
-    public Button scanButton2;
+    public Button scanButton;
     public ProgressBar progressBar;
 
     public BluetoothLeScanner bleScanner;
@@ -187,15 +187,15 @@ public abstract class BaseBluetoothLowEnergyActivity extends BallisticActivity {
 
         if (requestCode == 1) {
             if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // connectButton (scan) and scanButton2 (connect) are never assigned in this class,
+                // connectButton (scan) and scanButton (connect) are never assigned in this class,
                 // so subclasses must set them before onResume.
                 if (controlsEnabled) {
                     connectButton.setVisibility(View.VISIBLE);
-                    scanButton2.setVisibility(View.VISIBLE);
+                    scanButton.setVisibility(View.VISIBLE);
                 }
             } else if (controlsEnabled) {
                 connectButton.setVisibility(View.INVISIBLE);
-                scanButton2.setVisibility(View.VISIBLE);
+                scanButton.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -212,7 +212,7 @@ public abstract class BaseBluetoothLowEnergyActivity extends BallisticActivity {
                     == PackageManager.PERMISSION_GRANTED) {
                 if (controlsEnabled) {
                     connectButton.setVisibility(View.VISIBLE);
-                    scanButton2.setVisibility(View.VISIBLE);
+                    scanButton.setVisibility(View.VISIBLE);
                 }
             } else {
                 ActivityCompat.requestPermissions(this, locationPermissions, 1);

@@ -191,7 +191,7 @@ public class WeatherMeterActivity extends BaseBluetoothLowEnergyActivity {
         setTitleText(2131689766);
         setIcon(2131165491);
         connectButton = (Button) findViewById(2131230925);
-        scanButton2 = (Button) findViewById(2131230915);
+        scanButton = (Button) findViewById(2131230915);
         progressBar = (ProgressBar) findViewById(2131231370);
         deviceNameView = (TextView) findViewById(2131231626);
         firmwareView = (TextView) findViewById(2131231641);
@@ -258,23 +258,23 @@ public class WeatherMeterActivity extends BaseBluetoothLowEnergyActivity {
     }
 
     /**
-     * Exactly one of the two buttons is enabled at a time. Connected enables scanButton2 and
-     * disables connectButton, and disconnected does the reverse. scanButton2's icon and text
+     * Exactly one of the two buttons is enabled at a time. Connected enables scanButton and
+     * disables connectButton, and disconnected does the reverse. scanButton's icon and text
      * follow the state.
      */
     public final void updateConnectButton(boolean isConnected) {
         if (isConnected) {
             Drawable icon = resources.getDrawable(2131165288, null);
-            scanButton2.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
-            scanButton2.setText(2131689506);
+            scanButton.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+            scanButton.setText(2131689506);
             connectButton.setEnabled(false);
-            scanButton2.setEnabled(true);
+            scanButton.setEnabled(true);
         } else {
             Drawable icon = resources.getDrawable(2131165287, null);
-            scanButton2.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
-            scanButton2.setText(2131689501);
+            scanButton.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
+            scanButton.setText(2131689501);
             connectButton.setEnabled(true);
-            scanButton2.setEnabled(false);
+            scanButton.setEnabled(false);
         }
     }
 }

@@ -242,7 +242,7 @@ public class ServicesDevicesTest {
         org.robolectric.android.controller.ActivityController<WeatherMeterActivity> screen =
                 Robolectric.buildActivity(WeatherMeterActivity.class).setup();
         WeatherMeterActivity activity = screen.get();
-        assertFalse(activity.scanButton2.isEnabled());
+        assertFalse(activity.scanButton.isEnabled());
 
         // Scan: the device is listed; choosing it enables Connect. The scan ends after 10 s.
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(meter, null, -60, 0));
@@ -255,12 +255,12 @@ public class ServicesDevicesTest {
         assertEquals("WindMeter 5\nC0:FF:EE:00:11:22", ((TextView) list.getChildAt(0)).getText().toString());
         list.getChildAt(0).performClick();
         assertSame(meter, BaseBallisticsActivity.application.bluetoothDevice);
-        assertTrue(activity.scanButton2.isEnabled());
+        assertTrue(activity.scanButton.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
 
         // Connect: the meter offers device information, its name and the wind measurement service.
-        activity.scanButton2.performClick();
+        activity.scanButton.performClick();
         WeatherMeterBluetoothService service = startedService(WeatherMeterBluetoothService.class);
         BluetoothGatt gatt = service.bluetoothGatt;
         BluetoothGattService info = new BluetoothGattService(GattCommunicationService.DEVICE_INFORMATION_SERVICE_UUID, 0);
@@ -289,7 +289,7 @@ public class ServicesDevicesTest {
         assertEquals("AW-5", ((TextView) activity.findViewById(R.id.text_status)).getText().toString());
         assertSame(BaseBallisticsActivity.application.weatherData, service.listener);
         assertEquals(2, rate.getValue()[4]);
-        assertTrue(activity.scanButton2.isEnabled());
+        assertTrue(activity.scanButton.isEnabled());
         assertFalse(activity.connectButton.isEnabled());
 
         // Back on the Wind screen: 10 m/s from 90 degrees.

@@ -57,9 +57,9 @@ public abstract class BallisticActivity
     // SHOW_HELP defaults to true. When it is off the button is INVISIBLE (4), not GONE, so it
     // keeps its layout space.
     if (visible == showHelp) {
-      localButton.setVisibility(0);
+      localButton.setVisibility(View.VISIBLE);
     } else {
-      localButton.setVisibility(4);
+      localButton.setVisibility(View.INVISIBLE);
     }
   }
   

@@ -3,6 +3,7 @@ package app.ballistics.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -749,22 +750,20 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
             boolean landscape = getBooleanSetting("LANDSCAPE", false);
 
             if (landscape) {
-                int target = 6;
                 // Re-requesting the current orientation is skipped. When unlocked, 4 is requested
                 // every time, with no comparison.
-                if (target != current) {
-                    setRequestedOrientation(6);
+                if (ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE != current) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     Log.d("BaseBallisticsActivity", "Requested sensor landscape");
                 }
             } else {
-                int target = 1;
-                if (target != current) {
-                    setRequestedOrientation(1);
+                if (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT != current) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     Log.d("BaseBallisticsActivity", "Requested portrait");
                 }
             }
         } else {
-            setRequestedOrientation(4);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
     }
 
@@ -1140,7 +1139,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         if (preferences == null) {
             // Mode 0 is Context.MODE_PRIVATE. The file name is shared by every activity through
             // the static field.
-            preferences = getSharedPreferences("BallisticsSettings", 0);
+            preferences = getSharedPreferences("BallisticsSettings", Context.MODE_PRIVATE);
         }
     }
 

@@ -39,7 +39,7 @@ import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
  * way the app opens it (console tiles, Projectile -> Spin drift, Settings -> Calculation method).
  */
 @RunWith(RobolectricTestRunner.class)
-public class Input2ScreensTest {
+public class ProjectileAndTurretScreensTest {
     private ActivityController<MainActivity> console;
     private MainActivity main;
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 /** ToggleListener's chip-group branch: a required selection stays, the checked id follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LibToggleListenerTest {
+public class ToggleListenerTest {
     final ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
             com.google.android.material.R.style.Theme_MaterialComponents_Light);
 

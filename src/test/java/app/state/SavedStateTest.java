@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 /** The saved-state parcel round trip and its creator's rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LibSavedStateTest {
+public class SavedStateTest {
     static final class Child extends SavedState {
         Child(Parcelable superState) {
             super(superState);

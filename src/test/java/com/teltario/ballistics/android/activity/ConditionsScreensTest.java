@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Atmosphere, Wind, Sighting and Shot angles screens, opened from the console's tiles. */
 @RunWith(RobolectricTestRunner.class)
-public class Input1ScreensTest {
+public class ConditionsScreensTest {
     ActivityController<MainActivity> console;
     MainActivity main;
 

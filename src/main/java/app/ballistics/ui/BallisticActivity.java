@@ -57,13 +57,13 @@ public abstract class BallisticActivity
     // SHOW_HELP defaults to true. When it is off the button is INVISIBLE (4), not GONE, so it
     // keeps its layout space.
     if (visible == showHelp) {
-      localButton.setVisibility(0);
+      localButton.setVisibility(View.VISIBLE);
     } else {
-      localButton.setVisibility(4);
+      localButton.setVisibility(View.INVISIBLE);
     }
   }
   
-  public final void setAtmosphere(double minMag, double maxMag, double defMag, boolean isFirstFocalPlane, ProjectileStandard standard)
+  public final void saveScopeSettings(double minMag, double maxMag, double defMag, boolean isFirstFocalPlane, ProjectileStandard standard)
   {
     TrajectoryConfiguration localTrajectoryConfiguration = state;
     localTrajectoryConfiguration.minMag = minMag;

@@ -3,6 +3,7 @@ package app.ballistics.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -81,9 +82,9 @@ import tasks.PendingTask;
 import tasks.TaskSource;
 
 /**
- * Base for the app's screens. The model (atmosphere, environment, calcState, ballisticsModel), the
+ * Base for the app's screens. The model (projectile, environment, calcState, ballisticsModel), the
  * repository and the preferences are static, so every activity in the process shares one instance
- * of each. repository, atmosphere, environment and calcState must be assigned before any static
+ * of each. repository, projectile, environment and calcState must be assigned before any static
  * helper below runs, because each one dereferences them without a null check.
  */
 public abstract class BaseBallisticsActivity extends AppCompatActivity implements PurchasesListener, SetupListener, DialogResultListener {
@@ -104,7 +105,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
     public boolean versionLoaded;
     public static ObserverHub ballisticsModel;
     public static AtmosphereConditions environment;
-    public static Projectile atmosphere;
+    public static Projectile projectile;
     public static BallisticsDefaults calcState;
 
     /**
@@ -131,19 +132,19 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
     // Model locking — prevents setter cascades during bulk updates
     // ─────────────────────────────────────────────────────────────────────────
 
-    public static void enableUpdates() {
+    public static void disableUpdates() {
         // Lock every top-level model component so that setter calls during bulk
         // updates do not trigger cascading recalculations.
-        atmosphere.disabled = true;
+        projectile.disabled = true;
         // Sets the same flag on all three components. Every call must be paired with
-        // disableUpdates(), or the components stay flagged for the whole process.
+        // enableUpdates(), or the components stay flagged for the whole process.
         environment.disabled = true;
         calcState.disabled = true;
     }
 
-    public static void disableUpdates() {
+    public static void enableUpdates() {
         // Unlock all three model components at once.
-        atmosphere.disabled = false;
+        projectile.disabled = false;
         environment.disabled = false;
         calcState.disabled = false;
     }
@@ -446,11 +447,10 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
     public static void resetModel() throws InvalidAlgorithmParameterException {
 
-        // Throws whenever calcState is flagged by enableUpdates(). This must not be called between
-        // enableUpdates() and disableUpdates().
-        if (atmosphere.isValid() && environment.isValid() && !calcState.disabled) {
+        // Throws whenever calcState is flagged by disableUpdates(). This must not be called between
+        // disableUpdates() and enableUpdates().
+        if (projectile.isValid() && environment.isValid() && !calcState.disabled) {
             ObserverHub instance = ballisticsModel;
-            Projectile projectile = atmosphere;
             AtmosphereConditions conditions = environment;
             BaseSolver ball = instance.solver;
 
@@ -533,11 +533,11 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
         // Lock all model components — prevents each setter from triggering a
         // solver recalculation until the entire config has been applied.
-        enableUpdates();
+        disableUpdates();
 
-        // Flags are restored only by the disableUpdates() at the end. An exception in any step
+        // Flags are restored only by the enableUpdates() at the end. An exception in any step
         // below leaves all three components flagged.
-        Projectile proj = atmosphere;
+        Projectile proj = projectile;
         TrajectoryConfiguration cfg = config;
 
         proj.metric = cfg.isMetric;
@@ -710,7 +710,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
         proj.zeroAngle = cfg.zeroAngle;
 
-        disableUpdates();
+        enableUpdates();
     }
 
     // ─────────────────────────────────────────────────────────────────────────
@@ -750,22 +750,20 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
             boolean landscape = getBooleanSetting("LANDSCAPE", false);
 
             if (landscape) {
-                int target = 6;
                 // Re-requesting the current orientation is skipped. When unlocked, 4 is requested
                 // every time, with no comparison.
-                if (target != current) {
-                    setRequestedOrientation(6);
+                if (ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE != current) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                     Log.d("BaseBallisticsActivity", "Requested sensor landscape");
                 }
             } else {
-                int target = 1;
-                if (target != current) {
-                    setRequestedOrientation(1);
+                if (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT != current) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     Log.d("BaseBallisticsActivity", "Requested portrait");
                 }
             }
         } else {
-            setRequestedOrientation(4);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         }
     }
 
@@ -830,29 +828,27 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
     // Sensor callbacks — push live readings into the model and the saved configuration
     // ─────────────────────────────────────────────────────────────────────────
 
-    public void onRollChanged(float roll, float pitch, float yaw) {
+    public void onLocationChanged(float latitude, float longitude, float altitude) {
         TrajectoryConfiguration configuration = repository.store;
-        Projectile projectile = atmosphere;
 
         // Only the projectile is flagged around this change. The first argument is stored as
         // latitude, both in the model and in the configuration.
         projectile.disabled = true;
 
-        double newRoll = roll;
-        if (newRoll != projectile.latitude) {
-            projectile.latitude = newRoll;
+        if (latitude != projectile.latitude) {
+            projectile.latitude = latitude;
             projectile.updateRange();
         }
 
-        atmosphere.disabled = false;
+        projectile.disabled = false;
 
         // Persist to the configuration record, then commit to the database.
-        configuration.latitude = newRoll;
+        configuration.latitude = latitude;
         // Saved on every call, even when the value did not change.
         configuration.save();
     }
 
-    public void onPitchChanged(float roll, float pitch, float yaw) {
+    public void onOrientationChanged(float azimuth, float pitch, float roll) {
         float clamped;
 
         int pitchDeg;
@@ -882,22 +878,20 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
 
         environment.disabled = false;
 
-        // Update projectile azimuth from roll
-        Projectile proj = atmosphere;
+        // Update projectile azimuth
+        Projectile proj = projectile;
         proj.disabled = true;
 
-        // The roll argument drives azimuth here.
-        double rollAngle = roll;
-        if (rollAngle != proj.azimuth) {
-            proj.azimuth = rollAngle;
+        if (azimuth != proj.azimuth) {
+            proj.azimuth = azimuth;
             proj.updateRange();
         }
 
-        atmosphere.disabled = false;
+        projectile.disabled = false;
 
         // Save configuration record
         configuration.lineOfSight = elevation;
-        configuration.azimuth = rollAngle;
+        configuration.azimuth = azimuth;
         configuration.save();
     }
 
@@ -939,10 +933,10 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         configuration.save();
     }
 
-    public void onHeadingChanged(float windSpeed, short heading) {
+    public void onWindChanged(float windSpeed, short heading) {
         // Convert the absolute compass heading to an angle relative to the
         // projectile azimuth, normalising negative differences into 0–360.
-        double relativeAngle = heading - atmosphere.azimuth;
+        double relativeAngle = heading - projectile.azimuth;
         // A single +360 wrap. Heading 30 with azimuth 350 gives -320, then 40. A difference below
         // -360 stays negative, and positive differences are not reduced.
         if (relativeAngle < 0.0) {
@@ -1125,10 +1119,6 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         startActivity(navIntent);
     }
 
-    public final androidx.fragment.app.FragmentManager s() {
-        return getSupportFragmentManager();
-    }
-
     public final void endBillingConnection() {
         try {
             BillingConnection client = billingClient;
@@ -1149,7 +1139,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         if (preferences == null) {
             // Mode 0 is Context.MODE_PRIVATE. The file name is shared by every activity through
             // the static field.
-            preferences = getSharedPreferences("BallisticsSettings", 0);
+            preferences = getSharedPreferences("BallisticsSettings", Context.MODE_PRIVATE);
         }
     }
 
@@ -1233,7 +1223,7 @@ public abstract class BaseBallisticsActivity extends AppCompatActivity implement
         checkLockOrientation();
 
         // Let the application know which activity is in front.
-        application.settings = this;
+        application.currentActivity = this;
     }
 
     @Override

@@ -49,7 +49,7 @@ public final class ToggleListener
       TrajectoryConfiguration configuration = ((ShotAnglesActivity) callback).state;
       configuration.calculateCoriolis = isChecked;
       configuration.save();
-      Projectile settings = BaseBallisticsActivity.atmosphere;
+      Projectile settings = BaseBallisticsActivity.projectile;
       // The disabled flag brackets the change and is cleared even when the value did not change.
       settings.disabled = true;
       // updateRange runs only when the stored value actually changes.
@@ -58,7 +58,7 @@ public final class ToggleListener
         settings.calculateCoriolis = isChecked;
         settings.updateRange();
       }
-      BaseBallisticsActivity.atmosphere.disabled = false;
+      BaseBallisticsActivity.projectile.disabled = false;
       return;
     }
     case 1:
@@ -77,21 +77,21 @@ public final class ToggleListener
       }
       else if (activity.state.zeroLock)
       {
-        // enableUpdates and disableUpdates must stay paired around the reset.
-        BaseBallisticsActivity.enableUpdates();
+        // disableUpdates and enableUpdates must stay paired around the reset.
+        BaseBallisticsActivity.disableUpdates();
         TrajectoryConfiguration configuration = activity.state;
         configuration.zeroHumidity = 0.0D;
         configuration.zeroAltitude = 0.0D;
         configuration.zeroPressure = 0.0D;
         configuration.zeroTemperature = 0.0D;
         configuration.zeroAngle = 0.0D;
-        Projectile settings = BaseBallisticsActivity.atmosphere;
+        Projectile settings = BaseBallisticsActivity.projectile;
         settings.zeroLock = false;
         settings.updateRange();
         // zeroLock takes the switch's current state rather than being forced to false.
         activity.state.zeroLock = activity.zeroSwitch.isChecked();
         activity.state.save();
-        BaseBallisticsActivity.disableUpdates();
+        BaseBallisticsActivity.enableUpdates();
         // Clear every readout of the view model
         TargetViewModel viewModel = (TargetViewModel) activity.viewModel;
         // Each readout is created on demand before it is blanked, so a null field never throws
@@ -130,14 +130,14 @@ public final class ToggleListener
       // recalculates.
       if (isChecked != activity.state.calculateSpinDrift)
       {
-        Projectile settings = BaseBallisticsActivity.atmosphere;
+        Projectile settings = BaseBallisticsActivity.projectile;
         settings.disabled = true;
         settings.calculateSpinDrift = isChecked;
         settings.updateRange();
         TrajectoryConfiguration configuration = activity.state;
         configuration.calculateSpinDrift = isChecked;
         configuration.save();
-        BaseBallisticsActivity.atmosphere.disabled = false;
+        BaseBallisticsActivity.projectile.disabled = false;
         // The stability readout is refreshed only after updating has been cleared.
         activity.updateResultText();
       }
@@ -156,20 +156,20 @@ public final class ToggleListener
           PreferencesActivity activity = (PreferencesActivity) listener;
           if (view == activity.unitsPreference)
           {
-            BaseBallisticsActivity.enableUpdates();
-            Projectile settings = BaseBallisticsActivity.atmosphere;
+            BaseBallisticsActivity.disableUpdates();
+            Projectile settings = BaseBallisticsActivity.projectile;
             settings.metric = isChecked;
             settings.updateRange();
             TrajectoryConfiguration configuration = activity.state;
             configuration.isMetric = isChecked;
             configuration.save();
-            BaseBallisticsActivity.disableUpdates();
+            BaseBallisticsActivity.enableUpdates();
             continue;
           }
           if (view == activity.displayPreference)
           {
             activity.state.airgunMode = isChecked;
-            BaseBallisticsActivity.atmosphere.setProjectileType(BaseBallisticsActivity.pejsaCurve(activity.state));
+            BaseBallisticsActivity.projectile.setProjectileType(BaseBallisticsActivity.pejsaCurve(activity.state));
             activity.updateTitle();
             activity.state.save();
             continue;

@@ -84,7 +84,7 @@ public class BaseScreenTest {
         ToolsActivity tools = openTools();
         assertTrue(tools.getApplication() instanceof BallisticsApplication);
         assertSame(BaseBallisticsActivity.repository.store, tools.state);
-        assertSame(tools, BaseBallisticsActivity.application.settings);
+        assertSame(tools, BaseBallisticsActivity.application.currentActivity);
         assertEquals(tools.getString(R.string.app_name), ((TextView) tools.findViewById(R.id.app_title)).getText().toString());
         assertEquals(View.VISIBLE, tools.findViewById(R.id.help).getVisibility());
 
@@ -121,7 +121,7 @@ public class BaseScreenTest {
             BaseBallisticsActivity.applyTrajectoryConfig(store);
             BaseBallisticsActivity.resetModel();
             BaseSolver solver = BaseBallisticsActivity.ballisticsModel.solver;
-            assertEquals(method, BaseBallisticsActivity.atmosphere.trajectoryModel);
+            assertEquals(method, BaseBallisticsActivity.projectile.trajectoryModel);
             if (method == TrajectoryModel.PointMass) {
                 assertTrue(solver instanceof DelegatingSolver);
             } else {
@@ -130,9 +130,9 @@ public class BaseScreenTest {
             assertTrue(solver.listeners.contains(BaseBallisticsActivity.ballisticsModel));
         }
         // While the model is locked for a bulk update, no solver may be built.
-        BaseBallisticsActivity.enableUpdates();
-        assertThrows(InvalidAlgorithmParameterException.class, BaseBallisticsActivity::resetModel);
         BaseBallisticsActivity.disableUpdates();
+        assertThrows(InvalidAlgorithmParameterException.class, BaseBallisticsActivity::resetModel);
+        BaseBallisticsActivity.enableUpdates();
     }
 
     @Test
@@ -148,14 +148,14 @@ public class BaseScreenTest {
         store.cant = 95;
         double slope = BaseBallisticsActivity.environment.cant;
         BaseBallisticsActivity.applyTrajectoryConfig(store);
-        assertEquals(0.308, BaseBallisticsActivity.atmosphere.diameter, 0);
-        assertEquals(0.475, BaseBallisticsActivity.atmosphere.ballisticCoefficient, 0);
-        assertEquals(1.2, BaseBallisticsActivity.atmosphere.length, 0);
-        assertEquals(10, BaseBallisticsActivity.atmosphere.twistRate, 0);
-        assertEquals(1.5, BaseBallisticsActivity.atmosphere.scopeHeight, 0);
-        assertEquals(100, BaseBallisticsActivity.atmosphere.zeroRange, 0);
+        assertEquals(0.308, BaseBallisticsActivity.projectile.diameter, 0);
+        assertEquals(0.475, BaseBallisticsActivity.projectile.ballisticCoefficient, 0);
+        assertEquals(1.2, BaseBallisticsActivity.projectile.length, 0);
+        assertEquals(10, BaseBallisticsActivity.projectile.twistRate, 0);
+        assertEquals(1.5, BaseBallisticsActivity.projectile.scopeHeight, 0);
+        assertEquals(100, BaseBallisticsActivity.projectile.zeroRange, 0);
         assertEquals(slope, BaseBallisticsActivity.environment.cant, 0);
-        assertFalse(BaseBallisticsActivity.atmosphere.disabled);
+        assertFalse(BaseBallisticsActivity.projectile.disabled);
     }
 
     @Test
@@ -243,8 +243,8 @@ public class BaseScreenTest {
     @Test
     public void windFromTheMeterIsMadeRelativeToTheAzimuth() {
         ToolsActivity tools = openTools();
-        BaseBallisticsActivity.atmosphere.azimuth = 350;
-        tools.onHeadingChanged(12f, (short) 30);
+        BaseBallisticsActivity.projectile.azimuth = 350;
+        tools.onWindChanged(12f, (short) 30);
         assertEquals(40, BaseBallisticsActivity.repository.store.windAngle, 1e-9);
         assertEquals(12, BaseBallisticsActivity.repository.store.windSpeed, 1e-9);
         assertEquals(40, BaseBallisticsActivity.environment.azimuth, 1e-9);
@@ -256,17 +256,17 @@ public class BaseScreenTest {
         };
         table.state = new TrajectoryConfiguration(null);
         table.state.plotTerminate = 1;
-        BaseBallisticsActivity.atmosphere = new Projectile();
+        BaseBallisticsActivity.projectile = new Projectile();
         double[][] solved = new double[2][13];
         solved[1][DataColumn.Range.index] = 100;
         solved[1][DataColumn.Windage.index] = 0.5;
         solved[1][DataColumn.SpinDrift.index] = 1.5;
 
-        BaseBallisticsActivity.atmosphere.stability = 12;
+        BaseBallisticsActivity.projectile.stability = 12;
         table.onTableLoaded(solved);
         assertEquals(6.0, ((TableRow) table.rows.get(1)).windage, 1e-9);
 
-        BaseBallisticsActivity.atmosphere.stability = 2;
+        BaseBallisticsActivity.projectile.stability = 2;
         table.onTableLoaded(solved);
         assertEquals(7.5, ((TableRow) table.rows.get(1)).windage, 1e-9);
     }

@@ -194,20 +194,20 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 			// Fire a confirmation dialog
 			String dialogBody = String.format(resources.getString(R.string.dialog_choose_bullet_body_ok), getCalibreTypeLabel(calibreType));
 			String dialogTitle = String.format(resources.getString(R.string.dialog_choose_bullet_title_ok), getCalibreTypeLabel(calibreType));
-			BaseBallisticsActivity.createDialogConfig(dialogTitle, dialogBody, true, 1, null).L(s(), "BulletDbBulletsActivity");
+			BaseBallisticsActivity.createDialogConfig(dialogTitle, dialogBody, true, 1, null).show(getSupportFragmentManager(), "BulletDbBulletsActivity");
  			
 		} else if (selectedPositions.size() == 0) {
 			// The two trailing spaces separate this sentence from the one appended below.
 			String dialogBody = String.format(resources.getString(R.string.dialog_choose_bullet_body_check), getCalibreTypeLabel(calibreType)) + "  ";
 			dialogBody += String.format(resources.getString(R.string.dialog_choose_bullet_body_select), getCalibreTypeLabel(calibreType));
 			String dialogTitle = resources.getString(R.string.dialog_choose_bullet_title_check);
-			BaseBallisticsActivity.createDialogConfig(dialogBody, dialogTitle, false, 0, null).L(s(), "BulletDbBulletsActivity");
+			BaseBallisticsActivity.createDialogConfig(dialogBody, dialogTitle, false, 0, null).show(getSupportFragmentManager(), "BulletDbBulletsActivity");
 			
 		} else {
 			String dialogBody = String.format(resources.getString(R.string.dialog_choose_bullet_body_tooMany), getCalibreTypeLabel(calibreType)) + "  ";
 			dialogBody += String.format(resources.getString(R.string.dialog_choose_bullet_body_select), getCalibreTypeLabel(calibreType));
 			String dialogTitle = resources.getString(R.string.dialog_choose_bullet_title_check);
-			BaseBallisticsActivity.createDialogConfig(dialogBody, dialogTitle, false, 0, null).L(s(), "BulletDbBulletsActivity");
+			BaseBallisticsActivity.createDialogConfig(dialogBody, dialogTitle, false, 0, null).show(getSupportFragmentManager(), "BulletDbBulletsActivity");
 		}
 	}
 	
@@ -248,13 +248,13 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 
 	  			// Updates stay off while several linked values change and are turned back on only
 	  			// after the state is saved.
-	  			BaseBallisticsActivity.enableUpdates();
+	  			BaseBallisticsActivity.disableUpdates();
 
 	  			// Update Projectile values
-				BaseBallisticsActivity.atmosphere.setWeight(selectedBullet.weight);
+				BaseBallisticsActivity.projectile.setWeight(selectedBullet.weight);
 				// The coefficient goes through setBallisticCoefficient and is read back
 				// as projectileBc below.
-				BaseBallisticsActivity.atmosphere.setBallisticCoefficient(selectedBullet.bc);
+				BaseBallisticsActivity.projectile.setBallisticCoefficient(selectedBullet.bc);
 
 				// Calibre is only taken within the accepted range
 				final double calibre = calibreDiameter;
@@ -262,35 +262,35 @@ public class BulletDbBulletsActivity extends BallisticActivity {
 				// 0.177 is applied and recalculated; 0 from a missing extra leaves the calibre
 				// unchanged.
 				if (calibre >= 0.10000000149011612 && calibre <= 99.9990005493164) {
-					BaseBallisticsActivity.atmosphere.diameter = calibre;
-					BaseBallisticsActivity.atmosphere.updateRange();
+					BaseBallisticsActivity.projectile.diameter = calibre;
+					BaseBallisticsActivity.projectile.updateRange();
 				}
 
 				// Velocity is estimated for Airgun
 				if (state.airgunMode) {
-		  			// Needs the weight set above, since the estimate uses atmosphere.weight.
-		  			double muzzleVel = BaseBallisticsActivity.ballisticsModel.solver.computeVelocity(state.scopeZoom, BaseBallisticsActivity.atmosphere.weight);
-		  			BaseBallisticsActivity.atmosphere.setVelocity(muzzleVel);
+		  			// Needs the weight set above, since the estimate uses projectile.weight.
+		  			double muzzleVel = BaseBallisticsActivity.ballisticsModel.solver.computeVelocity(state.scopeZoom, BaseBallisticsActivity.projectile.weight);
+		  			BaseBallisticsActivity.projectile.setVelocity(muzzleVel);
 				} else {
 					// A velocity below 0.001, such as 0, keeps the current velocity.
-					double vel = selectedBullet.muzzleVelocity < 0.001 ? BaseBallisticsActivity.atmosphere.velocity : selectedBullet.muzzleVelocity;
-		  			BaseBallisticsActivity.atmosphere.setVelocity(vel);
+					double vel = selectedBullet.muzzleVelocity < 0.001 ? BaseBallisticsActivity.projectile.velocity : selectedBullet.muzzleVelocity;
+		  			BaseBallisticsActivity.projectile.setVelocity(vel);
 				}
 
 	  			// Save projectile params
 				state.projectileName = selectedBullet.brand + " " + selectedBullet.style;
-	  			state.projectileWeight = BaseBallisticsActivity.atmosphere.weight;
-	  			state.projectileBc = BaseBallisticsActivity.atmosphere.ballisticCoefficient;
-	  			// Diameter and calibre both take atmosphere.diameter, which keeps its old value
+	  			state.projectileWeight = BaseBallisticsActivity.projectile.weight;
+	  			state.projectileBc = BaseBallisticsActivity.projectile.ballisticCoefficient;
+	  			// Diameter and calibre both take projectile.diameter, which keeps its old value
 	  			// when the range check failed.
-	  			state.projectileDiameter = BaseBallisticsActivity.atmosphere.diameter;
-	  			state.projectileCalibre = BaseBallisticsActivity.atmosphere.diameter;
+	  			state.projectileDiameter = BaseBallisticsActivity.projectile.diameter;
+	  			state.projectileCalibre = BaseBallisticsActivity.projectile.diameter;
 	  			state.projectileCalibreDesignate = this.calibreDesignation;
-	  			state.muzzleVelocity = BaseBallisticsActivity.atmosphere.velocity;
+	  			state.muzzleVelocity = BaseBallisticsActivity.projectile.velocity;
 	  			state.save();
 
 	  			// Resume updates
-	  			BaseBallisticsActivity.disableUpdates();
+	  			BaseBallisticsActivity.enableUpdates();
 
 				// Go back to the calculator
 	  			openActivity(MainActivity.class);

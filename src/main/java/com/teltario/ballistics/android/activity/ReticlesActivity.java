@@ -424,7 +424,7 @@ public class ReticlesActivity extends BallisticActivity
     {
         SettingsRecord record = selectedReticle;
         
-        setAtmosphere(record.minMag, record.maxMag, record.defMag, record.isFirstFocalPlane, ProjectileStandard.fromCode(record.milSpec));
+        saveScopeSettings(record.minMag, record.maxMag, record.defMag, record.isFirstFocalPlane, ProjectileStandard.fromCode(record.milSpec));
         
         String manId = BaseBallisticsActivity.getUserReticleManufacturerId(selectedLibrary.id.toString(), selectedReticle.id.toString());
 

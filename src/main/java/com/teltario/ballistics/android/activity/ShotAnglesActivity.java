@@ -41,10 +41,10 @@ public class ShotAnglesActivity
 
     public AimDirectionIndicator aimDirectionIndicator;
     public Inclinometer inclinometer;
-    public LoopingNumberSelectorView yawSelector;
-    public LoopingNumberSelectorView pitchSelector;
-    public LoopingNumberSelectorView rollSelector;
-    public Switch sensorSwitch;
+    public LoopingNumberSelectorView lineOfSightSelector;
+    public LoopingNumberSelectorView azimuthSelector;
+    public LoopingNumberSelectorView latitudeSelector;
+    public Switch coriolisSwitch;
 
     
     @Override
@@ -71,11 +71,11 @@ public class ShotAnglesActivity
         setTitleText(R.string.shooting_angles);
         setIcon(R.drawable.ic_title_angles);
         
-        yawSelector = findViewById(R.id.value_yaw);
-        pitchSelector = findViewById(R.id.value_pitch);
-        rollSelector = findViewById(R.id.value_roll);
+        lineOfSightSelector = findViewById(R.id.value_yaw);
+        azimuthSelector = findViewById(R.id.value_pitch);
+        latitudeSelector = findViewById(R.id.value_roll);
         
-        sensorSwitch = findViewById(R.id.switch_sensors);
+        coriolisSwitch = findViewById(R.id.switch_sensors);
         
         aimDirectionIndicator = findViewById(R.id.gauge_azimuth);
         
@@ -106,9 +106,9 @@ public class ShotAnglesActivity
 
         windViewModel.windSpeed.d(this, ys4);
         
-        yawSelector.addListener(this);
-        pitchSelector.addListener(this);
-        rollSelector.addListener(this);
+        lineOfSightSelector.addListener(this);
+        azimuthSelector.addListener(this);
+        latitudeSelector.addListener(this);
         
         inclinometer.setChangeListener(this);
         aimDirectionIndicator.setChangeListener(this);
@@ -152,8 +152,8 @@ public class ShotAnglesActivity
             }
         }
 
-        sensorSwitch.setChecked(this.state.calculateCoriolis);
-        sensorSwitch.setOnCheckedChangeListener(new ToggleListener(this, 0));
+        coriolisSwitch.setChecked(this.state.calculateCoriolis);
+        coriolisSwitch.setOnCheckedChangeListener(new ToggleListener(this, 0));
     }
 
     
@@ -185,18 +185,18 @@ public class ShotAnglesActivity
 
 
     @Override
-    public final void onRollChanged(float azimuth, float pitch, float roll)
+    public final void onLocationChanged(float latitude, float longitude, float altitude)
     {
-        super.onRollChanged(azimuth, pitch, roll);
+        super.onLocationChanged(latitude, longitude, altitude);
 
-        ((WindViewModel) viewModel).getWindB().f(Math.round(azimuth));
+        ((WindViewModel) viewModel).getWindB().f(Math.round(latitude));
     }
 
 
     @Override
-    public final void onPitchChanged(float azimuth, float pitch, float roll)
+    public final void onOrientationChanged(float azimuth, float pitch, float roll)
     {
-        super.onPitchChanged(azimuth, pitch, roll);
+        super.onOrientationChanged(azimuth, pitch, roll);
 
         ((WindViewModel) viewModel).getWindA().f((int) azimuth);
 
@@ -214,38 +214,38 @@ public class ShotAnglesActivity
     @Override
     public final void onAimDirectionChanged(int aimDirection)
     {
-        onValueChanged(pitchSelector, aimDirection);
+        onValueChanged(azimuthSelector, aimDirection);
     }
 
 
     @Override
     public final void onLoSAngleChanged(int angle)
     {
-        onValueChanged(yawSelector, angle);
+        onValueChanged(lineOfSightSelector, angle);
     }
 
 
     @Override
     public final void onValueChanged(LoopingNumberSelectorView selector, double value)
     {
-        BaseBallisticsActivity.enableUpdates();
+        BaseBallisticsActivity.disableUpdates();
         
-        if (selector.equals(yawSelector))
+        if (selector.equals(lineOfSightSelector))
         {
-            setYawValue(value);
+            setLineOfSight(value);
         }
-        else if (selector.equals(pitchSelector))
+        else if (selector.equals(azimuthSelector))
         {
-            setPitchValue(value);
+            setAzimuth(value);
         }
-        else if (selector.equals(rollSelector))
+        else if (selector.equals(latitudeSelector))
         {
-            Projectile atmosphere = BaseBallisticsActivity.atmosphere;
+            Projectile projectile = BaseBallisticsActivity.projectile;
 
-            if (value != atmosphere.latitude)
+            if (value != projectile.latitude)
             {
-                atmosphere.latitude = value;
-                atmosphere.updateRange();
+                projectile.latitude = value;
+                projectile.updateRange();
             }
 
             state.latitude = value;
@@ -253,13 +253,13 @@ public class ShotAnglesActivity
             ((WindViewModel)viewModel).getWindB().f((int) value);
         }
 
-        BaseBallisticsActivity.disableUpdates();
+        BaseBallisticsActivity.enableUpdates();
         
         state.save();
     }
 
 
-    public final void setPitchValue(double value)
+    public final void setAzimuth(double value)
     {
         TrajectoryConfiguration config = state;
 
@@ -268,21 +268,21 @@ public class ShotAnglesActivity
 
         ((WindViewModel)viewModel).getWindA().f((int) value);
         
-        Projectile atmosphere = BaseBallisticsActivity.atmosphere;
+        Projectile projectile = BaseBallisticsActivity.projectile;
         
-        atmosphere.disabled = true;
+        projectile.disabled = true;
         
-        if (value != atmosphere.azimuth)
+        if (value != projectile.azimuth)
         {
-            atmosphere.azimuth = value;
-            atmosphere.updateRange();
+            projectile.azimuth = value;
+            projectile.updateRange();
         }
         
-        BaseBallisticsActivity.atmosphere.disabled = false;
+        BaseBallisticsActivity.projectile.disabled = false;
     }
     
     
-    public final void setYawValue(double value)
+    public final void setLineOfSight(double value)
     {
         TrajectoryConfiguration config = state;
 

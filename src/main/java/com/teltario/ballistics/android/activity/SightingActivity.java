@@ -47,8 +47,8 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
     public TextView fieldFourValue;
     public TextView fieldFiveValue;
     public TextView fieldSixValue;
-    public LoopingNumberSelectorView rangeSelector;
-    public LoopingNumberSelectorView distanceSelector;
+    public LoopingNumberSelectorView scopeHeightSelector;
+    public LoopingNumberSelectorView zeroRangeSelector;
     public Switch zeroSwitch;
     /**
      * Formats pressure with at most two decimals and no forced zeros: 29.921 gives "29.92" and
@@ -74,11 +74,11 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
      */
     @Override
     public final void onValueChanged(LoopingNumberSelectorView selector, double value) {
-        BaseBallisticsActivity.enableUpdates();
-        // The range selector drives scope height, rounded with mode 6 before the range check.
-        if (selector.equals(rangeSelector)) {
+        BaseBallisticsActivity.disableUpdates();
+        // The scope height is rounded with mode 6 before the range check.
+        if (selector.equals(scopeHeightSelector)) {
             value = BallisticsMath.convert(value, state.isMetric, 6);
-            final Projectile configuration = BaseBallisticsActivity.atmosphere;
+            final Projectile configuration = BaseBallisticsActivity.projectile;
             // Only values inside the supported range reach the calculator.
             if (value >= -100.0 && value <= 100.0) {
                 configuration.scopeHeight = value;
@@ -90,8 +90,8 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
                 configuration.updateRange();
             }
             state.scopeHeight = value;
-        } else if (selector.equals(distanceSelector)) {
-            final Projectile configuration = BaseBallisticsActivity.atmosphere;
+        } else if (selector.equals(zeroRangeSelector)) {
+            final Projectile configuration = BaseBallisticsActivity.projectile;
             // Zero range is accepted from 1 to 3000 inclusive, with no rounding first.
             if (value >= 1.0 && value <= 3000.0) {
                 configuration.zeroRange = value;
@@ -102,7 +102,7 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
             state.zeroRange = value;
         }
         state.update();
-        BaseBallisticsActivity.disableUpdates();
+        BaseBallisticsActivity.enableUpdates();
         // Any change switches the active sighting off.
         zeroSwitch.setChecked(false);
     }
@@ -115,7 +115,7 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
     public final void onTableLoaded(double[][] table) {
         super.onTableLoaded(table);
         if (zeroSwitch.isChecked()) {
-            BaseBallisticsActivity.enableUpdates();
+            BaseBallisticsActivity.disableUpdates();
             // updateComputedValues shows these copies, so the readout reflects the conditions at
             // sighting time rather than the live ones.
             state.zeroHumidity = state.humidity;
@@ -124,14 +124,14 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
             state.zeroTemperature = state.temperature;
             state.zeroBarometricLocusId = state.barometricLocusId;
             state.zeroReferenceAtmosphereId = state.referenceAtmosphereId;
-            final Projectile configuration = BaseBallisticsActivity.atmosphere;
+            final Projectile configuration = BaseBallisticsActivity.projectile;
             // Read before recalculate(), which then runs with windage locked.
             state.zeroAngle = configuration.zeroAngle;
             configuration.zeroLock = true;
             configuration.updateRange();
             state.zeroLock = true;
             state.update();
-            BaseBallisticsActivity.disableUpdates();
+            BaseBallisticsActivity.enableUpdates();
             updateComputedValues();
         }
         // Drops this activity from the model's observer list when present. ArrayList.remove takes
@@ -172,8 +172,8 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
         setContentView(2131427375);
         setTitleText(2131689743);
         setIcon(2131165480);
-        rangeSelector = (LoopingNumberSelectorView) findViewById(2131231456);
-        distanceSelector = (LoopingNumberSelectorView) findViewById(2131231833);
+        scopeHeightSelector = (LoopingNumberSelectorView) findViewById(2131231456);
+        zeroRangeSelector = (LoopingNumberSelectorView) findViewById(2131231833);
         zeroSwitch = (Switch) findViewById(2131231832);
         unitOneLabel = (TextView) findViewById(2131231675);
         unitTwoLabel = (TextView) findViewById(2131231703);
@@ -257,8 +257,8 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
         // This label ends in " %".
         final String labelFour = resources.getString(2131689742) + " " + "%";
         valueOneLabel.setText(labelFour);
-        rangeSelector.addListener(this);
-        distanceSelector.addListener(this);
+        scopeHeightSelector.addListener(this);
+        zeroRangeSelector.addListener(this);
         zeroSwitch.setOnCheckedChangeListener(new ToggleListener(this, 1));
     }
 

@@ -111,7 +111,7 @@ public class ServicesDevicesTest {
         shadowOf(lm).simulateLocation(fix);
         idle();
 
-        assertEquals(47.25, BaseBallisticsActivity.atmosphere.latitude, 1e-4);
+        assertEquals(47.25, BaseBallisticsActivity.projectile.latitude, 1e-4);
         assertEquals(47.25, BaseBallisticsActivity.repository.store.latitude, 1e-4);
         float declination = new GeomagneticField(47.25f, -122.5f, 120f, fix.getTime()).getDeclination();
         assertEquals(declination, BaseBallisticsActivity.application.declination, 1e-4);
@@ -120,7 +120,7 @@ public class ServicesDevicesTest {
         // An empty result publishes nothing; a second start, then stopping the service, stops the updates.
         new CallbackAdapter(0, service).onLocationResult(LocationResult.create(new ArrayList<>()));
         idle();
-        assertEquals(47.25, BaseBallisticsActivity.atmosphere.latitude, 1e-4);
+        assertEquals(47.25, BaseBallisticsActivity.projectile.latitude, 1e-4);
         service.onStartCommand(new Intent(), 0, 2);
         service.onDestroy();
         assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
@@ -146,7 +146,7 @@ public class ServicesDevicesTest {
         shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(rotation).setValues(q).build());
         idle();
 
-        assertEquals(60, BaseBallisticsActivity.atmosphere.azimuth, 0.01);
+        assertEquals(60, BaseBallisticsActivity.projectile.azimuth, 0.01);
         assertEquals(20, BaseBallisticsActivity.environment.inclination, 0);
         assertEquals(60, (int) angles.aimDirectionIndicator.getAimDirection());
         assertEquals(20, Math.round(angles.inclinometer.getLoSAngle()));
@@ -189,9 +189,9 @@ public class ServicesDevicesTest {
         idle();
 
         // Shown in the screen's imperial units: 1000 hPa = 29.53 inHg, 25 C = 77 F.
-        assertEquals(29.53, atmosphere.humiditySelector.getValue(), 0.005);
+        assertEquals(29.53, atmosphere.pressureSelector.getValue(), 0.005);
         assertEquals(77, atmosphere.temperatureSelector.getValue(), 0);
-        assertEquals(30, atmosphere.pressureSelector.getValue(), 0);
+        assertEquals(30, atmosphere.humiditySelector.getValue(), 0);
         try (Cursor c = BaseBallisticsActivity.repository.database2.rawQuery(
                 "SELECT Pressure, Temperature, Humidity FROM TrajectoryConfigurations WHERE Id = ?",
                 new String[] {BaseBallisticsActivity.repository.store.id.toString()})) {
@@ -242,7 +242,7 @@ public class ServicesDevicesTest {
         org.robolectric.android.controller.ActivityController<WeatherMeterActivity> screen =
                 Robolectric.buildActivity(WeatherMeterActivity.class).setup();
         WeatherMeterActivity activity = screen.get();
-        assertFalse(activity.scanButton2.isEnabled());
+        assertFalse(activity.scanButton.isEnabled());
 
         // Scan: the device is listed; choosing it enables Connect. The scan ends after 10 s.
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(meter, null, -60, 0));
@@ -255,12 +255,12 @@ public class ServicesDevicesTest {
         assertEquals("WindMeter 5\nC0:FF:EE:00:11:22", ((TextView) list.getChildAt(0)).getText().toString());
         list.getChildAt(0).performClick();
         assertSame(meter, BaseBallisticsActivity.application.bluetoothDevice);
-        assertTrue(activity.scanButton2.isEnabled());
+        assertTrue(activity.scanButton.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
 
         // Connect: the meter offers device information, its name and the wind measurement service.
-        activity.scanButton2.performClick();
+        activity.scanButton.performClick();
         WeatherMeterBluetoothService service = startedService(WeatherMeterBluetoothService.class);
         BluetoothGatt gatt = service.bluetoothGatt;
         BluetoothGattService info = new BluetoothGattService(GattCommunicationService.DEVICE_INFORMATION_SERVICE_UUID, 0);
@@ -289,13 +289,13 @@ public class ServicesDevicesTest {
         assertEquals("AW-5", ((TextView) activity.findViewById(R.id.text_status)).getText().toString());
         assertSame(BaseBallisticsActivity.application.weatherData, service.deviceInfo);
         assertEquals(2, rate.getValue()[4]);
-        assertTrue(activity.scanButton2.isEnabled());
+        assertTrue(activity.scanButton.isEnabled());
         assertFalse(activity.connectButton.isEnabled());
 
         // Back on the Wind screen: 10 m/s from 90 degrees.
         screen.pause();
         Robolectric.buildActivity(WindActivity.class).setup();
-        wind = (WindActivity) BaseBallisticsActivity.application.settings;
+        wind = (WindActivity) BaseBallisticsActivity.application.currentActivity;
         speed.setValue(new byte[] {0x10, 0x27});
         direction.setValue(new byte[] {90, 0});
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, speed);
@@ -304,7 +304,7 @@ public class ServicesDevicesTest {
 
         double mph = 10 * 2.23693629;
         assertEquals(mph, BaseBallisticsActivity.environment.windSpeed, 1e-4);
-        assertEquals(90 - BaseBallisticsActivity.atmosphere.azimuth + (BaseBallisticsActivity.atmosphere.azimuth > 90 ? 360 : 0),
+        assertEquals(90 - BaseBallisticsActivity.projectile.azimuth + (BaseBallisticsActivity.projectile.azimuth > 90 ? 360 : 0),
                 BaseBallisticsActivity.environment.azimuth, 1e-6);
         assertEquals(Math.round(mph), Math.round(wind.speedMeter.getWindSpeed()));
 

@@ -39,7 +39,7 @@ import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
  * way the app opens it (console tiles, Projectile -> Spin drift, Settings -> Calculation method).
  */
 @RunWith(RobolectricTestRunner.class)
-public class Input2ScreensTest {
+public class ProjectileAndTurretScreensTest {
     private ActivityController<MainActivity> console;
     private MainActivity main;
 
@@ -91,13 +91,13 @@ public class Input2ScreensTest {
     public void projectileShowsAndSavesValuesAndEnergy() {
         ProjectileActivity p = openProjectile();
         TrajectoryConfiguration state = p.state;
-        Projectile model = BaseBallisticsActivity.atmosphere;
+        Projectile model = BaseBallisticsActivity.projectile;
         assertEquals(state.projectileName, p.nameField.getText().toString());
-        assertEquals(state.projectileBc, p.velocitySelector.getValue(), 1e-4);
+        assertEquals(state.projectileBc, p.bcSelector.getValue(), 1e-4);
 
-        p.onValueChanged(p.velocitySelector, 0.475);
-        p.onValueChanged(p.zeroRangeSelector, 168);
-        p.onValueChanged(p.pressureSelector, 2650);
+        p.onValueChanged(p.bcSelector, 0.475);
+        p.onValueChanged(p.weightSelector, 168);
+        p.onValueChanged(p.velocitySelector, 2650);
         ShadowLooper.idleMainLooper();
         assertEquals(0.475, model.ballisticCoefficient, 1e-9);
         assertEquals(168, model.weight, 1e-9);
@@ -106,10 +106,10 @@ public class Input2ScreensTest {
         assertEquals(168, Double.parseDouble(saved(state, "ProjectileWeight")), 1e-9);
         assertEquals(2650, Double.parseDouble(saved(state, "MuzzleVelocity")), 1e-9);
         // E = w/7000/32.1739 * v^2 / 2 = 168/7000/32.1739 * 2650^2 / 2 = 2619.20 ft.lbf
-        assertEquals("2619.20", p.airgunLabel.getText().toString());
+        assertEquals("2619.20", p.energyText.getText().toString());
 
         // 50 fps is below the model's 100 fps: the model keeps 2650, the profile takes the entry.
-        p.onValueChanged(p.pressureSelector, 50);
+        p.onValueChanged(p.velocitySelector, 50);
         assertEquals(2650, model.velocity, 1e-9);
 
         // The profile's method is Siacci: its drag functions are G1 G2 G5 G6 G7 G8 SSA.
@@ -173,8 +173,8 @@ public class Input2ScreensTest {
         preferences(true, false);
         ActivityController<ProjectileActivity> screen = projectileScreen();
         ProjectileActivity p = screen.get();
-        turn(p.zeroRangeSelector, 10.9);
-        turn(p.pressureSelector, 810);
+        turn(p.weightSelector, 10.9);
+        turn(p.velocitySelector, 810);
         assertTrue(p.findViewById(R.id.projectile_spin_drift_button).performClick());
         ActivityController<SpinDriftActivity> spin = Robolectric.buildActivity(SpinDriftActivity.class,
                 shadowOf(p).getNextStartedActivity());
@@ -184,8 +184,8 @@ public class Input2ScreensTest {
         screen.restart().resume();
         ShadowLooper.idleMainLooper();
 
-        assertEquals(10.9, p.zeroRangeSelector.getValue(), 1e-9);
-        assertEquals(810, p.pressureSelector.getValue(), 1e-9);
+        assertEquals(10.9, p.weightSelector.getValue(), 1e-9);
+        assertEquals(810, p.velocitySelector.getValue(), 1e-9);
         assertEquals(168.21, Double.parseDouble(saved(p.state, "ProjectileWeight")), 1e-9);
         assertEquals(2657, Double.parseDouble(saved(p.state, "MuzzleVelocity")), 1e-9);
     }
@@ -195,38 +195,38 @@ public class Input2ScreensTest {
     public void metricAirgunEnergyGivesTheVelocityOfTheWeightInGrains() throws Exception {
         preferences(true, true);
         ActivityController<ProjectileActivity> screen = projectileScreen();
-        turn(screen.get().zeroRangeSelector, 1.17);
+        turn(screen.get().weightSelector, 1.17);
         screen.get().finish();
         screen.pause().stop().destroy();
         console.restart().resume();
 
         ProjectileActivity p = projectileScreen().get();
-        assertEquals(1.17, p.zeroRangeSelector.getValue(), 1e-9);
-        turn(p.scopeHeightSelector, 25);
-        assertEquals(18.06, BaseBallisticsActivity.atmosphere.weight, 1e-9);
-        assertEquals(678, BaseBallisticsActivity.atmosphere.velocity, 2);
+        assertEquals(1.17, p.weightSelector.getValue(), 1e-9);
+        turn(p.energySelector, 25);
+        assertEquals(18.06, BaseBallisticsActivity.projectile.weight, 1e-9);
+        assertEquals(678, BaseBallisticsActivity.projectile.velocity, 2);
         assertEquals(678, Double.parseDouble(saved(p.state, "MuzzleVelocity")), 2);
     }
 
     @Test
     public void spinDriftShowsStabilityAndSavesValues() {
         ProjectileActivity p = openProjectile();
-        p.onValueChanged(p.zeroRangeSelector, 168);
-        p.onValueChanged(p.pressureSelector, 2650);
+        p.onValueChanged(p.weightSelector, 168);
+        p.onValueChanged(p.velocitySelector, 2650);
         p.onSpinDriftClicked(null);
         SpinDriftActivity s = next(p, SpinDriftActivity.class);
         TrajectoryConfiguration state = s.state;
-        Projectile model = BaseBallisticsActivity.atmosphere;
-        assertEquals(state.projectileLength, s.twistRateSelector.getValue(), 1e-4);
+        Projectile model = BaseBallisticsActivity.projectile;
+        assertEquals(state.projectileLength, s.lengthSelector.getValue(), 1e-4);
 
         s.modeSwitch.setChecked(false);
         assertFalse(model.calculateSpinDrift);
         assertEquals("", s.resultFourLabel.getText().toString());
         assertEquals("0", saved(state, "CalculateSpinDrift"));
         s.modeSwitch.setChecked(true);
-        s.onValueChanged(s.twistRateSelector, 1.215);
-        s.onValueChanged(s.rangeSelector, 0.308);
-        s.onValueChanged(s.windSpeedSelector, 10);
+        s.onValueChanged(s.lengthSelector, 1.215);
+        s.onValueChanged(s.diameterSelector, 0.308);
+        s.onValueChanged(s.twistRateSelector, 10);
         ShadowLooper.idleMainLooper();
         assertTrue(model.calculateSpinDrift);
         assertEquals("1", saved(state, "CalculateSpinDrift"));
@@ -238,11 +238,11 @@ public class Input2ScreensTest {
         assertEquals("2.459", s.resultFourLabel.getText().toString());
 
         // A twist of 1 in is outside 2..100: the model keeps 10, the profile takes the entry.
-        s.onValueChanged(s.windSpeedSelector, 1);
+        s.onValueChanged(s.twistRateSelector, 1);
         assertEquals(10, model.twistRate, 1e-9);
         assertEquals("2.459", s.resultFourLabel.getText().toString());
 
-        s.modelSpinner.setSelection(1);
+        s.directionSpinner.setSelection(1);
         ShadowLooper.idleMainLooper();
         assertEquals(TwistDirection.Left, model.twistDirection);
         assertEquals("1", saved(state, "BarrelTwistDirection"));
@@ -256,9 +256,9 @@ public class Input2ScreensTest {
         SpinDriftActivity s = next(p, SpinDriftActivity.class);
         assertEquals("mm", s.resultOneLabel.getText().toString());
         // The profile's 1.24 in bullet is shown as 31.496 mm; 30.861 mm is stored as 1.215 in.
-        assertEquals(31.496, s.twistRateSelector.getValue(), 1e-9);
-        s.onValueChanged(s.twistRateSelector, 30.861);
-        assertEquals(1.215, BaseBallisticsActivity.atmosphere.length, 1e-9);
+        assertEquals(31.496, s.lengthSelector.getValue(), 1e-9);
+        s.onValueChanged(s.lengthSelector, 30.861);
+        assertEquals(1.215, BaseBallisticsActivity.projectile.length, 1e-9);
         assertEquals(1.215, Double.parseDouble(saved(s.state, "ProjectileLength")), 1e-9);
     }
 
@@ -271,21 +271,21 @@ public class Input2ScreensTest {
         assertEquals(state.elevationTurret.displayUnits, e.unitSpinner.getSelectedItemPosition());
 
         e.unitSpinner.setSelection(0);
-        e.onValueChanged(e.distanceSelector, 0.25);
-        e.onValueChanged(e.rangeSelector, 12);
+        e.onValueChanged(e.clickValueSelector, 0.25);
+        e.onValueChanged(e.clicksSelector, 12);
         ShadowLooper.idleMainLooper();
         assertEquals(0, state.elevationTurret.displayUnits);
         assertEquals("0", savedTurret(state, 0, "DisplayUnits"));
         assertEquals(0.25, Double.parseDouble(savedTurret(state, 0, "UnitsPerClick")), 1e-9);
         // 12 clicks of 0.25 mil make a 3 mil offset (click and offset units are both mils); the
         // direction spinner's first item is Up, stored as a negative offset.
-        assertEquals(3.0, e.clickSelector.getValue(), 1e-9);
+        assertEquals(3.0, e.offsetSelector.getValue(), 1e-9);
         assertEquals(-3.0, Double.parseDouble(savedTurret(state, 0, "Offset")), 1e-9);
         e.directionSpinner.setSelection(1);
         ShadowLooper.idleMainLooper();
         assertEquals(3.0, Double.parseDouble(savedTurret(state, 0, "Offset")), 1e-9);
         // A click value of 0 gives no offset, whatever the count.
-        e.onValueChanged(e.distanceSelector, 0);
+        e.onValueChanged(e.clickValueSelector, 0);
         assertEquals(0, Double.parseDouble(savedTurret(state, 0, "Offset")), 1e-9);
 
         main.onWindageClicked(null);
@@ -299,15 +299,15 @@ public class Input2ScreensTest {
         main.onElevationClicked(null);
         ElevationOrWindageActivity e = next(main, ElevationOrWindageActivity.class);
         e.unitSpinner.setSelection(0);
-        e.onValueChanged(e.distanceSelector, 0.1);
-        e.onValueChanged(e.clickSelector, 3.5);
+        e.onValueChanged(e.clickValueSelector, 0.1);
+        e.onValueChanged(e.offsetSelector, 3.5);
         ShadowLooper.idleMainLooper();
-        assertEquals(35, e.rangeSelector.getValue(), 0);
+        assertEquals(35, e.clicksSelector.getValue(), 0);
 
         main.onElevationClicked(null);
         e = next(main, ElevationOrWindageActivity.class);
-        assertEquals(35, e.rangeSelector.getValue(), 0);
-        assertEquals(3.5, e.clickSelector.getValue(), 1e-9);
+        assertEquals(35, e.clicksSelector.getValue(), 0);
+        assertEquals(3.5, e.offsetSelector.getValue(), 1e-9);
     }
 
     /** The Pejsa curve chosen on Calculation method reaches the console's solve, and a new start keeps it. */
@@ -318,11 +318,11 @@ public class Input2ScreensTest {
         String defaultHold = settledHold();
         c.m2CurveRadio.performClick();
         String m2Hold = settledHold();
-        assertEquals(ProjectileType.M2, BaseBallisticsActivity.atmosphere.projectileType);
+        assertEquals(ProjectileType.M2, BaseBallisticsActivity.projectile.projectileType);
         assertNotEquals(defaultHold, m2Hold);
 
         startApp();
-        assertEquals(ProjectileType.M2, BaseBallisticsActivity.atmosphere.projectileType);
+        assertEquals(ProjectileType.M2, BaseBallisticsActivity.projectile.projectileType);
         assertEquals(m2Hold, settledHold());
     }
 
@@ -334,16 +334,16 @@ public class Input2ScreensTest {
 
         preferences(false, true);
         String airgunHold = settledHold();
-        assertEquals(ProjectileType.Airgun, BaseBallisticsActivity.atmosphere.projectileType);
+        assertEquals(ProjectileType.Airgun, BaseBallisticsActivity.projectile.projectileType);
         assertNotEquals(defaultHold, airgunHold);
         assertEquals("0", saved(BaseBallisticsActivity.repository.store, "PejsaZonesTypeId"));
 
         startApp();
-        assertEquals(ProjectileType.Airgun, BaseBallisticsActivity.atmosphere.projectileType);
+        assertEquals(ProjectileType.Airgun, BaseBallisticsActivity.projectile.projectileType);
         assertEquals(airgunHold, settledHold());
 
         preferences(false, false);
-        assertEquals(ProjectileType.Default, BaseBallisticsActivity.atmosphere.projectileType);
+        assertEquals(ProjectileType.Default, BaseBallisticsActivity.projectile.projectileType);
         assertEquals(defaultHold, settledHold());
     }
 
@@ -360,7 +360,7 @@ public class Input2ScreensTest {
         BaseSolver before = BaseBallisticsActivity.ballisticsModel.solver;
 
         c.pointMassRadio.performClick();
-        assertEquals(TrajectoryModel.PointMass, BaseBallisticsActivity.atmosphere.trajectoryModel);
+        assertEquals(TrajectoryModel.PointMass, BaseBallisticsActivity.projectile.trajectoryModel);
         assertEquals("0", saved(state, "CalculationMethodId"));
         assertTrue(BaseBallisticsActivity.ballisticsModel.solver instanceof DelegatingSolver);
         assertNotSame(before, BaseBallisticsActivity.ballisticsModel.solver);

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Atmosphere, Wind, Sighting and Shot angles screens, opened from the console's tiles. */
 @RunWith(RobolectricTestRunner.class)
-public class Input1ScreensTest {
+public class ConditionsScreensTest {
     ActivityController<MainActivity> console;
     MainActivity main;
 
@@ -103,28 +103,28 @@ public class Input1ScreensTest {
         double drop = MainActivity.elevationMoa;
         ActivityController<AtmosphereActivity> c = open(AtmosphereActivity.class, R.id.atmosphere_view);
         AtmosphereActivity a = c.get();
-        assertEquals(50, a.pressureSelector.getValue(), 0);
+        assertEquals(50, a.humiditySelector.getValue(), 0);
         assertEquals(59, a.temperatureSelector.getValue(), 0);
-        assertEquals(29.92, a.humiditySelector.getValue(), 1e-9);
+        assertEquals(29.92, a.pressureSelector.getValue(), 1e-9);
         assertEquals(50, a.hygroThermoMeter.getHumidity());
         assertEquals(15, a.hygroThermoMeter.getTemperature());
         assertEquals("Temperature in degrees Fahrenheit", ((TextView) a.findViewById(R.id.label_status)).getText().toString());
 
         a.onValueChanged(a.temperatureSelector, 100);
-        a.onValueChanged(a.humiditySelector, 25.5);
+        a.onValueChanged(a.pressureSelector, 25.5);
         assertEquals(100, BaseBallisticsActivity.environment.temperature, 0);
         assertEquals(25.5, BaseBallisticsActivity.environment.pressure, 0);
         assertEquals(100, saved("Temperature"), 0);
         assertEquals(25.5, saved("Pressure"), 0);
         assertEquals(100, a.temperatureSelector.getValue(), 0);
         // 45 inHg is past the model's pressure range: the model keeps its value.
-        a.onValueChanged(a.humiditySelector, 45);
+        a.onValueChanged(a.pressureSelector, 45);
         assertEquals(25.5, BaseBallisticsActivity.environment.pressure, 0);
         // ASM and station pressure: the altitude is then hidden.
-        a.unitSpinner.setSelection(1);
+        a.modelSpinner.setSelection(1);
         a.referenceSpinner.setSelection(1);
         idle();
-        assertFalse(BaseBallisticsActivity.atmosphere.icaoAtmosphere);
+        assertFalse(BaseBallisticsActivity.projectile.icaoAtmosphere);
         assertFalse(BaseBallisticsActivity.environment.seaLevel);
         assertEquals(View.INVISIBLE, a.altitudeSelector.getVisibility());
         assertEquals(1, saved("ReferenceAtmosphereId"), 0);
@@ -141,14 +141,14 @@ public class Input1ScreensTest {
         drag(a.hygroThermoMeter, 0, 45);
         assertEquals(80, a.hygroThermoMeter.getHumidity());
         assertEquals(80, BaseBallisticsActivity.environment.humidity, 0);
-        assertEquals(80, a.pressureSelector.getValue(), 0);
+        assertEquals(80, a.humiditySelector.getValue(), 0);
         assertEquals(80, saved("Humidity"), 0);
     }
 
     @Test
     public void metricAtmosphereShowsCelsiusAndTakesTheThermometerInCelsius() {
         // What the metric preference sets.
-        BaseBallisticsActivity.atmosphere.metric = true;
+        BaseBallisticsActivity.projectile.metric = true;
         BaseBallisticsActivity.repository.store.isMetric = true;
         AtmosphereActivity a = open(AtmosphereActivity.class, R.id.atmosphere_view).get();
         assertEquals("Temperature in degrees Celsius", ((TextView) a.findViewById(R.id.label_status)).getText().toString());
@@ -197,21 +197,21 @@ public class Input1ScreensTest {
         double drop = MainActivity.elevationMoa;
         ActivityController<SightingActivity> c = open(SightingActivity.class, R.id.bottom_tile);
         SightingActivity s = c.get();
-        assertEquals(1.5, s.rangeSelector.getValue(), 0);
-        assertEquals(100, s.distanceSelector.getValue(), 0);
+        assertEquals(1.5, s.scopeHeightSelector.getValue(), 0);
+        assertEquals(100, s.zeroRangeSelector.getValue(), 0);
         assertEquals("in", s.unitOneLabel.getText().toString());
         assertEquals("yd", s.unitTwoLabel.getText().toString());
 
-        s.onValueChanged(s.rangeSelector, 2.5);
-        s.onValueChanged(s.distanceSelector, 200);
-        assertEquals(2.5, BaseBallisticsActivity.atmosphere.scopeHeight, 0);
-        assertEquals(200, BaseBallisticsActivity.atmosphere.zeroRange, 0);
+        s.onValueChanged(s.scopeHeightSelector, 2.5);
+        s.onValueChanged(s.zeroRangeSelector, 200);
+        assertEquals(2.5, BaseBallisticsActivity.projectile.scopeHeight, 0);
+        assertEquals(200, BaseBallisticsActivity.projectile.zeroRange, 0);
         assertEquals(2.5, saved("ScopeHeight"), 0);
         assertEquals(200, saved("ZeroRange"), 0);
         // Zero ranges past 3000 do not reach the model.
-        s.onValueChanged(s.distanceSelector, 5000);
-        assertEquals(200, BaseBallisticsActivity.atmosphere.zeroRange, 0);
-        s.onValueChanged(s.distanceSelector, 200);
+        s.onValueChanged(s.zeroRangeSelector, 5000);
+        assertEquals(200, BaseBallisticsActivity.projectile.zeroRange, 0);
+        s.onValueChanged(s.zeroRangeSelector, 200);
 
         back(c);
         assertNotEquals(drop, MainActivity.elevationMoa, 1e-6);
@@ -230,13 +230,13 @@ public class Input1ScreensTest {
     @Test
     public void reopenedSightingShowsTheScopeHeightOnItsWheels() throws Exception {
         ActivityController<SightingActivity> c = open(SightingActivity.class, R.id.bottom_tile);
-        c.get().onValueChanged(c.get().rangeSelector, 2.01);
+        c.get().onValueChanged(c.get().scopeHeightSelector, 2.01);
         back(c);
         c = open(SightingActivity.class, R.id.bottom_tile);
-        assertEquals(2.01, wheels(c.get().rangeSelector), 1e-9);
-        c.get().onValueChanged(c.get().rangeSelector, -0.25);
+        assertEquals(2.01, wheels(c.get().scopeHeightSelector), 1e-9);
+        c.get().onValueChanged(c.get().scopeHeightSelector, -0.25);
         back(c);
-        assertEquals(-0.25, wheels(open(SightingActivity.class, R.id.bottom_tile).get().rangeSelector), 1e-9);
+        assertEquals(-0.25, wheels(open(SightingActivity.class, R.id.bottom_tile).get().scopeHeightSelector), 1e-9);
     }
 
     @Test
@@ -268,22 +268,22 @@ public class Input1ScreensTest {
         double drop = MainActivity.elevationMoa;
         ActivityController<ShotAnglesActivity> c = open(ShotAnglesActivity.class, R.id.second_tile);
         ShotAnglesActivity s = c.get();
-        assertEquals(0, s.yawSelector.getValue(), 0);
-        assertEquals(45, s.rollSelector.getValue(), 0);
-        assertFalse(s.sensorSwitch.isChecked());
+        assertEquals(0, s.lineOfSightSelector.getValue(), 0);
+        assertEquals(45, s.latitudeSelector.getValue(), 0);
+        assertFalse(s.coriolisSwitch.isChecked());
 
-        s.onValueChanged(s.yawSelector, 20);
-        s.onValueChanged(s.rollSelector, 30);
-        s.sensorSwitch.setChecked(true);
+        s.onValueChanged(s.lineOfSightSelector, 20);
+        s.onValueChanged(s.latitudeSelector, 30);
+        s.coriolisSwitch.setChecked(true);
         assertEquals(20, BaseBallisticsActivity.environment.inclination, 0);
-        assertEquals(30, BaseBallisticsActivity.atmosphere.latitude, 0);
-        assertTrue(BaseBallisticsActivity.atmosphere.calculateCoriolis);
+        assertEquals(30, BaseBallisticsActivity.projectile.latitude, 0);
+        assertTrue(BaseBallisticsActivity.projectile.calculateCoriolis);
         assertEquals(20, saved("LineOfSight"), 0);
         assertEquals(30, saved("Latitude"), 0);
         assertEquals(1, saved("CalculateCoriolis"), 0);
         assertEquals(20, s.inclinometer.getLoSAngle());
         // Lines of sight past 90 degrees do not reach the model.
-        s.onValueChanged(s.yawSelector, 95);
+        s.onValueChanged(s.lineOfSightSelector, 95);
         assertEquals(20, BaseBallisticsActivity.environment.inclination, 0);
 
         back(c);
@@ -295,8 +295,8 @@ public class Input1ScreensTest {
         ShotAnglesActivity s = open(ShotAnglesActivity.class, R.id.second_tile).get();
         drag(s.aimDirectionIndicator, 0, 60);
         assertEquals(60, s.aimDirectionIndicator.getAimDirection());
-        assertEquals(60, BaseBallisticsActivity.atmosphere.azimuth, 0);
-        assertEquals(60, s.pitchSelector.getValue(), 0);
+        assertEquals(60, BaseBallisticsActivity.projectile.azimuth, 0);
+        assertEquals(60, s.azimuthSelector.getValue(), 0);
         assertEquals(60, saved("Azimuth"), 0);
     }
 }

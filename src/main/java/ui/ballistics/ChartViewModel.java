@@ -1,33 +1,33 @@
 package ui.ballistics;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class ChartViewModel extends ViewModel {
-    public y_2 windSpeed;
-    public y_2 windAngle;
-    public y_2 elevation;
-    public y_2 temperature;
-    public y_2 pressure;
-    public y_2 humidity;
+    public MutableLiveData windSpeed;
+    public MutableLiveData windAngle;
+    public MutableLiveData elevation;
+    public MutableLiveData temperature;
+    public MutableLiveData pressure;
+    public MutableLiveData humidity;
 
-    public y_2 seriesA;
-    public y_2 seriesB;
+    public MutableLiveData seriesA;
+    public MutableLiveData seriesB;
 
     /**
      * Created on first call, and the same instance is returned afterward. Reading seriesA directly
      * can still give null.
      */
-    public final y_2 getSeriesA() {
+    public final MutableLiveData getSeriesA() {
         if (this.seriesA == null)
-            this.seriesA = new y_2();
+            this.seriesA = new MutableLiveData();
 
         return this.seriesA;
     }
 
-    public final y_2 getSeriesB() {
+    public final MutableLiveData getSeriesB() {
         if (this.seriesB == null)
-            this.seriesB = new y_2();
+            this.seriesB = new MutableLiveData();
 
         return this.seriesB;
     }

@@ -1,13 +1,13 @@
 package ui.ballistics;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Only public fields; each is null until assigned from outside.
  */
 public class ConfigViewModel extends ViewModel {
-    public y_2 windSpeed;
-    public y_2 windDirection;
+    public MutableLiveData windSpeed;
+    public MutableLiveData windDirection;
 
 }

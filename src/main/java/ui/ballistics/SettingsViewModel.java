@@ -1,16 +1,16 @@
 package ui.ballistics;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds only public fields with no getters, so each stays null until something assigns it.
  */
 public class SettingsViewModel extends ViewModel {
-    public y_2 zeroDistance;
-    public y_2 windSpeed;
-    public y_2 windAngle;
-    public y_2 elevation;
-    public y_2 temperature;
-    public y_2 pressure;
+    public MutableLiveData zeroDistance;
+    public MutableLiveData windSpeed;
+    public MutableLiveData windAngle;
+    public MutableLiveData elevation;
+    public MutableLiveData temperature;
+    public MutableLiveData pressure;
 }

@@ -1,35 +1,35 @@
 package ui.ballistics;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class WindViewModel extends ViewModel {
-    public y_2 windCorrectionA;
-    public y_2 windCorrectionB;
-    public y_2 windCorrectionC;
-    public y_2 windSpeed;
+    public MutableLiveData windCorrectionA;
+    public MutableLiveData windCorrectionB;
+    public MutableLiveData windCorrectionC;
+    public MutableLiveData windSpeed;
 
     /**
      * Each getter creates its field on first call and returns it afterward. windSpeed has no such
      * getter and can stay null.
      */
-    public final y_2 getWindA() {
+    public final MutableLiveData getWindA() {
         if (windCorrectionA == null)
-            windCorrectionA = new y_2();
+            windCorrectionA = new MutableLiveData();
 
         return windCorrectionA;
     }
 
-    public final y_2 getWindB() {
+    public final MutableLiveData getWindB() {
         if (windCorrectionB == null)
-            windCorrectionB = new y_2();
+            windCorrectionB = new MutableLiveData();
 
         return windCorrectionB;
     }
 
-    public final y_2 getWindC() {
+    public final MutableLiveData getWindC() {
         if (windCorrectionC == null)
-            windCorrectionC = new y_2();
+            windCorrectionC = new MutableLiveData();
 
         return windCorrectionC;
     }

@@ -1,21 +1,21 @@
 package ui.ballistics;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 public class ZeroViewModel extends ViewModel {
-    public y_2 history;
-    public y_2 windSpeed;
-    public y_2 windAngle;
-    public y_2 elevation;
-    public y_2 temperature;
+    public MutableLiveData history;
+    public MutableLiveData windSpeed;
+    public MutableLiveData windAngle;
+    public MutableLiveData elevation;
+    public MutableLiveData temperature;
 
     /**
      * Creates history on first call and returns that same instance afterward.
      */
-    public final y_2 getHistory() {
+    public final MutableLiveData getHistory() {
         if (history == null)
-            history = new y_2();
+            history = new MutableLiveData();
 
         return history;
     }

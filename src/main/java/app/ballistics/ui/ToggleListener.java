@@ -3,7 +3,7 @@ package app.ballistics.ui;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import chipgroup.ChipGroup;
 import com.teltario.ballistics.android.activity.PreferencesActivity;
@@ -97,29 +97,29 @@ public final class ToggleListener
         // Each readout is created on demand before it is blanked, so a null field never throws
         // here.
         if (viewModel.targetSpeed == null) {
-          viewModel.targetSpeed = new y_2();
+          viewModel.targetSpeed = new MutableLiveData();
         }
-        viewModel.targetSpeed.f("");
+        viewModel.targetSpeed.setValue("");
         if (viewModel.angle == null) {
-          viewModel.angle = new y_2();
+          viewModel.angle = new MutableLiveData();
         }
-        viewModel.angle.f("");
+        viewModel.angle.setValue("");
         if (viewModel.hitChance == null) {
-          viewModel.hitChance = new y_2();
+          viewModel.hitChance = new MutableLiveData();
         }
-        viewModel.hitChance.f("");
+        viewModel.hitChance.setValue("");
         if (viewModel.rangeEstimate == null) {
-          viewModel.rangeEstimate = new y_2();
+          viewModel.rangeEstimate = new MutableLiveData();
         }
-        viewModel.rangeEstimate.f("");
+        viewModel.rangeEstimate.setValue("");
         if (viewModel.hitZone == null) {
-          viewModel.hitZone = new y_2();
+          viewModel.hitZone = new MutableLiveData();
         }
-        viewModel.hitZone.f("");
+        viewModel.hitZone.setValue("");
         if (viewModel.leadDistance == null) {
-          viewModel.leadDistance = new y_2();
+          viewModel.leadDistance = new MutableLiveData();
         }
-        viewModel.leadDistance.f("");
+        viewModel.leadDistance.setValue("");
       }
       return;
     }

@@ -3,7 +3,7 @@ package app.ballistics.ui;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.teltario.ballistics.android.activity.MainActivity;
 
@@ -179,14 +179,14 @@ public final class UiRefreshTask implements Runnable {
                     // Each view-model field is created on first use and then set. The same pattern
                     // repeats for every field below.
                     if (vm.slopeText == null) {
-                        vm.slopeText = new y_2();
+                        vm.slopeText = new MutableLiveData();
                     }
-                    vm.slopeText.f(flStr);
+                    vm.slopeText.setValue(flStr);
 	            	MainViewModel vm1 = ((MainViewModel) a.viewModel);
                     if (vm1.azimuthText == null) {
-                        vm1.azimuthText = new y_2();
+                        vm1.azimuthText = new MutableLiveData();
                     }
-                    vm1.azimuthText.f(endString2);
+                    vm1.azimuthText.setValue(endString2);
                     final Object[] arrayOfObject2 = new Object[1];
                     final TrajectoryConfiguration config1 = BaseBallisticsActivity.repository.store;
 
@@ -230,49 +230,49 @@ public final class UiRefreshTask implements Runnable {
 
                     MainViewModel vm2 = ((MainViewModel) a.viewModel);
                     if (vm2.temperatureText == null) {
-                        vm2.temperatureText = new y_2();
+                        vm2.temperatureText = new MutableLiveData();
                     }
-                    vm2.temperatureText.f(String.valueOf(temperature));
+                    vm2.temperatureText.setValue(String.valueOf(temperature));
                     MainViewModel vm3 = ((MainViewModel) a.viewModel);
                     if (vm3.temperatureUnitsText == null) {
-                        vm3.temperatureUnitsText = new y_2();
+                        vm3.temperatureUnitsText = new MutableLiveData();
                     }
-                    vm3.temperatureUnitsText.f(temperatureUnit);
+                    vm3.temperatureUnitsText.setValue(temperatureUnit);
                     MainViewModel vm4 = ((MainViewModel) a.viewModel);
                     if (vm4.pressureText == null) {
-                        vm4.pressureText = new y_2();
+                        vm4.pressureText = new MutableLiveData();
                     }
-                    vm4.pressureText.f(pressure);
+                    vm4.pressureText.setValue(pressure);
                     MainViewModel vm5 = ((MainViewModel) a.viewModel);
                     if (vm5.pressureUnitsText == null) {
-                        vm5.pressureUnitsText = new y_2();
+                        vm5.pressureUnitsText = new MutableLiveData();
                     }
-                    vm5.pressureUnitsText.f(pressureUnit);
+                    vm5.pressureUnitsText.setValue(pressureUnit);
                     MainViewModel vm6 = ((MainViewModel) a.viewModel);
                     if (vm6.referenceAtmosphereText == null) {
-                        vm6.referenceAtmosphereText = new y_2();
+                        vm6.referenceAtmosphereText = new MutableLiveData();
                     }
-                    vm6.referenceAtmosphereText.f(atmosphericStandard);
+                    vm6.referenceAtmosphereText.setValue(atmosphericStandard);
                     MainViewModel vm7 = ((MainViewModel) a.viewModel);
                     if (vm7.humidityText == null) {
-                        vm7.humidityText = new y_2();
+                        vm7.humidityText = new MutableLiveData();
                     }
-                    vm7.humidityText.f(String.valueOf((int)config1.humidity));
+                    vm7.humidityText.setValue(String.valueOf((int)config1.humidity));
                     MainViewModel vm8 = ((MainViewModel) a.viewModel);
                     if (vm8.altitudeText == null) {
-                        vm8.altitudeText = new y_2();
+                        vm8.altitudeText = new MutableLiveData();
                     }
-                    vm8.altitudeText.f(String.valueOf(altitude));
+                    vm8.altitudeText.setValue(String.valueOf(altitude));
                     MainViewModel vm9 = ((MainViewModel) a.viewModel);
                     if (vm9.altitudeUnitsText == null) {
-                        vm9.altitudeUnitsText = new y_2();
+                        vm9.altitudeUnitsText = new MutableLiveData();
                     }
-                    vm9.altitudeUnitsText.f(altitudeUnit);
+                    vm9.altitudeUnitsText.setValue(altitudeUnit);
                     MainViewModel vm10 = ((MainViewModel) a.viewModel);
                     if (vm10.barometricLocusText == null) {
-                        vm10.barometricLocusText = new y_2();
+                        vm10.barometricLocusText = new MutableLiveData();
                     }
-                    vm10.barometricLocusText.f(barometricLocus);
+                    vm10.barometricLocusText.setValue(barometricLocus);
 
                     // These refresh from the presenters created at the top of this branch.
                     a.updateElevationViews();
@@ -351,44 +351,44 @@ public final class UiRefreshTask implements Runnable {
 
                     MainViewModel vm11 = ((MainViewModel) a.viewModel);
                     if (vm11.projectileNameText == null) {
-                        vm11.projectileNameText = new y_2();
+                        vm11.projectileNameText = new MutableLiveData();
                     }
-                    vm11.projectileNameText.f(config3.projectileName);
+                    vm11.projectileNameText.setValue(config3.projectileName);
                     MainViewModel vm12 = ((MainViewModel) a.viewModel);
                     if (vm12.projectileWeightText == null) {
-                        vm12.projectileWeightText = new y_2();
+                        vm12.projectileWeightText = new MutableLiveData();
                     }
-                    vm12.projectileWeightText.f(formattedProjectileWeight);
+                    vm12.projectileWeightText.setValue(formattedProjectileWeight);
                     MainViewModel vm13 = ((MainViewModel) a.viewModel);
                     if (vm13.projectileWeightUnitsText == null) {
-                        vm13.projectileWeightUnitsText = new y_2();
+                        vm13.projectileWeightUnitsText = new MutableLiveData();
                     }
-                    vm13.projectileWeightUnitsText.f(windSpeedUnit);
+                    vm13.projectileWeightUnitsText.setValue(windSpeedUnit);
                     MainViewModel vm14 = ((MainViewModel) a.viewModel);
                     if (vm14.muzzleVelocityText == null) {
-                        vm14.muzzleVelocityText = new y_2();
+                        vm14.muzzleVelocityText = new MutableLiveData();
                     }
-                    vm14.muzzleVelocityText.f(velocity);
+                    vm14.muzzleVelocityText.setValue(velocity);
                     MainViewModel vm15 = ((MainViewModel) a.viewModel);
                     if (vm15.muzzleVelocityUnitsText == null) {
-                        vm15.muzzleVelocityUnitsText = new y_2();
+                        vm15.muzzleVelocityUnitsText = new MutableLiveData();
                     }
-                    vm15.muzzleVelocityUnitsText.f(opticheightUnit);
+                    vm15.muzzleVelocityUnitsText.setValue(opticheightUnit);
                     MainViewModel vm16 = ((MainViewModel) a.viewModel);
                     if (vm16.ballisticCoefficientText == null) {
-                        vm16.ballisticCoefficientText = new y_2();
+                        vm16.ballisticCoefficientText = new MutableLiveData();
                     }
-                    vm16.ballisticCoefficientText.f(ballisticCoefficient);
+                    vm16.ballisticCoefficientText.setValue(ballisticCoefficient);
                     MainViewModel vm17 = ((MainViewModel) a.viewModel);
                     if (vm17.dragModelText == null) {
-                        vm17.dragModelText = new y_2();
+                        vm17.dragModelText = new MutableLiveData();
                     }
-                    vm17.dragModelText.f(dragFunction);
+                    vm17.dragModelText.setValue(dragFunction);
                     MainViewModel vm18 = ((MainViewModel) a.viewModel);
                     if (vm18.calculationMethodText == null) {
-                        vm18.calculationMethodText = new y_2();
+                        vm18.calculationMethodText = new MutableLiveData();
                     }
-                    vm18.calculationMethodText.f(calculationMethod);
+                    vm18.calculationMethodText.setValue(calculationMethod);
 
                     // Scope config panel...
                     final TrajectoryConfiguration config4 = BaseBallisticsActivity.repository.store;
@@ -416,24 +416,24 @@ public final class UiRefreshTask implements Runnable {
 
                     MainViewModel vm19 = ((MainViewModel) a.viewModel);
                     if (vm19.zeroRangeText == null) {
-                        vm19.zeroRangeText = new y_2();
+                        vm19.zeroRangeText = new MutableLiveData();
                     }
-                    vm19.zeroRangeText.f(rangeFormat.format(zeroRange));
+                    vm19.zeroRangeText.setValue(rangeFormat.format(zeroRange));
                     MainViewModel vm20 = ((MainViewModel) a.viewModel);
                     if (vm20.scopeHeightText == null) {
-                        vm20.scopeHeightText = new y_2();
+                        vm20.scopeHeightText = new MutableLiveData();
                     }
-                    vm20.scopeHeightText.f(opticheightFormat.format(opticheight));
+                    vm20.scopeHeightText.setValue(opticheightFormat.format(opticheight));
                     MainViewModel vm21 = ((MainViewModel) a.viewModel);
                     if (vm21.zeroRangeUnitsText == null) {
-                        vm21.zeroRangeUnitsText = new y_2();
+                        vm21.zeroRangeUnitsText = new MutableLiveData();
                     }
-                    vm21.zeroRangeUnitsText.f(rangeUnit);
+                    vm21.zeroRangeUnitsText.setValue(rangeUnit);
                     MainViewModel vm22 = ((MainViewModel) a.viewModel);
                     if (vm22.scopeHeightUnitsText == null) {
-                        vm22.scopeHeightUnitsText = new y_2();
+                        vm22.scopeHeightUnitsText = new MutableLiveData();
                     }
-                    vm22.scopeHeightUnitsText.f(opticHeightUnit);
+                    vm22.scopeHeightUnitsText.setValue(opticHeightUnit);
 
                     // Started only after every view-model field above has been set.
                     new Thread(new DelayedAction(6, a)).start();

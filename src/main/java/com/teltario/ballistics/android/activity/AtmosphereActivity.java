@@ -27,7 +27,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.teltario.ballistics.android.R;
 import com.teltario.ballistics.android.service.EnvironmentSensorService;
@@ -98,9 +98,9 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
             SettingsViewModel viewModel = (SettingsViewModel) this.viewModel;
             // The view model fields are created lazily, so each one is null-checked before use.
             if (viewModel.windAngle == null) {
-                viewModel.windAngle = new y_2<>();
+                viewModel.windAngle = new MutableLiveData<>();
             }
-            viewModel.windAngle.f(value);
+            viewModel.windAngle.setValue(value);
         }
         else if (pickerView.equals(altitudeSelector))
         {
@@ -125,11 +125,11 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
 
             SettingsViewModel viewModel = (SettingsViewModel) this.viewModel;
             if (viewModel.elevation == null) {
-                viewModel.elevation = new y_2<>();
+                viewModel.elevation = new MutableLiveData<>();
             }
             // The view model receives the picker value truncated to int, not the converted
             // altitude.
-            viewModel.elevation.f((int)value);
+            viewModel.elevation.setValue((int)value);
         }
     }
 
@@ -157,9 +157,9 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
 
         SettingsViewModel viewModel = (SettingsViewModel) this.viewModel;
         if (viewModel.zeroDistance == null) {
-            viewModel.zeroDistance = new y_2<>();
+            viewModel.zeroDistance = new MutableLiveData<>();
         }
-        viewModel.zeroDistance.f(value);
+        viewModel.zeroDistance.setValue(value);
     }
 
     /**
@@ -178,9 +178,9 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
 
         SettingsViewModel viewModel = (SettingsViewModel) this.viewModel;
         if (viewModel.windSpeed == null) {
-            viewModel.windSpeed = new y_2<>();
+            viewModel.windSpeed = new MutableLiveData<>();
         }
-        viewModel.windSpeed.f((int)value);
+        viewModel.windSpeed.setValue((int)value);
     }
 
     /**
@@ -203,29 +203,29 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
 
         SettingsViewModel viewModel = (SettingsViewModel) this.viewModel;
         if (viewModel.zeroDistance == null) {
-            viewModel.zeroDistance = new y_2<>();
+            viewModel.zeroDistance = new MutableLiveData<>();
         }
-        viewModel.zeroDistance.f(humidity);
+        viewModel.zeroDistance.setValue(humidity);
         if (viewModel.windSpeed == null) {
-            viewModel.windSpeed = new y_2<>();
+            viewModel.windSpeed = new MutableLiveData<>();
         }
-        viewModel.windSpeed.f(temperature);
+        viewModel.windSpeed.setValue(temperature);
         if (viewModel.windAngle == null) {
-            viewModel.windAngle = new y_2<>();
+            viewModel.windAngle = new MutableLiveData<>();
         }
-        viewModel.windAngle.f(pressure);
+        viewModel.windAngle.setValue(pressure);
         if (viewModel.elevation == null) {
-            viewModel.elevation = new y_2<>();
+            viewModel.elevation = new MutableLiveData<>();
         }
-        viewModel.elevation.f(altitude);
+        viewModel.elevation.setValue(altitude);
         if (viewModel.pressure == null) {
-            viewModel.pressure = new y_2<>();
+            viewModel.pressure = new MutableLiveData<>();
         }
-        viewModel.pressure.f(station);
+        viewModel.pressure.setValue(station);
         if (viewModel.temperature == null) {
-            viewModel.temperature = new y_2<>();
+            viewModel.temperature = new MutableLiveData<>();
         }
-        viewModel.temperature.f(reference);
+        viewModel.temperature.setValue(reference);
     }
 
     @Override
@@ -285,29 +285,29 @@ public class AtmosphereActivity extends BallisticActivity implements ValueChange
         viewModel = new ViewModelProvider(this).get(SettingsViewModel.class);
         SettingsViewModel viewModel = (SettingsViewModel) this.viewModel;
         if (viewModel.zeroDistance == null) {
-            viewModel.zeroDistance = new y_2<>();
+            viewModel.zeroDistance = new MutableLiveData<>();
         }
         // LiveData observers registered with this activity as owner are called only while it is
         // started, and they are removed when it is destroyed.
         viewModel.zeroDistance.observe(this, new SensorObserver(this, 0));
         if (viewModel.windSpeed == null) {
-            viewModel.windSpeed = new y_2<>();
+            viewModel.windSpeed = new MutableLiveData<>();
         }
         viewModel.windSpeed.observe(this, new ReadingObserver(this, 0));
         if (viewModel.windAngle == null) {
-            viewModel.windAngle = new y_2<>();
+            viewModel.windAngle = new MutableLiveData<>();
         }
         viewModel.windAngle.observe(this, new SensorObserver(this, 1));
         if (viewModel.elevation == null) {
-            viewModel.elevation = new y_2<>();
+            viewModel.elevation = new MutableLiveData<>();
         }
         viewModel.elevation.observe(this, new ReadingObserver(this, 1));
         if (viewModel.pressure == null) {
-            viewModel.pressure = new y_2<>();
+            viewModel.pressure = new MutableLiveData<>();
         }
         viewModel.pressure.observe(this, new SensorObserver(this, 2));
         if (viewModel.temperature == null) {
-            viewModel.temperature = new y_2<>();
+            viewModel.temperature = new MutableLiveData<>();
         }
         viewModel.temperature.observe(this, new ReadingObserver(this, 2));
 

@@ -29,7 +29,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.teltario.ballistics.android.R;
 import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
@@ -82,17 +82,17 @@ public class ElevationOrWindageActivity extends BallisticActivity
             turret.unitsPerClick = value;
             turret.update();
             presenter.updateOffset();
-            ((ChartViewModel) viewModel).getSeriesB().f(presenter.getMagnitude());
+            ((ChartViewModel) viewModel).getSeriesB().setValue(presenter.getMagnitude());
         } else if (section.equals(rangeSelector)) {
             // The selector value is truncated toward zero, so 3.7 becomes 3 clicks.
             presenter.baseClicks = (int) value;
             presenter.updateOffset();
-            ((ChartViewModel) viewModel).getSeriesB().f(presenter.getMagnitude());
+            ((ChartViewModel) viewModel).getSeriesB().setValue(presenter.getMagnitude());
         } else if (section.equals(clickSelector)) {
             // The base click count is derived from the new value and then published to series A.
             presenter.setValue(value);
             presenter.computeBaseCount();
-            ((ChartViewModel) viewModel).getSeriesA().f(presenter.baseClicks);
+            ((ChartViewModel) viewModel).getSeriesA().setValue(presenter.baseClicks);
         }
     }
 
@@ -105,44 +105,44 @@ public class ElevationOrWindageActivity extends BallisticActivity
         ChartViewModel vm = ((ChartViewModel) viewModel);
 
         if (vm.windSpeed == null) {
-            vm.windSpeed = new y_2();
+            vm.windSpeed = new MutableLiveData();
         }
-        vm.windSpeed.f(presenter.getPrimaryUnit().code);
+        vm.windSpeed.setValue(presenter.getPrimaryUnit().code);
         if (vm.windAngle == null) {
-            vm.windAngle = new y_2();
+            vm.windAngle = new MutableLiveData();
         }
-        vm.windAngle.f(presenter.getMode().code);
+        vm.windAngle.setValue(presenter.getMode().code);
         if (vm.elevation == null) {
-            vm.elevation = new y_2();
+            vm.elevation = new MutableLiveData();
         }
-        vm.elevation.f(AngularUnit.fromCode(presenter.state.clickUnits).code);
+        vm.elevation.setValue(AngularUnit.fromCode(presenter.state.clickUnits).code);
 
         // temperature carries the direction code for elevation and the side code for windage; the
         // cast depends on onCreate having built the presenter type that matches isElevation.
         if (isElevation) {
             ElevationPresenter el = (ElevationPresenter) presenter;
             if (vm.temperature == null) {
-                vm.temperature = new y_2();
+                vm.temperature = new MutableLiveData();
             }
-            vm.temperature.f(el.getDirection().code);
+            vm.temperature.setValue(el.getDirection().code);
         } else {
             HorizontalPresenter h = (HorizontalPresenter) presenter;
             if (vm.temperature == null) {
-                vm.temperature = new y_2();
+                vm.temperature = new MutableLiveData();
             }
-            vm.temperature.f(h.getSide().code);
+            vm.temperature.setValue(h.getSide().code);
         }
 
         if (vm.pressure == null) {
-            vm.pressure = new y_2();
+            vm.pressure = new MutableLiveData();
         }
-        vm.pressure.f(AngularUnit.fromCode(presenter.state.offsetUnits).code);
+        vm.pressure.setValue(AngularUnit.fromCode(presenter.state.offsetUnits).code);
         if (vm.humidity == null) {
-            vm.humidity = new y_2();
+            vm.humidity = new MutableLiveData();
         }
-        vm.humidity.f(presenter.state.unitsPerClick);
-        vm.getSeriesA().f(presenter.baseClicks);
-        vm.getSeriesB().f(presenter.getMagnitude());
+        vm.humidity.setValue(presenter.state.unitsPerClick);
+        vm.getSeriesA().setValue(presenter.baseClicks);
+        vm.getSeriesB().setValue(presenter.getMagnitude());
     }
 
     @Override
@@ -225,31 +225,31 @@ public class ElevationOrWindageActivity extends BallisticActivity
         // Each holder is created only when null, so this method and refreshContent can run in
         // either order.
         if (vm.windSpeed == null) {
-            vm.windSpeed = new y_2();
+            vm.windSpeed = new MutableLiveData();
         }
-        vm.windSpeed.d(this, new SelectionSyncObserver(this, 1));
+        vm.windSpeed.observe(this, new SelectionSyncObserver(this, 1));
         if (vm.windAngle == null) {
-            vm.windAngle = new y_2();
+            vm.windAngle = new MutableLiveData();
         }
-        vm.windAngle.d(this, new ValueSyncObserver(this, 2));
+        vm.windAngle.observe(this, new ValueSyncObserver(this, 2));
         if (vm.elevation == null) {
-            vm.elevation = new y_2();
+            vm.elevation = new MutableLiveData();
         }
-        vm.elevation.d(this, new SelectionSyncObserver(this, 2));
+        vm.elevation.observe(this, new SelectionSyncObserver(this, 2));
         if (vm.temperature == null) {
-            vm.temperature = new y_2();
+            vm.temperature = new MutableLiveData();
         }
-        vm.temperature.d(this, new ValueSyncObserver(this, 3));
+        vm.temperature.observe(this, new ValueSyncObserver(this, 3));
         if (vm.pressure == null) {
-            vm.pressure = new y_2();
+            vm.pressure = new MutableLiveData();
         }
-        vm.pressure.d(this, new SelectionSyncObserver(this, 3));
+        vm.pressure.observe(this, new SelectionSyncObserver(this, 3));
         if (vm.humidity == null) {
-            vm.humidity = new y_2();
+            vm.humidity = new MutableLiveData();
         }
-        vm.humidity.d(this, new ValueSyncObserver(this, 0));
-        vm.getSeriesA().d(this, new SelectionSyncObserver(this, 0));
-        vm.getSeriesB().d(this, new ValueSyncObserver(this, 1));
+        vm.humidity.observe(this, new ValueSyncObserver(this, 0));
+        vm.getSeriesA().observe(this, new SelectionSyncObserver(this, 0));
+        vm.getSeriesB().observe(this, new ValueSyncObserver(this, 1));
     }
 
     @Override
@@ -309,7 +309,7 @@ public class ElevationOrWindageActivity extends BallisticActivity
             // A new offset unit changes the base click count, so the count is recomputed and
             // republished.
             presenter.computeBaseCount();
-            ((ChartViewModel) viewModel).getSeriesA().f(presenter.baseClicks);
+            ((ChartViewModel) viewModel).getSeriesA().setValue(presenter.baseClicks);
         }
     }
 

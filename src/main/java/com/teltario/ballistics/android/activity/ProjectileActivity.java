@@ -25,7 +25,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
 
@@ -97,7 +97,7 @@ public class ProjectileActivity extends BallisticActivity
                 if (state.airgunMode)
                     refreshComputedRange();
                 else
-                    ((ZeroViewModel) viewModel).getHistory().f(computeRange());
+                    ((ZeroViewModel) viewModel).getHistory().setValue(computeRange());
 
                 state.save();
             }
@@ -134,9 +134,9 @@ public class ProjectileActivity extends BallisticActivity
         ZeroViewModel zeroViewModel = (ZeroViewModel) viewModel;
 
         if (zeroViewModel.windSpeed == null)
-            zeroViewModel.windSpeed = new y_2();
+            zeroViewModel.windSpeed = new MutableLiveData();
 
-        zeroViewModel.windSpeed.f(state.dragModelId);
+        zeroViewModel.windSpeed.setValue(state.dragModelId);
 
         TrajectoryModel model = TrajectoryModel.fromCode(state.calculationMethodId);
 
@@ -156,21 +156,21 @@ public class ProjectileActivity extends BallisticActivity
         nameField.setText(state.projectileName);
 
         if (zeroViewModel.windAngle == null)
-            zeroViewModel.windAngle = new y_2();
+            zeroViewModel.windAngle = new MutableLiveData();
 
-        zeroViewModel.windAngle.f(state.projectileBc);
+        zeroViewModel.windAngle.setValue(state.projectileBc);
 
         if (zeroViewModel.elevation == null)
-            zeroViewModel.elevation = new y_2();
+            zeroViewModel.elevation = new MutableLiveData();
 
-        zeroViewModel.elevation.f(zeroRange);
+        zeroViewModel.elevation.setValue(zeroRange);
 
         if (zeroViewModel.temperature == null)
-            zeroViewModel.temperature = new y_2();
+            zeroViewModel.temperature = new MutableLiveData();
 
-        zeroViewModel.temperature.f(lastSelectorValue);
+        zeroViewModel.temperature.setValue(lastSelectorValue);
 
-        zeroViewModel.getHistory().f(computeRange());
+        zeroViewModel.getHistory().setValue(computeRange());
     }
 
     /**
@@ -236,22 +236,22 @@ public class ProjectileActivity extends BallisticActivity
 
         ProjectileIntObserver windSpeedObs = new ProjectileIntObserver(this, 0);
         if (zeroViewModel.windSpeed == null)
-            zeroViewModel.windSpeed = new y_2();
+            zeroViewModel.windSpeed = new MutableLiveData();
         zeroViewModel.windSpeed.observe(this, windSpeedObs);
 
         ProjectileSliderObserver windAngleObs = new ProjectileSliderObserver(this, 0);
         if (zeroViewModel.windAngle == null)
-            zeroViewModel.windAngle = new y_2();
+            zeroViewModel.windAngle = new MutableLiveData();
         zeroViewModel.windAngle.observe(this, windAngleObs);
 
         ProjectileIntObserver elevationObs = new ProjectileIntObserver(this, 1);
         if (zeroViewModel.elevation == null)
-            zeroViewModel.elevation = new y_2();
+            zeroViewModel.elevation = new MutableLiveData();
         zeroViewModel.elevation.observe(this, elevationObs);
 
         ProjectileSliderObserver temperatureObs = new ProjectileSliderObserver(this, 1);
         if (zeroViewModel.temperature == null)
-            zeroViewModel.temperature = new y_2();
+            zeroViewModel.temperature = new MutableLiveData();
         zeroViewModel.temperature.observe(this, temperatureObs);
 
         ProjectileIntObserver historyObs = new ProjectileIntObserver(this, 2);
@@ -335,7 +335,7 @@ public class ProjectileActivity extends BallisticActivity
             BaseBallisticsActivity.atmosphere.setVelocity(rounded);
             state.muzzleVelocity = rounded;
             lastSelectorValue = value;
-            ((ZeroViewModel) viewModel).getHistory().f(computeRange());
+            ((ZeroViewModel) viewModel).getHistory().setValue(computeRange());
             state.save();
         }
     }
@@ -349,9 +349,9 @@ public class ProjectileActivity extends BallisticActivity
         ZeroViewModel zeroViewModel = (ZeroViewModel) viewModel;
 
         if (zeroViewModel.temperature == null)
-            zeroViewModel.temperature = new y_2();
+            zeroViewModel.temperature = new MutableLiveData();
 
-        zeroViewModel.temperature.f(rounded);
+        zeroViewModel.temperature.setValue(rounded);
         applyInputValue(rounded);
     }
 }

@@ -24,7 +24,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Switch;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.teltario.ballistics.android.R;
 import com.teltario.ballistics.android.application.BallisticsApplication;
@@ -85,15 +85,15 @@ public class ShotAnglesActivity
 
         ShotAnglesObserver ys1 = new ShotAnglesObserver(this, 0);
         
-        ((WindViewModel)viewModel).getWindC().d(this, ys1);
+        ((WindViewModel)viewModel).getWindC().observe(this, ys1);
 
         ShotAnglesAimObserver ys2 = new ShotAnglesAimObserver(this, 0);
 
-        ((WindViewModel)viewModel).getWindA().d(this, ys2);
+        ((WindViewModel)viewModel).getWindA().observe(this, ys2);
 
         ShotAnglesObserver ys3 = new ShotAnglesObserver(this, 1);
 
-        ((WindViewModel)viewModel).getWindB().d(this, ys3);
+        ((WindViewModel)viewModel).getWindB().observe(this, ys3);
 
         ShotAnglesAimObserver ys4 = new ShotAnglesAimObserver(this, 1);
 
@@ -101,10 +101,10 @@ public class ShotAnglesActivity
 
         if (windViewModel.windSpeed == null)
         {
-            windViewModel.windSpeed = new y_2();
+            windViewModel.windSpeed = new MutableLiveData();
         }
 
-        windViewModel.windSpeed.d(this, ys4);
+        windViewModel.windSpeed.observe(this, ys4);
         
         yawSelector.addListener(this);
         pitchSelector.addListener(this);
@@ -169,18 +169,18 @@ public class ShotAnglesActivity
        
         WindViewModel windViewModel = (WindViewModel) viewModel;
 
-        windViewModel.getWindC().f((int) Math.round(u));
+        windViewModel.getWindC().setValue((int) Math.round(u));
 
-        windViewModel.getWindA().f((int) Math.round(v));
+        windViewModel.getWindA().setValue((int) Math.round(v));
 
-        windViewModel.getWindB().f((int) Math.round(w));
+        windViewModel.getWindB().setValue((int) Math.round(w));
 
         if (windViewModel.windSpeed == null)
         {
-            windViewModel.windSpeed = new y_2();
+            windViewModel.windSpeed = new MutableLiveData();
         }
 
-        windViewModel.windSpeed.f(x);
+        windViewModel.windSpeed.setValue(x);
     }
 
 
@@ -189,7 +189,7 @@ public class ShotAnglesActivity
     {
         super.onRollChanged(azimuth, pitch, roll);
 
-        ((WindViewModel) viewModel).getWindB().f(Math.round(azimuth));
+        ((WindViewModel) viewModel).getWindB().setValue(Math.round(azimuth));
     }
 
 
@@ -198,15 +198,15 @@ public class ShotAnglesActivity
     {
         super.onPitchChanged(azimuth, pitch, roll);
 
-        ((WindViewModel) viewModel).getWindA().f((int) azimuth);
+        ((WindViewModel) viewModel).getWindA().setValue((int) azimuth);
 
         if (pitch <= 0f)
         {
-            ((WindViewModel) viewModel).getWindC().f((int) Math.abs(pitch));
+            ((WindViewModel) viewModel).getWindC().setValue((int) Math.abs(pitch));
         }
         else if (pitch > 0f)
         {
-            ((WindViewModel) viewModel).getWindC().f((int) -pitch);
+            ((WindViewModel) viewModel).getWindC().setValue((int) -pitch);
         }
     }
 
@@ -250,7 +250,7 @@ public class ShotAnglesActivity
 
             state.latitude = value;
 
-            ((WindViewModel)viewModel).getWindB().f((int) value);
+            ((WindViewModel)viewModel).getWindB().setValue((int) value);
         }
 
         BaseBallisticsActivity.disableUpdates();
@@ -266,7 +266,7 @@ public class ShotAnglesActivity
         config.azimuth = value;
         config.save();
 
-        ((WindViewModel)viewModel).getWindA().f((int) value);
+        ((WindViewModel)viewModel).getWindA().setValue((int) value);
         
         Projectile atmosphere = BaseBallisticsActivity.atmosphere;
         
@@ -289,7 +289,7 @@ public class ShotAnglesActivity
         config.lineOfSight = value;
         config.save();
 
-        ((WindViewModel)viewModel).getWindC().f((int) value);
+        ((WindViewModel)viewModel).getWindC().setValue((int) value);
 
         AtmosphereConditions environment = BaseBallisticsActivity.environment;
 

@@ -20,7 +20,7 @@ import android.os.Bundle;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
 
@@ -153,17 +153,17 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
         final double zeroRange = state.zeroRange;
         final TargetViewModel targetViewModel = (TargetViewModel) viewModel;
         if (targetViewModel.distance == null) {
-            targetViewModel.distance = new y_2<>();
+            targetViewModel.distance = new MutableLiveData<>();
         }
-        targetViewModel.distance.f(scopeHeight);
+        targetViewModel.distance.setValue(scopeHeight);
         if (targetViewModel.targetHeight == null) {
-            targetViewModel.targetHeight = new y_2<>();
+            targetViewModel.targetHeight = new MutableLiveData<>();
         }
-        targetViewModel.targetHeight.f(zeroRange);
+        targetViewModel.targetHeight.setValue(zeroRange);
         if (targetViewModel.targetWidth == null) {
-            targetViewModel.targetWidth = new y_2<>();
+            targetViewModel.targetWidth = new MutableLiveData<>();
         }
-        targetViewModel.targetWidth.f(state.zeroLock);
+        targetViewModel.targetWidth.setValue(state.zeroLock);
     }
 
     @Override
@@ -193,41 +193,41 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
         viewModel = new ViewModelProvider(this).get(TargetViewModel.class);
         final TargetViewModel targetViewModel = (TargetViewModel) viewModel;
         if (targetViewModel.distance == null) {
-            targetViewModel.distance = new y_2<>();
+            targetViewModel.distance = new MutableLiveData<>();
         }
         // distance, targetHeight and targetWidth carry the values from refreshContent. The other
         // six carry the zero-condition strings from updateComputedValues.
         targetViewModel.distance.observe(this, new SightingReadoutObserver(self, 3));
         if (targetViewModel.targetHeight == null) {
-            targetViewModel.targetHeight = new y_2<>();
+            targetViewModel.targetHeight = new MutableLiveData<>();
         }
         targetViewModel.targetHeight.observe(this, new SightingObserver(self, 4));
         if (targetViewModel.targetWidth == null) {
-            targetViewModel.targetWidth = new y_2<>();
+            targetViewModel.targetWidth = new MutableLiveData<>();
         }
         targetViewModel.targetWidth.observe(this, new SightingObserver(self, 0));
         if (targetViewModel.targetSpeed == null) {
-            targetViewModel.targetSpeed = new y_2<>();
+            targetViewModel.targetSpeed = new MutableLiveData<>();
         }
         targetViewModel.targetSpeed.observe(this, new SightingReadoutObserver(self, 0));
         if (targetViewModel.angle == null) {
-            targetViewModel.angle = new y_2<>();
+            targetViewModel.angle = new MutableLiveData<>();
         }
         targetViewModel.angle.observe(this, new SightingObserver(self, 1));
         if (targetViewModel.leadDistance == null) {
-            targetViewModel.leadDistance = new y_2<>();
+            targetViewModel.leadDistance = new MutableLiveData<>();
         }
         targetViewModel.leadDistance.observe(this, new SightingReadoutObserver(self, 1));
         if (targetViewModel.hitZone == null) {
-            targetViewModel.hitZone = new y_2<>();
+            targetViewModel.hitZone = new MutableLiveData<>();
         }
         targetViewModel.hitZone.observe(this, new SightingObserver(self, 2));
         if (targetViewModel.hitChance == null) {
-            targetViewModel.hitChance = new y_2<>();
+            targetViewModel.hitChance = new MutableLiveData<>();
         }
         targetViewModel.hitChance.observe(this, new SightingReadoutObserver(self, 2));
         if (targetViewModel.rangeEstimate == null) {
-            targetViewModel.rangeEstimate = new y_2<>();
+            targetViewModel.rangeEstimate = new MutableLiveData<>();
         }
         targetViewModel.rangeEstimate.observe(this, new SightingObserver(self, 3));
 
@@ -278,28 +278,28 @@ public class SightingActivity extends BallisticTableActivity implements ValueCha
         final int temperature = (int) BallisticsMath.convert(state.zeroTemperature, state.isMetric, 15);
         final TargetViewModel targetViewModel = (TargetViewModel) viewModel;
         if (targetViewModel.targetSpeed == null) {
-            targetViewModel.targetSpeed = new y_2<>();
+            targetViewModel.targetSpeed = new MutableLiveData<>();
         }
-        targetViewModel.targetSpeed.f(refAtm);
+        targetViewModel.targetSpeed.setValue(refAtm);
         if (targetViewModel.angle == null) {
-            targetViewModel.angle = new y_2<>();
+            targetViewModel.angle = new MutableLiveData<>();
         }
-        targetViewModel.angle.f(barStation);
+        targetViewModel.angle.setValue(barStation);
         if (targetViewModel.hitChance == null) {
-            targetViewModel.hitChance = new y_2<>();
+            targetViewModel.hitChance = new MutableLiveData<>();
         }
-        targetViewModel.hitChance.f(humidity);
+        targetViewModel.hitChance.setValue(humidity);
         if (targetViewModel.rangeEstimate == null) {
-            targetViewModel.rangeEstimate = new y_2<>();
+            targetViewModel.rangeEstimate = new MutableLiveData<>();
         }
-        targetViewModel.rangeEstimate.f(String.valueOf(altitude));
+        targetViewModel.rangeEstimate.setValue(String.valueOf(altitude));
         if (targetViewModel.hitZone == null) {
-            targetViewModel.hitZone = new y_2<>();
+            targetViewModel.hitZone = new MutableLiveData<>();
         }
-        targetViewModel.hitZone.f(pressValue);
+        targetViewModel.hitZone.setValue(pressValue);
         if (targetViewModel.leadDistance == null) {
-            targetViewModel.leadDistance = new y_2<>();
+            targetViewModel.leadDistance = new MutableLiveData<>();
         }
-        targetViewModel.leadDistance.f(String.valueOf(temperature));
+        targetViewModel.leadDistance.setValue(String.valueOf(temperature));
     }
 }

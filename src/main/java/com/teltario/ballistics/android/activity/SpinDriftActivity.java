@@ -26,7 +26,7 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
 
@@ -115,26 +115,26 @@ public class SpinDriftActivity extends BallisticActivity
         final double windSpeed = BallisticsMath.convert(state.barrelTwistRate, state.isMetric, 4);
         final SpinDriftViewModel spinDriftViewModel = (SpinDriftViewModel) viewModel;
         if (spinDriftViewModel.reticleScale == null) {
-            spinDriftViewModel.reticleScale = new y_2();
+            spinDriftViewModel.reticleScale = new MutableLiveData();
         }
-        spinDriftViewModel.reticleScale.f(twistRate);
+        spinDriftViewModel.reticleScale.setValue(twistRate);
         if (spinDriftViewModel.magnification == null) {
-            spinDriftViewModel.magnification = new y_2();
+            spinDriftViewModel.magnification = new MutableLiveData();
         }
-        spinDriftViewModel.magnification.f(projectileDiameter);
+        spinDriftViewModel.magnification.setValue(projectileDiameter);
         if (spinDriftViewModel.focusDistance == null) {
-            spinDriftViewModel.focusDistance = new y_2();
+            spinDriftViewModel.focusDistance = new MutableLiveData();
         }
-        spinDriftViewModel.focusDistance.f(windSpeed);
+        spinDriftViewModel.focusDistance.setValue(windSpeed);
         if (spinDriftViewModel.illumination == null) {
-            spinDriftViewModel.illumination = new y_2();
+            spinDriftViewModel.illumination = new MutableLiveData();
         }
         // The byte direction is widened to int. It holds the spinner position, 0 or 1.
-        spinDriftViewModel.illumination.f((int) state.barrelTwistDirection);
+        spinDriftViewModel.illumination.setValue((int) state.barrelTwistDirection);
         if (spinDriftViewModel.eyeRelief == null) {
-            spinDriftViewModel.eyeRelief = new y_2();
+            spinDriftViewModel.eyeRelief = new MutableLiveData();
         }
-        spinDriftViewModel.eyeRelief.f(state.calculateSpinDrift);
+        spinDriftViewModel.eyeRelief.setValue(state.calculateSpinDrift);
         updateResultText();
     }
 
@@ -147,9 +147,9 @@ public class SpinDriftActivity extends BallisticActivity
                 new DecimalFormat("##.###").format(BaseBallisticsActivity.atmosphere.getRange()) : "";
         final SpinDriftViewModel spinDriftViewModel = (SpinDriftViewModel) viewModel;
         if (spinDriftViewModel.sightHeight == null) {
-            spinDriftViewModel.sightHeight = new y_2();
+            spinDriftViewModel.sightHeight = new MutableLiveData();
         }
-        spinDriftViewModel.sightHeight.f(resultStr);
+        spinDriftViewModel.sightHeight.setValue(resultStr);
     }
 
     @Override
@@ -176,27 +176,27 @@ public class SpinDriftActivity extends BallisticActivity
         resultOneLabel.setText(unit);
         final SpinDriftViewModel spinDriftViewModel = (SpinDriftViewModel) viewModel;
         if (spinDriftViewModel.reticleScale == null) {
-            spinDriftViewModel.reticleScale = new y_2();
+            spinDriftViewModel.reticleScale = new MutableLiveData();
         }
         spinDriftViewModel.reticleScale.observe(this, new SpinDriftSpinnerObserver(this, 1));
         if (spinDriftViewModel.magnification == null) {
-            spinDriftViewModel.magnification = new y_2();
+            spinDriftViewModel.magnification = new MutableLiveData();
         }
         spinDriftViewModel.magnification.observe(this, new SpinDriftObserver(this, 2));
         if (spinDriftViewModel.focusDistance == null) {
-            spinDriftViewModel.focusDistance = new y_2();
+            spinDriftViewModel.focusDistance = new MutableLiveData();
         }
         spinDriftViewModel.focusDistance.observe(this, new SpinDriftSpinnerObserver(this, 2));
         if (spinDriftViewModel.illumination == null) {
-            spinDriftViewModel.illumination = new y_2();
+            spinDriftViewModel.illumination = new MutableLiveData();
         }
         spinDriftViewModel.illumination.observe(this, new SpinDriftSpinnerObserver(this, 0));
         if (spinDriftViewModel.eyeRelief == null) {
-            spinDriftViewModel.eyeRelief = new y_2();
+            spinDriftViewModel.eyeRelief = new MutableLiveData();
         }
         spinDriftViewModel.eyeRelief.observe(this, new SpinDriftObserver(this, 1));
         if (spinDriftViewModel.sightHeight == null) {
-            spinDriftViewModel.sightHeight = new y_2();
+            spinDriftViewModel.sightHeight = new MutableLiveData();
         }
         spinDriftViewModel.sightHeight.observe(this, new SpinDriftObserver(this, 0));
         // Item order matters: onItemSelected uses the position as an index into

@@ -23,7 +23,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.teltario.ballistics.android.R;
 import com.teltario.ballistics.android.widget.gauge.WindDirectionMeter;
@@ -82,10 +82,10 @@ public class WindActivity extends BallisticActivity implements ValueChangeListen
         state.save();
         ConfigViewModel viewModel = (ConfigViewModel) this.viewModel;
         if (viewModel.windDirection == null) {
-            viewModel.windDirection = new y_2();
+            viewModel.windDirection = new MutableLiveData();
         }
         // The int cast drops the fraction, so 45.9 becomes 45.
-        viewModel.windDirection.f((int) (newDirection));
+        viewModel.windDirection.setValue((int) (newDirection));
     }
 
     @Override
@@ -116,15 +116,15 @@ public class WindActivity extends BallisticActivity implements ValueChangeListen
         CallbackAdapter speedObserver = new CallbackAdapter(3, this);
         ConfigViewModel viewModel = (ConfigViewModel) this.viewModel;
         if (viewModel.windSpeed == null) {
-            viewModel.windSpeed = new y_2();
+            viewModel.windSpeed = new MutableLiveData();
         }
-        viewModel.windSpeed.d(this, speedObserver);
+        viewModel.windSpeed.observe(this, speedObserver);
 
         DelegateAdapter directionObserver = new DelegateAdapter(3, this);
         if (viewModel.windDirection == null) {
-            viewModel.windDirection = new y_2();
+            viewModel.windDirection = new MutableLiveData();
         }
-        viewModel.windDirection.d(this, directionObserver);
+        viewModel.windDirection.observe(this, directionObserver);
 
         boolean metric = state.isMetric;
 
@@ -168,11 +168,11 @@ public class WindActivity extends BallisticActivity implements ValueChangeListen
         state.save();
         ConfigViewModel viewModel = (ConfigViewModel) this.viewModel;
         if (viewModel.windSpeed == null) {
-            viewModel.windSpeed = new y_2();
+            viewModel.windSpeed = new MutableLiveData();
         }
         // The view model gets the value as entered, truncated to int, not the converted one stored
         // above.
-        viewModel.windSpeed.f((int) newSpeed);
+        viewModel.windSpeed.setValue((int) newSpeed);
     }
 
     /**
@@ -186,14 +186,14 @@ public class WindActivity extends BallisticActivity implements ValueChangeListen
         speed = BallisticsMath.convert(speed, state.isMetric, 13);
         ConfigViewModel viewModel = (ConfigViewModel) this.viewModel;
         if (viewModel.windSpeed == null) {
-            viewModel.windSpeed = new y_2();
+            viewModel.windSpeed = new MutableLiveData();
         }
-        viewModel.windSpeed.f((int) speed);
+        viewModel.windSpeed.setValue((int) speed);
         ConfigViewModel directionModel = (ConfigViewModel) this.viewModel;
         if (directionModel.windDirection == null) {
-            directionModel.windDirection = new y_2();
+            directionModel.windDirection = new MutableLiveData();
         }
-        directionModel.windDirection.f((int) (direction));
+        directionModel.windDirection.setValue((int) (direction));
     }
 
 }

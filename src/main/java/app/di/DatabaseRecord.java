@@ -25,9 +25,8 @@ import c1.o_2;
 
 import f3.p_2;
 
-import g0.H_2;
-import g0.U_2;
-import g0.w_2;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import g3.h_2;
 
@@ -706,43 +705,43 @@ public abstract class DatabaseRecord {
     }
 
 
-    public static int getSelectedItemCount(U_2 adapter, w_2 orientationHelper, View startSelectedView, View endSelectedView, H_2 firstVisibleItem, boolean isHorizontal) {
+    public static int getSelectedItemCount(RecyclerView.State adapter, OrientationHelper orientationHelper, View startSelectedView, View endSelectedView, RecyclerView.LayoutManager firstVisibleItem, boolean isHorizontal) {
         // No child views, no adapter items, or a missing start or end view all give 0. The three
         // sibling methods share this rule.
-        if (firstVisibleItem.v() == 0 || adapter.b() == 0 || startSelectedView == null || endSelectedView == null) {
+        if (firstVisibleItem.getChildCount() == 0 || adapter.getItemCount() == 0 || startSelectedView == null || endSelectedView == null) {
             return 0;
         }
 
         if (!isHorizontal) {
             // The count is inclusive of both ends. For example, positions 3 and 7 give 5, in
             // either order.
-            return Math.abs(H_2.E(startSelectedView) - H_2.E(endSelectedView)) + 1;
+            return Math.abs(firstVisibleItem.getPosition(startSelectedView) - firstVisibleItem.getPosition(endSelectedView)) + 1;
         }
 
-        int endViewEnd = orientationHelper.b(endSelectedView);
-        int startViewStart = orientationHelper.e(startSelectedView);
+        int endViewEnd = orientationHelper.getDecoratedEnd(endSelectedView);
+        int startViewStart = orientationHelper.getDecoratedStart(startSelectedView);
         final int selectedSideInContentView = endViewEnd - startViewStart;
 
         // This is the pixel distance from the start of the start view to the end of the end view,
-        // capped at orientationHelper.k().
-        return Math.min(orientationHelper.k(), selectedSideInContentView);
+        // capped at orientationHelper.getTotalSpace().
+        return Math.min(orientationHelper.getTotalSpace(), selectedSideInContentView);
     }
 
-    public static int getFirstIndexOffset(U_2 adapter, w_2 orientationHelper,  View startSelectedView, View endSelectedView, H_2 firstVisibleItem, boolean isHorizontal, boolean isReverseLayout) {
-        if (firstVisibleItem.v() == 0 || adapter.b() == 0 || startSelectedView == null || endSelectedView == null) {
+    public static int getFirstIndexOffset(RecyclerView.State adapter, OrientationHelper orientationHelper,  View startSelectedView, View endSelectedView, RecyclerView.LayoutManager firstVisibleItem, boolean isHorizontal, boolean isReverseLayout) {
+        if (firstVisibleItem.getChildCount() == 0 || adapter.getItemCount() == 0 || startSelectedView == null || endSelectedView == null) {
             return 0;
         }
 
         int firstRowChildPosition =
-                Math.min(H_2.E(startSelectedView), H_2.E(endSelectedView));
+                Math.min(firstVisibleItem.getPosition(startSelectedView), firstVisibleItem.getPosition(endSelectedView));
         int lastRowChildPosition =
-                Math.max(H_2.E(startSelectedView), H_2.E(endSelectedView));
+                Math.max(firstVisibleItem.getPosition(startSelectedView), firstVisibleItem.getPosition(endSelectedView));
         int firstChildPosition = firstRowChildPosition;
         if (isReverseLayout) {
             // In reverse layout the index is mirrored from the end of the adapter. For example,
             // with 10 items and last position 7 this gives 10 - 7 - 1 = 2. The max with 0 keeps it
             // from going negative.
-            firstChildPosition = Math.max(0, adapter.b() - lastRowChildPosition - 1);
+            firstChildPosition = Math.max(0, adapter.getItemCount() - lastRowChildPosition - 1);
         } else {
             firstChildPosition = Math.max(0, firstChildPosition);
         }
@@ -751,43 +750,43 @@ public abstract class DatabaseRecord {
         }
 
         // Estimate the offset from the average size of the selected children.
-        int endChildEnd = orientationHelper.b(endSelectedView);
-        int startChildStart = orientationHelper.e(startSelectedView);
+        int endChildEnd = orientationHelper.getDecoratedEnd(endSelectedView);
+        int startChildStart = orientationHelper.getDecoratedStart(startSelectedView);
         // The "+ 1" makes the divisor at least 1, so this never divides by zero. For example, a
         // span of 500 over positions 3 to 7 gives 100 per item.
         final float averageSize = ((float) Math.abs(
                 endChildEnd - startChildStart))
-                / ((Math.abs(H_2.E(startSelectedView)
-                - H_2.E(endSelectedView)) + 1));
+                / ((Math.abs(firstVisibleItem.getPosition(startSelectedView)
+                - firstVisibleItem.getPosition(endSelectedView)) + 1));
         final int spaceToFill =
-                orientationHelper.j()
-                        - orientationHelper.e(startSelectedView);
+                orientationHelper.getStartAfterPadding()
+                        - orientationHelper.getDecoratedStart(startSelectedView);
         // Continuing the example, position 2 with spaceToFill 30 gives round(2 * 100 + 30) = 230.
         final int extraWindAmount = Math.round(firstChildPosition * averageSize + spaceToFill);
 
         return extraWindAmount;
     }
 
-    public static int getExtentOffset(U_2 adapter, w_2 orientationHelper,  View startSelectedView, View endSelectedView, H_2 firstVisibleItem, boolean isHorizontal) {
-        if (firstVisibleItem.v() == 0 || adapter.b() == 0 || startSelectedView == null || endSelectedView == null) {
+    public static int getExtentOffset(RecyclerView.State adapter, OrientationHelper orientationHelper,  View startSelectedView, View endSelectedView, RecyclerView.LayoutManager firstVisibleItem, boolean isHorizontal) {
+        if (firstVisibleItem.getChildCount() == 0 || adapter.getItemCount() == 0 || startSelectedView == null || endSelectedView == null) {
             return 0;
         }
 
         if (!isHorizontal) {
-            return adapter.b();
+            return adapter.getItemCount();
         }
 
-        int endChildEnd = orientationHelper.b(endSelectedView);
-        int startChildStart = orientationHelper.e(startSelectedView);
+        int endChildEnd = orientationHelper.getDecoratedEnd(endSelectedView);
+        int startChildStart = orientationHelper.getDecoratedStart(startSelectedView);
 
         // This is a float, so the next division is floating point rather than integer.
-        float visibleItemCount = Math.abs(H_2.E(startSelectedView)
-                - H_2.E(endSelectedView)) + 1;
+        float visibleItemCount = Math.abs(firstVisibleItem.getPosition(startSelectedView)
+                - firstVisibleItem.getPosition(endSelectedView)) + 1;
         float visibleSpanCountEstimation = (endChildEnd - startChildStart)
                 / visibleItemCount;
         // The cast truncates toward zero. For example, a span of 500 over 5 items with 20 adapter
         // items gives 2000.
-        int extraWindAmount = (int) (visibleSpanCountEstimation * adapter.b());
+        int extraWindAmount = (int) (visibleSpanCountEstimation * adapter.getItemCount());
 
         return extraWindAmount;
     }

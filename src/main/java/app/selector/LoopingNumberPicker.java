@@ -13,10 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltario.ballistics.android.widget.looper.LoopingNumberSelectorView;
 
-import g0.H_2;
-import g0.v_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-import z.c;
+import androidx.core.content.ContextCompat;
 
 public final class LoopingNumberPicker extends RecyclerView {
 
@@ -32,7 +31,7 @@ public final class LoopingNumberPicker extends RecyclerView {
 	public LinearLayoutManager layoutManager;
 	public NumberAdapter adapter;
 
-	public v_2 snapHelper;
+	public LinearSnapHelper snapHelper;
 
 	public LoopingNumberSelectorView selectorView;
 
@@ -49,10 +48,10 @@ public final class LoopingNumberPicker extends RecyclerView {
 		} else {
 			scrolling = true;
 
-			View view = snapHelper.g(layoutManager);
+			View view = snapHelper.findSnapView(layoutManager);
 			if (view == null) return;
 
-			H_2.E(view);
+			layoutManager.getPosition(view);
 
 			TextView textView = (TextView) view;
 			NumberAdapter.applyTextStyle(textView);
@@ -74,16 +73,16 @@ public final class LoopingNumberPicker extends RecyclerView {
 	}
 
 	public final void snapToSelection() {
-		View selected = snapHelper.g(layoutManager);
-		int position = H_2.E(selected);
+		View selected = snapHelper.findSnapView(layoutManager);
+		int position = layoutManager.getPosition(selected);
 		// Positions run far past the array, e.g. position 1000 with 12 values gives index 4.
 		int index = position % adapter.count;
 
 		value = adapter.values[index];
 
 		TextView view = (TextView) selected;
-		view.setBackground(z.b_2.b(view.getContext(), 2131165396));
-		view.setTextColor(c.a(view.getContext(), 2131034318));
+		view.setBackground(ContextCompat.getDrawable(view.getContext(), 2131165396));
+		view.setTextColor(ContextCompat.getColor(view.getContext(), 2131034318));
 
 		TextView before = (TextView) layoutManager.findViewByPosition(position - 1);
 		// A neighbour may be null and is then skipped.

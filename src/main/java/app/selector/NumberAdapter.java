@@ -4,19 +4,18 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import g0.A_2;
-import g0.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import z.c;
+import androidx.core.content.ContextCompat;
 
 /**
  * The adapter for a looping number picker.
  * <p/>
  * Positions wrap around the value array, so the list appears to loop endlessly.
  */
-public final class NumberAdapter extends A_2 {
+public final class NumberAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 	public int[] values;
 	public int itemWidth, itemHeight;
@@ -32,12 +31,12 @@ public final class NumberAdapter extends A_2 {
 		} catch (Exception ex) {
 			return;
 		}
-		textView.setBackground(z.b_2.b(textView.getContext(), 2131165397));
-		textView.setTextColor(c.a(textView.getContext(), 2131034335));
+		textView.setBackground(ContextCompat.getDrawable(textView.getContext(), 2131165397));
+		textView.setTextColor(ContextCompat.getColor(textView.getContext(), 2131034335));
 	}
 
 	@Override
-	public final X_2 onCreateViewHolder(ViewGroup parent, int type) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 		TextView textView = new TextView(parent.getContext());
 		textView.setWidth(itemWidth);
 		textView.setHeight(itemHeight);
@@ -53,7 +52,7 @@ public final class NumberAdapter extends A_2 {
 	}
 
 	@Override
-	public final void onBindViewHolder(X_2 holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		TextView textView = ((NumberViewHolder) holder).textView;
 		// Wraps the position, e.g. 25 with 10 values shows values[5]; valueCount must be above
 		// zero.

@@ -3,12 +3,12 @@ package app.selector;
 import android.view.View;
 import android.widget.TextView;
 
-import g0.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * NumberAdapter sets textView after construction; the constructor leaves it null.
  */
-public final class NumberViewHolder extends X_2 {
+public final class NumberViewHolder extends RecyclerView.ViewHolder {
 
 	public TextView textView;
 

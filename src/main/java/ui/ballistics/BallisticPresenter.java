@@ -4,7 +4,7 @@ import app.ballistics.Turret;
 import app.ballistics.ui.BaseBallisticsActivity;
 import ballistics.AngularUnit;
 import ballistics.ProjectileStandard;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import model.ShotResult;
 import util.StringUtils;
 
@@ -57,8 +57,8 @@ public abstract class BallisticPresenter {
 
             builder = new SpannableStringBuilder();
 
-            positiveColor = new ForegroundColorSpan(ColorCompat.getColor(act, R.color.black));
-            negativeColor = new ForegroundColorSpan(ColorCompat.getColor(act, R.color.colorTextPressed));
+            positiveColor = new ForegroundColorSpan(ContextCompat.getColor(act, R.color.black));
+            negativeColor = new ForegroundColorSpan(ContextCompat.getColor(act, R.color.colorTextPressed));
         }
     }
 

@@ -4,6 +4,7 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.ballistics.Ammunition;
 import app.ballistics.widget.BulletRowView;
 
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * Shows the bullets of one calibre with a check box each; selectedPositions keeps the checked
  * state by adapter position.
  */
-public final class BulletListAdapter extends g0.A_2 {
+public final class BulletListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final BulletDbBulletsActivity activity;
     public final ArrayList items;
     public final String weightUnit;
@@ -36,7 +37,7 @@ public final class BulletListAdapter extends g0.A_2 {
     }
 
     @Override
-    public final g0.X_2 onCreateViewHolder(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         BulletRowView row = new BulletRowView(parent.getContext());
         View.inflate(row.getContext(), R.layout.bullet_row, row);
         row.checkBoxSelectedBullet = row.findViewById(R.id.checkBoxSelectedBullet);
@@ -47,14 +48,14 @@ public final class BulletListAdapter extends g0.A_2 {
         row.textViewWeightAndBC = row.findViewById(R.id.textViewWeightAndBC);
         // Portrait fits 6 rows, landscape 3, as in the other lists.
         int height = activity.orientation == 2 ? parent.getHeight() / 3 : parent.getHeight() / 6;
-        g0.I_2 lp = new g0.I_2(parent.getWidth() - 8, height);
+        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(parent.getWidth() - 8, height);
         lp.setMargins(4, 4, 4, 4);
         row.setLayoutParams(lp);
         return new BulletRowHolder(row);
     }
 
     @Override
-    public final void onBindViewHolder(g0.X_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Ammunition bullet = (Ammunition) items.get(position);
         BulletRowView row = ((BulletRowHolder) holder).row;
         row.getCheckBoxSelectedBullet().setOnCheckedChangeListener(null);
@@ -70,7 +71,7 @@ public final class BulletListAdapter extends g0.A_2 {
     }
 
     /** The holder of one bullet row. */
-    public static final class BulletRowHolder extends g0.X_2 {
+    public static final class BulletRowHolder extends RecyclerView.ViewHolder {
         public final BulletRowView row;
 
         public BulletRowHolder(BulletRowView row) {

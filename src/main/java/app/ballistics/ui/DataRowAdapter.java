@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.teltario.ballistics.android.R;
 import com.teltario.ballistics.android.activity.BulletDbCalibresActivity;
 import com.teltario.ballistics.android.activity.BulletDbManufacturersActivity;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * trajectory table rows. The element type of items and the activity's class must match that kind,
  * or the casts below throw ClassCastException.
  */
-public final class DataRowAdapter extends g0.A_2 {
+public final class DataRowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final BallisticActivity activity;
     /**
@@ -51,7 +52,7 @@ public final class DataRowAdapter extends g0.A_2 {
     // Creates the row view holder for the current list kind.
     @NonNull
     @Override
-    public final g0.X_2 onCreateViewHolder(@NonNull ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int type) {
 
         switch (viewType) {
 
@@ -71,7 +72,7 @@ public final class DataRowAdapter extends g0.A_2 {
 
     // Binds the item at the given position to the row view holder.
     @Override
-    public final void onBindViewHolder(@NonNull g0.X_2 holder, int position) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         switch (viewType) {
 
@@ -112,7 +113,7 @@ public final class DataRowAdapter extends g0.A_2 {
     }
 
     @NonNull
-    private g0.X_2 onCreateViewHolderCalibres(@NonNull ViewGroup parent) {
+    private RecyclerView.ViewHolder onCreateViewHolderCalibres(@NonNull ViewGroup parent) {
 
         // Subtracting 8 leaves room for the 4-pixel left and right margins set below, e.g. a
         // 720-pixel parent gives 712-pixel rows.
@@ -138,7 +139,7 @@ public final class DataRowAdapter extends g0.A_2 {
         calibreView.textViewDesignationAndType = (TextView) calibreView.findViewById(R.id.textViewDesignationAndType);
         calibreView.textViewDescription = (TextView) calibreView.findViewById(R.id.textViewDescription);
 
-        ViewGroup.MarginLayoutParams layoutParams = new g0.I_2(width, height);
+        ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(width, height);
         layoutParams.setMargins(4, 4, 4, 4);
 
         calibreView.setLayoutParams(layoutParams);
@@ -151,7 +152,7 @@ public final class DataRowAdapter extends g0.A_2 {
         return holder;
     }
 
-    private void onBindViewHolderCalibre(@NonNull g0.X_2 holder, int position) {
+    private void onBindViewHolderCalibre(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         CalibreViewHolder dataRowHolder = (CalibreViewHolder) holder;
 
@@ -170,7 +171,7 @@ public final class DataRowAdapter extends g0.A_2 {
     }
 
     @NonNull
-    private g0.X_2 onCreateViewHolderManufacturer(@NonNull ViewGroup parent) {
+    private RecyclerView.ViewHolder onCreateViewHolderManufacturer(@NonNull ViewGroup parent) {
 
         int width = parent.getWidth() - 8;
         // Same 7 and 3.5 row split as calibres; requires a BulletDbManufacturersActivity.
@@ -191,7 +192,7 @@ public final class DataRowAdapter extends g0.A_2 {
         manufacturerView.textViewShortName = (TextView) manufacturerView.findViewById(R.id.textViewShortName);
         manufacturerView.textViewLongName = (TextView) manufacturerView.findViewById(R.id.TextViewLongName);
 
-        ViewGroup.MarginLayoutParams layoutParams = new g0.I_2(width, height);
+        ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(width, height);
         layoutParams.setMargins(4, 4, 4, 4);
 
         manufacturerView.setLayoutParams(layoutParams);
@@ -204,7 +205,7 @@ public final class DataRowAdapter extends g0.A_2 {
         return holder;
     }
 
-    private void onBindViewHolderManufacturer(@NonNull g0.X_2 holder,
+    private void onBindViewHolderManufacturer(@NonNull RecyclerView.ViewHolder holder,
                                               int position) {
 
         ManufacturerViewHolder dataRowHolder = (ManufacturerViewHolder) holder;
@@ -223,7 +224,7 @@ public final class DataRowAdapter extends g0.A_2 {
     }
 
     @NonNull
-    private g0.X_2 onCreateViewHolderReticle(@NonNull ViewGroup parent) {
+    private RecyclerView.ViewHolder onCreateViewHolderReticle(@NonNull ViewGroup parent) {
 
         int width = parent.getWidth();
         // Table rows are thinner: portrait fits 20, landscape 10, e.g. a 1000-pixel list gives 50
@@ -257,7 +258,7 @@ public final class DataRowAdapter extends g0.A_2 {
         }
 
         // Full parent width with no margins and no click listener, unlike the other two kinds.
-        trajectoryDataView.setLayoutParams(new g0.I_2(width, height));
+        trajectoryDataView.setLayoutParams(new RecyclerView.LayoutParams(width, height));
 
         ReticleViewHolder holder = new ReticleViewHolder(trajectoryDataView);
         holder.binding = trajectoryDataView;
@@ -265,7 +266,7 @@ public final class DataRowAdapter extends g0.A_2 {
         return holder;
     }
 
-    private void onBindViewHolderReticle(@NonNull g0.X_2 holder, int position) {
+    private void onBindViewHolderReticle(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         ReticleViewHolder dataRowHolder = (ReticleViewHolder) holder;
 

@@ -4,6 +4,7 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.ballistics.TrajectoryConfigurationExt;
 import app.ballistics.widget.ProfileRowView;
 
@@ -17,7 +18,7 @@ import math.BallisticsMath;
 /**
  * Shows saved ballistic profiles and tracks each row's checkbox by adapter position.
  */
-public final class ProfileListAdapter extends g0.A_2 {
+public final class ProfileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ProfilesActivity activity;
     public ArrayList<TrajectoryConfigurationExt> profiles;
     public SparseBooleanArray checkedStates;
@@ -43,7 +44,7 @@ public final class ProfileListAdapter extends g0.A_2 {
     }
 
     @Override
-    public final void onBindViewHolder(g0.X_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TrajectoryConfigurationExt item = (TrajectoryConfigurationExt) this.profiles.get(position);
         ProfileViewHolder holder = (ProfileViewHolder) viewHolder;
         ProfileRowView row = holder.binding;
@@ -65,7 +66,7 @@ public final class ProfileListAdapter extends g0.A_2 {
     }
 
     @Override
-    public final g0.X_2 onCreateViewHolder(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // Subtracting 8 leaves room for the 4-pixel left and right margins set below.
         this.itemWidth = parent.getWidth() - 8;
 
@@ -90,7 +91,7 @@ public final class ProfileListAdapter extends g0.A_2 {
         view.textViewReticleAndZero = view.findViewById(2131231671);
         ProfileRowView binding = view;
 
-        g0.I_2 lp = new g0.I_2(this.itemWidth, this.itemHeight);
+        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(this.itemWidth, this.itemHeight);
         lp.setMargins(4, 4, 4, 4);
         view.setLayoutParams(lp);
 

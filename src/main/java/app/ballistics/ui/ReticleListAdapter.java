@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.ballistics.ReferenceRecord;
 import app.ballistics.SettingsRecord;
 
@@ -16,7 +17,7 @@ import java.util.Iterator;
  * Mode 0 lists ReferenceRecord items and other modes list SettingsRecord items. Both use the same
  * holder type.
  */
-public final class ReticleListAdapter extends g0.A_2 {
+public final class ReticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int mode;
     public final ReticlesActivity activity;
     public ArrayList items;
@@ -37,7 +38,7 @@ public final class ReticleListAdapter extends g0.A_2 {
     }
 
     @Override
-    public final void onBindViewHolder(g0.X_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0 -> {
                 TextViewHolder textViewHolder = (TextViewHolder) holder;
@@ -66,7 +67,7 @@ public final class ReticleListAdapter extends g0.A_2 {
     }
 
     @Override
-    public final g0.X_2 onCreateViewHolder(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         switch (mode) {
             case 0 -> { return ReticlesActivity.createItemHolder(this.activity, parent); }
             default -> { return ReticlesActivity.createItemHolder(this.activity, parent); }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /*
  * Controller for Bullets DB Manufacturer List
@@ -39,7 +39,7 @@ public class BulletDbManufacturersActivity extends BallisticActivity {
 	 */
 	public final void highlightSelectedRadio(RadioButton selectedRadioButton) {
 		// Default colour
-		int textColor = ColorCompat.getColor(BulletDbManufacturersActivity.this, R.color.theme_text_color);
+		int textColor = ContextCompat.getColor(BulletDbManufacturersActivity.this, R.color.theme_text_color);
 
 		// Reset all radio buttons to default colour
 		airgunTypeRadio.setTextColor(textColor);
@@ -47,7 +47,7 @@ public class BulletDbManufacturersActivity extends BallisticActivity {
 		otherTypesRadio.setTextColor(textColor);
 
 		// Set selected radio button colour
-		selectedRadioButton.setTextColor(ColorCompat.getColor(BulletDbManufacturersActivity.this, R.color.semiTransparentWhite));
+		selectedRadioButton.setTextColor(ContextCompat.getColor(BulletDbManufacturersActivity.this, R.color.semiTransparentWhite));
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 
 import java.security.InvalidParameterException;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /*
  * Calculation method screen.
@@ -127,8 +127,8 @@ public class CalculationMethodActivity extends BallisticActivity {
 		final Context context = radioButton.getContext();
 
 		// Component colours
-		final int primaryColour = ColorCompat.getColor(context, R.color.theme_text_color);
-		final int secondaryColour = ColorCompat.getColor(context, R.color.theme_text_grey_medium_profile);
+		final int primaryColour = ContextCompat.getColor(context, R.color.theme_text_color);
+		final int secondaryColour = ContextCompat.getColor(context, R.color.theme_text_grey_medium_profile);
 
 		// Checked: bold in the theme text colour; unchecked: normal weight in medium grey.
 		radioButton.setTypeface(null, isChecked ? Typeface.BOLD : Typeface.NORMAL);

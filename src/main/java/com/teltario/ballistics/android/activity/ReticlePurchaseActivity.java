@@ -24,7 +24,7 @@ import play.BillingOutcome;
 
 import org.json.JSONObject;
 
-import z.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Purchase screen for a single reticle. Its name, description and type come from intent extras.
@@ -51,7 +51,7 @@ public class ReticlePurchaseActivity extends BasePurchasingActivity implements p
         String drawablePath = "@drawable/" + productName.toLowerCase();
         int imageResource = getResources().getIdentifier(drawablePath, null, getPackageName());
         if (imageResource != 0) {
-            Drawable purchasedReticleImage = b_2.b(getApplicationContext(), imageResource);
+            Drawable purchasedReticleImage = ContextCompat.getDrawable(getApplicationContext(), imageResource);
             productImage.setImageDrawable(purchasedReticleImage);
         }
 

@@ -29,8 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teltario.ballistics.android.R;
 import com.teltario.ballistics.android.widget.ReticleView;
 
-import g0.I_2;
-
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.UUID;
@@ -282,7 +280,7 @@ public class ReticlesActivity extends BallisticActivity
         }
 
         ViewGroup.MarginLayoutParams params =
-                new I_2(itemWidth, itemHeight);
+                new RecyclerView.LayoutParams(itemWidth, itemHeight);
 
         params.setMargins(itemPadding, 2, itemPadding, 2);
 

@@ -15,10 +15,11 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.core.content.ContextCompat;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import g0.v_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import java.util.ArrayList;
 
@@ -138,7 +139,7 @@ public class LoopingNumberSelectorView extends LinearLayout {
         picker.setHasFixedSize(true);
         picker.setLayoutManager(picker.layoutManager);
         picker.setAdapter(picker.adapter);
-        picker.snapHelper = new v_2(0);
+        picker.snapHelper = new LinearSnapHelper();
         picker.snapHelper.attachToRecyclerView(picker);
         int offset = picker.scrollOffset = height / 4;
         LinearLayoutManager manager = picker.layoutManager;
@@ -180,7 +181,7 @@ public class LoopingNumberSelectorView extends LinearLayout {
                 // The decimal marker follows the last integer digit. With three digits and two
                 // decimals it follows picker 0.
                 if (decimalPlaces > 0 && i == (digitCount - decimalPlaces - 1)) {
-                    sep.setBackground(z.b_2.getDrawable(getContext(), 2131165395));
+                    sep.setBackground(ContextCompat.getDrawable(getContext(), 2131165395));
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                             20,
                             20

@@ -6,7 +6,8 @@ import viewmodel.CreationExtras;
 public final class I_2 {
     public static final I_2 l = new I_2();
 
-    public O_2 k(CreationExtras extras) {
-        return new O_2();
+    public ViewModel k(CreationExtras extras) {
+        return new ViewModel() {
+        };
     }
 }

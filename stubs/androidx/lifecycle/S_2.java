@@ -4,5 +4,5 @@ package androidx.lifecycle;
 import viewmodel.CreationExtras;
 
 public interface S_2 {
-    O_2 l(Class modelClass, CreationExtras extras);
+    ViewModel create(Class modelClass, CreationExtras extras);
 }

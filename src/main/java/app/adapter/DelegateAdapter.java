@@ -59,7 +59,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.I_2;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.S_2;
 import androidx.lifecycle.Observer;
 
@@ -423,13 +424,13 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
     }
 
     @Override
-    public O_2 l(Class modelClass, CreationExtras creationExtras) {
-        O_2 result = null;
+    public ViewModel create(Class modelClass, CreationExtras creationExtras) {
+        ViewModel result = null;
         // There is no break, so every matching initializer calls k again and the last result is
         // kept. If none match, the method throws.
         for (ViewModelInitializer initializer : (ViewModelInitializer[]) target) {
             if (initializer.modelClass.equals(modelClass)) {
-                result = (O_2) I_2.l.k(creationExtras);
+                result = I_2.l.k(creationExtras);
             }
         }
         if (result != null) return result;
@@ -547,7 +548,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
             }
             default:
                 // A null value is ignored.
-                if (((androidx.lifecycle.s_2) obj) != null) {
+                if (((LifecycleOwner) obj) != null) {
                     DialogFragment dialogFragment = (DialogFragment) this.target;
                     if (dialogFragment.getShowsDialog()) {
                         View view = dialogFragment.requireView();

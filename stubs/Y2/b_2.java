@@ -3,13 +3,14 @@
 package Y2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 public class b_2 extends Z2.c {
-    final f3.p_2 block;
+    final Function2 block;
     final o3.a_2 completion;
     final Object receiver;
 
-    public b_2(f3.p_2 block, o3.a_2 completion, Object receiver) {
+    public b_2(Function2 block, o3.a_2 completion, Object receiver) {
         this.block = block;
         this.completion = completion;
         this.receiver = receiver;

@@ -1,6 +1,8 @@
 // Stand-in (stubs/): a suspend lambda that builds its own started continuation with a().
 package Z2;
 
-public interface a_2 extends f3.p_2 {
+import kotlin.jvm.functions.Function2;
+
+public interface a_2 extends Function2 {
     X2.d_2 a(Object completion, Object receiver);
 }

@@ -4,14 +4,14 @@ package outcome;
 
 import android.os.OutcomeReceiver;
 
-import cancellation.CancellableCall;
-
 import kotlin.ResultKt;
 
-public final class OutcomeCallback implements OutcomeReceiver {
-    final CancellableCall continuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-    public OutcomeCallback(CancellableCall continuation) {
+public final class OutcomeCallback implements OutcomeReceiver {
+    final CancellableContinuationImpl continuation;
+
+    public OutcomeCallback(CancellableContinuationImpl continuation) {
         this.continuation = continuation;
     }
 

@@ -7,9 +7,9 @@ import android.view.InputEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import continuation.ContinuationSupport;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import cancellation.CancellableCall;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 
@@ -37,14 +37,14 @@ public final class MeasurementClient {
   public Object registerAppSource(
       final AppSourceRequest request,
       final Continuation<? super Unit> continuation) {
-    final CancellableCall cancellableContinuation = new CancellableCall(1, ContinuationSupport.intercepted(continuation));
+    final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
     cancellableContinuation.initCancellability();
     SharedPaint.appSourceUnsupported();
     throw null;
   }
 
   public Object getMeasurementStatus(final Continuation<? super Integer> continuation) {
-    final CancellableCall cancellableContinuation = new CancellableCall(1, ContinuationSupport.intercepted(continuation));
+    final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
     cancellableContinuation.initCancellability();
     final MeasurementManager manager = this.manager;
     final OutcomeCallback outcomeCallback = new OutcomeCallback(cancellableContinuation);
@@ -59,7 +59,7 @@ public final class MeasurementClient {
       final Uri uri,
       final InputEvent inputEvent,
       final Continuation<? super Unit> continuation) {
-    final CancellableCall cancellableContinuation = new CancellableCall(1, ContinuationSupport.intercepted(continuation));
+    final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
     cancellableContinuation.initCancellability();
     final MeasurementManager manager = this.manager;
     // A fresh executor and receiver per call; the receiver resumes only this call's continuation.
@@ -78,7 +78,7 @@ public final class MeasurementClient {
   public Object registerTrigger(
       final Uri uri,
       final Continuation<? super Unit> continuation) {
-    final CancellableCall cancellableContinuation = new CancellableCall(1, ContinuationSupport.intercepted(continuation));
+    final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
     cancellableContinuation.initCancellability();
     final MeasurementManager manager = this.manager;
     final MeasurementCallback measurementCallback = new MeasurementCallback();
@@ -95,7 +95,7 @@ public final class MeasurementClient {
   public Object registerWebSource(
       final WebSourceRequest request,
       final Continuation<? super Unit> continuation) {
-    final CancellableCall cancellableContinuation = new CancellableCall(1, ContinuationSupport.intercepted(continuation));
+    final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
     cancellableContinuation.initCancellability();
     SharedPaint.webSourceUnsupported();
     throw null;
@@ -104,7 +104,7 @@ public final class MeasurementClient {
   public Object registerWebTrigger(
       final WebTriggerRequest request,
       final Continuation<? super Unit> continuation) {
-    final CancellableCall cancellableContinuation = new CancellableCall(1, ContinuationSupport.intercepted(continuation));
+    final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
     cancellableContinuation.initCancellability();
     SharedPaint.webTriggerUnsupported();
     throw null;

@@ -1,6 +1,6 @@
 package settings;
 
-import common.ListenerOwner;
+import com.google.android.gms.common.internal.Preconditions;
 
 import core.SettingsHost;
 
@@ -30,7 +30,7 @@ public final class PrefEntry
     public PrefEntry(SettingsHost settingshost, String s)
     {
         target = settingshost;
-        ListenerOwner.requireNotEmpty(s);
+        Preconditions.checkNotEmpty(s);
         key = s;
     }
 

@@ -1,16 +1,16 @@
 package app.ballistics;
 
-import collection.ItemMap;
+import androidx.collection.SimpleArrayMap;
 
 import core.ChangeReceiver;
 
 import delegate.ThemeDelegate;
 
-import menu.CompatMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 
 import signals.CancelSignal;
 
-import wrapper.MenuItemWrapper;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -99,20 +99,20 @@ public abstract class DbSyncOperation
 
     public MenuItem wrapMenuItem(MenuItem menuitem)
     {
-        if (menuitem instanceof CompatMenuItem)
+        if (menuitem instanceof SupportMenuItem)
         {
-            CompatMenuItem compatItem = (CompatMenuItem)menuitem;
+            SupportMenuItem compatItem = (SupportMenuItem)menuitem;
             if (secondary == null)
             {
-                secondary = new ItemMap(0);
+                secondary = new SimpleArrayMap(0);
             }
             // One wrapper is kept per compat item, so repeated calls return the same wrapper;
             // other items pass through unchanged.
-            menuitem = (MenuItem)((ItemMap)secondary).get(menuitem);
+            menuitem = (MenuItem)((SimpleArrayMap)secondary).get(menuitem);
             if (menuitem == null)
             {
-                menuitem = new MenuItemWrapper((Context)primary, compatItem);
-                ((ItemMap)secondary).put(compatItem, menuitem);
+                menuitem = new MenuItemWrapperICS((Context)primary, compatItem);
+                ((SimpleArrayMap)secondary).put(compatItem, menuitem);
             }
         }
         return menuitem;

@@ -19,16 +19,15 @@ import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
 import c1.j_2;
 import c1.m_2;
 import c1.o_2;
 
-import f3.p_2;
-
-import androidx.recyclerview.widget.OrientationHelper;
-import androidx.recyclerview.widget.RecyclerView;
-
-import g3.h_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.File;
 import java.util.List;
@@ -41,6 +40,10 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import o3.s_2;
 
@@ -120,7 +123,7 @@ public abstract class DatabaseRecord {
      */
     public static Object awaitTask(o_2 task)
             throws ExecutionException, InterruptedException {
-        A_2.h("Must not be called on the main application thread");
+        Preconditions.checkNotMainThread("Must not be called on the main application thread");
         A_2.g();
 
         // A task that is already complete is read directly, without attaching any listener or
@@ -159,10 +162,10 @@ public abstract class DatabaseRecord {
     public static Object awaitTaskWithTimeout(
             o_2 task, long timeout, TimeUnit unit)
             throws ExecutionException, InterruptedException, TimeoutException {
-        A_2.h("Must not be called on the main application thread");
+        Preconditions.checkNotMainThread("Must not be called on the main application thread");
         A_2.g();
-        A_2.j(task, "Task must not be null");
-        A_2.j(unit, "TimeUnit must not be null");
+        Preconditions.checkNotNull(task, "Task must not be null");
+        Preconditions.checkNotNull(unit, "TimeUnit must not be null");
 
         if (task.h()) {
             return getTaskResult(task);
@@ -696,7 +699,7 @@ public abstract class DatabaseRecord {
 
     public static o_2 runCallable(
             Executor executor, Callable callable) {
-        A_2.j(executor, "Executor must not be null");
+        Preconditions.checkNotNull(executor, "Executor must not be null");
         o_2 source = new o_2();
         // The returned task exists before the callable runs. Whether the callable runs on another
         // thread or inline depends entirely on the executor.
@@ -808,8 +811,8 @@ public abstract class DatabaseRecord {
         return builder.b();
     }
 
-    public static d_2 createContinuation(p_2 block, o3.a_2 receiver, o3.a_2 completion) {
-        h_2.e(block, "<this>");
+    public static d_2 createContinuation(Function2 block, o3.a_2 receiver, o3.a_2 completion) {
+        Intrinsics.checkNotNullParameter(block, "<this>");
         d_2 continuation;
         // A block that is a Z2.a_2 builds its own continuation. Other blocks are wrapped, and the
         // wrapper is chosen by whether the completion's context is exactly X2.j_2.k.
@@ -826,12 +829,12 @@ public abstract class DatabaseRecord {
     }
 
     public static final V2.d_2 createFailure(Throwable exception) {
-        h_2.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new V2.d_2(exception);
     }
 
     public static d_2 intercepted(d_2 continuation) {
-        h_2.e(continuation, "<this>");
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
         Z2.c impl;
         if (continuation instanceof Z2.c) {
             impl = (Z2.c) continuation;
@@ -860,9 +863,9 @@ public abstract class DatabaseRecord {
         return continuation;
     }
 
-    public static void startCancellable(p_2 block, o3.a_2 receiver, o3.a_2 completion) {
+    public static void startCancellable(Function2 block, o3.a_2 receiver, o3.a_2 completion) {
         try {
-            t3.a_2.i(intercepted(createContinuation(block, receiver, completion)), V2.h_2.a, null);
+            t3.a_2.i(intercepted(createContinuation(block, receiver, completion)), Unit.INSTANCE, null);
         } catch (Throwable e) {
             // Any throwable thrown while creating or starting the continuation is first delivered
             // to completion as a failure value and then rethrown, so both the completion and the
@@ -929,14 +932,14 @@ public abstract class DatabaseRecord {
             final String cookie,
             final int style) {
 
-            File file = Q0.h_2.k(context);
+            File file = TypefaceCompatUtil.getTempFile(context);
 
             if (file == null)
                 return null;
 
             // Any RuntimeException while copying or loading gives null rather than propagating.
             try {
-                if (!Q0.h_2.f(file, resources, id)) {
+                if (!TypefaceCompatUtil.copyToFile(file, resources, id)) {
                     return null;
                 }
 

@@ -3,10 +3,11 @@ package app.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.appcompat.widget.Toolbar;
+
 import g0.Q;
 
 import j.I0_2;
-import j.x0_2;
 
 import w.f_2;
 
@@ -43,7 +44,7 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
             case 2:
                 return new i1.b_2(in, loader);
             case 3:
-                return new x0_2(in, loader);
+                return new Toolbar.SavedState(in, loader);
             case 4:
                 return new I0_2(in, loader);
             case 5:
@@ -72,7 +73,7 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
             case 2:
                 return new i1.b_2(in, null);
             case 3:
-                return new x0_2(in, null);
+                return new Toolbar.SavedState(in, null);
             case 4:
                 return new I0_2(in, null);
             case 5:
@@ -97,7 +98,7 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
             case 2:
                 return new i1.b_2[size];
             case 3:
-                return new x0_2[size];
+                return new Toolbar.SavedState[size];
             case 4:
                 return new I0_2[size];
             case 5:

@@ -5,13 +5,16 @@ import telemetry.ConnectionDetails;
 import android.os.Handler;
 import android.os.SystemClock;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Reports one finished task call to the manager's handler, subject to the root config and the
  * per-connection rule.
  */
-public final class TaskResultReporter implements task.CompletionListener {
+public final class TaskResultReporter implements OnCompleteListener {
     public final ApiManager manager;
     public final int requestId;
     public final SharedPaint key;
@@ -63,7 +66,7 @@ public final class TaskResultReporter implements task.CompletionListener {
     }
 
     @Override
-    public final void onResult(task.TaskResult task) {
+    public final void onComplete(Task task) {
         if (!this.manager.shouldReport()) {
             return;
         }
@@ -117,16 +120,16 @@ public final class TaskResultReporter implements task.CompletionListener {
                 if (task.isSuccessful()) {
                     statusCode = 0;
                     resolutionCode = 0;
-                } else if (task.canceled) {
+                } else if (task.isCanceled()) {
                     resolutionCode = -1;
                     statusCode = 100;
                 } else {
                     Exception e = task.getException();
                     int code;
                     int res;
-                    if (e instanceof api.RequestException) {
-                        api.RequestException requestException = (api.RequestException) e;
-                        Status status = requestException.status;
+                    if (e instanceof ApiException) {
+                        ApiException requestException = (ApiException) e;
+                        Status status = requestException.getStatus();
                         code = status.getStatusCode();
                         com.google.android.gms.common.ConnectionResult r = status.getConnectionResult();
                         // The resolution is -1 when the status carries no outcome.

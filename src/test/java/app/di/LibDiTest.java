@@ -16,6 +16,8 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.concurrent.ExecutionException;
 
+import kotlin.jvm.functions.Function2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,7 +61,7 @@ public class LibDiTest {
     public void startedBlockResumesItsCompletion() {
         o3.a_2 completion = new o3.a_2(X2.j_2.k);
         o3.a_2 receiver = new o3.a_2(X2.j_2.k);
-        f3.p_2 block = new f3.p_2() {
+        Function2 block = new Function2() {
             @Override
             public Object invoke(Object r, Object c) {
                 return r == receiver ? "ran" : "wrong receiver";

@@ -8,7 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
@@ -20,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import task.TaskResult;
 import telemetry.ConnectionConfig;
 import telemetry.ConnectionDetails;
 import telemetry.RootConfig;
@@ -48,15 +49,15 @@ public class LibTaskResultReporterTest {
         RootConfigManager.getInstance().config = null;
     }
 
-    TaskResult failed(int statusCode) {
-        return new TaskResult(Tasks.forException(new api.RequestException(new Status(statusCode))));
+    Task failed(int statusCode) {
+        return Tasks.forException(new ApiException(new Status(statusCode)));
     }
 
     @Test
     public void failedCallIsReportedWithItsStatusUnderDefaults() {
         manager.clients.put(key, new ConnectedClient(client));
-        new TaskResultReporter(manager, 7, key, 0L, 0L).onResult(failed(8));
-        new TaskResultReporter(manager, 7, key, 0L, 0L).onResult(new TaskResult(Tasks.forResult("ok")));
+        new TaskResultReporter(manager, 7, key, 0L, 0L).onComplete(failed(8));
+        new TaskResultReporter(manager, 7, key, 0L, 0L).onComplete(Tasks.forResult("ok"));
         assertEquals(2, sent.size());
         ReportRequest request = (ReportRequest) sent.get(0).obj;
         assertEquals(18, sent.get(0).what);
@@ -85,9 +86,9 @@ public class LibTaskResultReporterTest {
         client.connectionDetails.configuration = rule;
         ConnectedClient connected = new ConnectedClient(client);
         manager.clients.put(key, connected);
-        new TaskResultReporter(manager, 9, key, 5L, 0L).onResult(failed(8));
+        new TaskResultReporter(manager, 9, key, 5L, 0L).onComplete(failed(8));
         assertTrue(sent.isEmpty());
-        new TaskResultReporter(manager, 7, key, 5L, 0L).onResult(failed(8));
+        new TaskResultReporter(manager, 7, key, 5L, 0L).onComplete(failed(8));
         ReportRequest request = (ReportRequest) sent.get(0).obj;
         assertEquals(10, request.maxInvocations);
         assertEquals(1000, request.batchPeriodMs);
@@ -95,7 +96,7 @@ public class LibTaskResultReporterTest {
         // The rule has timing off, so the call goes untimed.
         assertEquals(0L, request.call.startTimeMillis);
         connected.invocationCount = 10;
-        new TaskResultReporter(manager, 7, key, 5L, 0L).onResult(failed(8));
+        new TaskResultReporter(manager, 7, key, 5L, 0L).onComplete(failed(8));
         assertEquals(1, sent.size());
     }
 }

@@ -2,7 +2,7 @@ package math;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.Angles;
 import ballistics.ProjectileStandard;
 import org.junit.Test;
 
@@ -12,12 +12,12 @@ public class CoreUnitsTest {
     @Test
     public void anglesAndMilStandards() {
         // 1 in at 100 yd subtends atan(1/3600) = 0.955 MOA.
-        assertEquals(0.9549, a_2.A(Math.atan(1.0 / 3600.0)), 1e-4);
-        assertEquals(Math.PI / 4, a_2.i(45), 1e-12);
-        assertEquals(3.4377, a_2.m(ProjectileStandard.Default), 1e-4);
-        assertEquals(3.375, a_2.m(ProjectileStandard.Nato), 1e-12);
-        assertEquals(3.6, a_2.m(ProjectileStandard.Soviet), 1e-12);
-        assertEquals(3.4286, a_2.m(ProjectileStandard.Swedish), 1e-4);
+        assertEquals(0.9549, Angles.toMoa(Math.atan(1.0 / 3600.0)), 1e-4);
+        assertEquals(Math.PI / 4, Angles.toRadians(45), 1e-12);
+        assertEquals(3.4377, Angles.moaPerMil(ProjectileStandard.Default), 1e-4);
+        assertEquals(3.375, Angles.moaPerMil(ProjectileStandard.Nato), 1e-12);
+        assertEquals(3.6, Angles.moaPerMil(ProjectileStandard.Soviet), 1e-12);
+        assertEquals(3.4286, Angles.moaPerMil(ProjectileStandard.Swedish), 1e-4);
     }
 
     @Test

@@ -1,6 +1,6 @@
 package ballistics.solver;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.Angles;
 import app.ballistics.ObserverHub;
 import app.ballistics.TableCallback;
 import app.tasks.DelayedAction;
@@ -42,7 +42,7 @@ public abstract class BaseSolver {
     public final double computeCoriolis(double targetTime, double fluidVelocity) {
         double m = Math.pow(targetTime, 2.0);
         m *= 7.292E-5;
-        double coriolisAcceleration = Math.sin(a_2.i(this.projectile.latitude));
+        double coriolisAcceleration = Math.sin(Angles.toRadians(this.projectile.latitude));
         coriolisAcceleration = m * coriolisAcceleration;
         double dragForce = targetTime / fluidVelocity;
         return coriolisAcceleration / dragForce;
@@ -183,8 +183,8 @@ public abstract class BaseSolver {
         // case.
         if (this.projectile.hasAngles) {
             double factor = this.projectile.velocity * 1.4584E-4 / 32.1739;
-            double horizontal = Math.cos(a_2.i(this.projectile.latitude)) * factor;
-            this.coriolisFactor = 1.0 - Math.sin(a_2.i(this.projectile.azimuth)) * horizontal;
+            double horizontal = Math.cos(Angles.toRadians(this.projectile.latitude)) * factor;
+            this.coriolisFactor = 1.0 - Math.sin(Angles.toRadians(this.projectile.azimuth)) * horizontal;
         }
 
         TrajectoryTable trajectoryTable = new TrajectoryTable();

@@ -1,6 +1,6 @@
 package ballistics.solver;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.Angles;
 
 import java.util.HashMap;
 
@@ -53,8 +53,8 @@ public final class DelegatingSolver extends BaseSolver {
         double wind = this.shot.windSpeed * 1.46667;
         // Wind from the angle: a head wind blows against the shot, a wind from 90° to the side
         // drifts the bullet to the positive windage, as in the other solvers.
-        this.fly(drag, a_2.i(this.projectile.stabilityFactor), a_2.i(this.shot.inclination),
-                -Math.cos(a_2.i(this.shot.azimuth)) * wind, Math.sin(a_2.i(this.shot.azimuth)) * wind, true);
+        this.fly(drag, Angles.toRadians(this.projectile.stabilityFactor), Angles.toRadians(this.shot.inclination),
+                -Math.cos(Angles.toRadians(this.shot.azimuth)) * wind, Math.sin(Angles.toRadians(this.shot.azimuth)) * wind, true);
         this.finish();
     }
 

@@ -1,6 +1,6 @@
 package ballistics.solver;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.Angles;
 import app.di.DatabaseRecord;
 import ballistics.AtmosphereConditions;
 import ballistics.BallisticsDefaults;
@@ -104,7 +104,7 @@ public final class TrajectorySolver extends BaseSolver {
                     super.calculate();
                     double azimuth = shot.azimuth;
                     double crossWind = shot.windSpeed * 0.868976;
-                    crossWind *= Math.sin(a_2.i(azimuth));
+                    crossWind *= Math.sin(Angles.toRadians(azimuth));
                     crossWind *= 1.150779;
                     double initialHeight = projectile.angle / 12.0;
                     double muzzleVelocity = projectile.velocity;
@@ -223,7 +223,7 @@ public final class TrajectorySolver extends BaseSolver {
                         double zeroRange = projectile.altitude;
                         double zeroDragScale = zeroDragModel == DragModel.SSA ? 0.0125 : 1.0;
                         double startHeight = -height / 12.0;
-                        double angleStep = a_2.i(14.0);
+                        double angleStep = Angles.toRadians(14.0);
                         int done = 0;
                         double angle = 0.0;
                         // Halving search: each time y changes sign, angleStep reverses and halves.
@@ -263,7 +263,7 @@ public final class TrajectorySolver extends BaseSolver {
                             if (y < 0.0 && angleStep < 0.0) {
                                 angleStep = -angleStep / 2.0;
                             }
-                            if (Math.abs(angleStep) < 2.9088820866572163E-9 || angle > a_2.i(45.0)) {
+                            if (Math.abs(angleStep) < 2.9088820866572163E-9 || angle > Angles.toRadians(45.0)) {
                                 done = 1;
                             }
                             angle += angleStep;
@@ -277,14 +277,14 @@ public final class TrajectorySolver extends BaseSolver {
                     if (DragModel.SSA != dragModel) {
                         dragFunctionRatio = 1.0;
                     }
-                    double headWind = Math.cos(a_2.i(shot.azimuth)) * shot.windSpeed;
-                    double crossWind = Math.sin(a_2.i(shot.azimuth)) * shot.windSpeed;
-                    double cosGravity = Math.cos(a_2.i(projectile.stabilityFactor + shot.inclination)) * -32.1739;
-                    double sinGravity = Math.sin(a_2.i(projectile.stabilityFactor + shot.inclination)) * -32.1739;
-                    double levelGravity = Math.cos(a_2.i(shot.inclination)) * -32.1739;
-                    double velocityX = Math.cos(a_2.i(projectile.stabilityFactor)) * projectile.velocity;
-                    double velocityY = Math.sin(a_2.i(projectile.stabilityFactor)) * projectile.velocity;
-                    double velocityZ = Math.sin(a_2.i(0.0)) * projectile.velocity;
+                    double headWind = Math.cos(Angles.toRadians(shot.azimuth)) * shot.windSpeed;
+                    double crossWind = Math.sin(Angles.toRadians(shot.azimuth)) * shot.windSpeed;
+                    double cosGravity = Math.cos(Angles.toRadians(projectile.stabilityFactor + shot.inclination)) * -32.1739;
+                    double sinGravity = Math.sin(Angles.toRadians(projectile.stabilityFactor + shot.inclination)) * -32.1739;
+                    double levelGravity = Math.cos(Angles.toRadians(shot.inclination)) * -32.1739;
+                    double velocityX = Math.cos(Angles.toRadians(projectile.stabilityFactor)) * projectile.velocity;
+                    double velocityY = Math.sin(Angles.toRadians(projectile.stabilityFactor)) * projectile.velocity;
+                    double velocityZ = Math.sin(Angles.toRadians(0.0)) * projectile.velocity;
                     double lift = -projectile.angle / 12.0;
                     int row = 0;
                     double time = 0.0;

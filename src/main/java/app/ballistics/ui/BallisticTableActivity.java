@@ -1,6 +1,6 @@
 package app.ballistics.ui;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.Angles;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public abstract class BallisticTableActivity
   
   /**
    * Mil and IpHY results are rounded to two decimals; any other unit returns the value unrounded.
-   * Mil first divides by a_2.m(standard).
+   * Mil first divides by Angles.moaPerMil(standard).
    */
   public static double convertUnit(double value, AngularUnit unit, ProjectileStandard standard)
   {
@@ -37,7 +37,7 @@ public abstract class BallisticTableActivity
     {
     case Mil:
     {
-      double mils = value / a_2.m(standard);
+      double mils = value / Angles.moaPerMil(standard);
       rounded = Math.round(Math.pow(10.0D, 2.0D) * mils);
       scale = Math.pow(10.0D, 2.0D);
       break;
@@ -95,8 +95,8 @@ public abstract class BallisticTableActivity
       // At range 0 this divides by zero: atan gives ±π/2 for a nonzero offset and NaN for 0/0.
       double elevationAtan = Math.atan(totalElevation / rangeInches);
       double windageAtan = Math.atan(totalWindage / rangeInches);
-      double elevationAngle = a_2.A(elevationAtan);
-      double windageAngle = a_2.A(windageAtan);
+      double elevationAngle = Angles.toMoa(elevationAtan);
+      double windageAngle = Angles.toMoa(windageAtan);
       TableRow row = new TableRow();
       rows.add(row);
       row.range = range;

@@ -39,7 +39,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.Angles;
 import android.text.SpannableString;
 import android.util.Log;
 import android.view.View;
@@ -160,8 +160,8 @@ public class MainActivity extends BaseBallisticsActivity
             // minus pi/2, and a zero total yields NaN.
             double windageRadians = Math.atan(windageInchesTotal / rangeInches);
 
-            double elevationAngleMoa = a_2.A(elevationRadians);
-            double windageAngleMoa = a_2.A(windageRadians);
+            double elevationAngleMoa = Angles.toMoa(elevationRadians);
+            double windageAngleMoa = Angles.toMoa(windageRadians);
 
             // The sum of two-decimal terms is rounded again to trim float noise, so 1.1 + 2.2 =
             // 3.3000000000000003 is stored as 3.3.
@@ -178,7 +178,7 @@ public class MainActivity extends BaseBallisticsActivity
 
             // Clicks are derived from the unrounded angle, not from the rounded elevationMoa.
             elevationClicks = Math.round(Math.pow(10, 2) * (elevationAngleMoa /
-                    a_2.m(elevationPresenter.getMode()))) /
+                    Angles.moaPerMil(elevationPresenter.getMode()))) /
                             Math.pow(10, 2);
 
             // one MOA is about 1.047 inches at 100 yards
@@ -195,7 +195,7 @@ public class MainActivity extends BaseBallisticsActivity
                     Math.pow(10, 2);
 
             windageClicks = Math.round(Math.pow(10, 2) * (windageAngleMoa /
-                    a_2.m(horizontalPresenter.getMode()))) /
+                    Angles.moaPerMil(horizontalPresenter.getMode()))) /
                             Math.pow(10, 2);
 
             // This uses the already rounded windageMoa, so the result is rounded twice: 2.00 x

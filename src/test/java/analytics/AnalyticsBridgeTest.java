@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 /** The measurement bridge through the stand-in service, and the connector's event forwarders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LibAnalyticsBridgeTest {
+public class AnalyticsBridgeTest {
     final g0_2 service = new g0_2("1:app");
     final AnalyticsBridge bridge = new AnalyticsBridge(service);
 

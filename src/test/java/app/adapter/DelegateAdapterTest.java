@@ -32,7 +32,7 @@ import settings.AppSettings;
 /** The library kinds of DelegateAdapter: session start, JSON, breadcrumbs, crash-time report send. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LibDelegateAdapterTest {
+public class DelegateAdapterTest {
     @Test
     public void sessionStartLogsItsIdAndReferrer() {
         SessionController controller = new SessionController();

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 /** The native-session front answers with fallbacks until the native component is provided. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LibNativeSessionProviderTest {
+public class NativeSessionProviderTest {
     @Test
     public void frontJoinsTheComponentOnceProvided() {
         HandlerRegistry registry = new HandlerRegistry();

@@ -31,7 +31,7 @@ import telemetry.ServiceClient;
 /** Telemetry of a finished API call: what is sent to the manager's handler, and when nothing is. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LibTaskResultReporterTest {
+public class TaskResultReporterTest {
     final List<Message> sent = new ArrayList<>();
     final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override

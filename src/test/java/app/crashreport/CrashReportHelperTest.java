@@ -24,7 +24,7 @@ import reporting.VersionResolver;
 /** The crash reporter's helpers: stack-trace collapse, settings parse, module version choice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LibCrashReportHelperTest {
+public class CrashReportHelperTest {
     final CrashReportHelper helper = new CrashReportHelper(0);
 
     static StackTraceElement frame(String name) {

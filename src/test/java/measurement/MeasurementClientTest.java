@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 /** The suspend-style measurement client returns the platform's answer when it comes at once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LibMeasurementClientTest {
+public class MeasurementClientTest {
     @Test
     public void statusComesBackWithoutSuspending() {
         MeasurementClient client = new MeasurementClient(RuntimeEnvironment.getApplication());

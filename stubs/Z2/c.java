@@ -1,8 +1,8 @@
-// Stand-in (stubs/): Kotlin's ContinuationImpl: m caches its intercepted form, h() is its context.
+// Stand-in (stubs/): Kotlin's ContinuationImpl: m caches its intercepted form.
 package Z2;
 
-public abstract class c implements X2.d_2 {
-    public X2.d_2 m;
+import kotlin.coroutines.Continuation;
 
-    public abstract X2.i_2 h();
+public abstract class c implements Continuation {
+    public Continuation m;
 }

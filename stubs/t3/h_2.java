@@ -1,17 +1,28 @@
-// Stand-in (stubs/): a continuation that resumes through its dispatcher.
+// Stand-in (stubs/): a continuation that resumes through its dispatcher (kotlinx-coroutines'
+// DispatchedContinuation).
 package t3;
 
-public final class h_2 implements X2.d_2 {
-    final o3.s_2 dispatcher;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public final class h_2 implements Continuation {
+    final CoroutineDispatcher dispatcher;
     final Z2.c continuation;
 
-    public h_2(o3.s_2 dispatcher, Z2.c continuation) {
+    public h_2(CoroutineDispatcher dispatcher, Z2.c continuation) {
         this.dispatcher = dispatcher;
         this.continuation = continuation;
     }
 
     @Override
-    public void j(Object result) {
-        dispatcher.dispatch(() -> continuation.j(result));
+    public CoroutineContext getContext() {
+        return continuation.getContext();
+    }
+
+    @Override
+    public void resumeWith(Object result) {
+        dispatcher.dispatch(continuation.getContext(), () -> continuation.resumeWith(result));
     }
 }

@@ -8,10 +8,6 @@ import I0.A_2;
 
 import J1.k_2;
 
-import X2.d_2;
-import X2.e_2;
-import X2.i_2;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -41,11 +37,17 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import kotlin.Result;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import o3.s_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public abstract class DatabaseRecord {
 
@@ -811,16 +813,16 @@ public abstract class DatabaseRecord {
         return builder.b();
     }
 
-    public static d_2 createContinuation(Function2 block, o3.a_2 receiver, o3.a_2 completion) {
+    public static Continuation createContinuation(Function2 block, Object receiver, Continuation completion) {
         Intrinsics.checkNotNullParameter(block, "<this>");
-        d_2 continuation;
+        Continuation continuation;
         // A block that is a Z2.a_2 builds its own continuation. Other blocks are wrapped, and the
-        // wrapper is chosen by whether the completion's context is exactly X2.j_2.k.
+        // wrapper is chosen by whether the completion's context is exactly EmptyCoroutineContext.
         if (block instanceof Z2.a_2) {
             continuation = ((Z2.a_2) block).a(completion, receiver);
         } else {
-            X2.j_2 emptyContext = X2.j_2.k;
-            i_2 context = completion.m;
+            EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+            CoroutineContext context = completion.getContext();
             continuation = context == emptyContext
                     ? new Y2.b_2(block, completion, receiver)
                     : new Y2.c(completion, context, block, receiver);
@@ -828,12 +830,12 @@ public abstract class DatabaseRecord {
         return continuation;
     }
 
-    public static final V2.d_2 createFailure(Throwable exception) {
+    public static final Result.Failure createFailure(Throwable exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
-        return new V2.d_2(exception);
+        return new Result.Failure(exception);
     }
 
-    public static d_2 intercepted(d_2 continuation) {
+    public static Continuation intercepted(Continuation continuation) {
         Intrinsics.checkNotNullParameter(continuation, "<this>");
         Z2.c impl;
         if (continuation instanceof Z2.c) {
@@ -846,13 +848,13 @@ public abstract class DatabaseRecord {
             // same object, and a continuation that is not a Z2.c is returned unchanged.
             continuation = impl.m;
             if (continuation == null) {
-                X2.f_2 element = (X2.f_2) impl.h().b(e_2.k);
-                d_2 result;
+                CoroutineContext.Element element = impl.getContext().get(ContinuationInterceptor.Key);
+                Continuation result;
                 if (element != null) {
-                    s_2 dispatcher = (s_2) element;
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) element;
                     result = new t3.h_2(dispatcher, impl);
                 } else {
-                    // When no element is found under e_2.k, impl itself is cached as its own
+                    // When the context has no interceptor, impl itself is cached as its own
                     // intercepted form.
                     result = impl;
                 }
@@ -863,23 +865,23 @@ public abstract class DatabaseRecord {
         return continuation;
     }
 
-    public static void startCancellable(Function2 block, o3.a_2 receiver, o3.a_2 completion) {
+    public static void startCancellable(Function2 block, Object receiver, Continuation completion) {
         try {
-            t3.a_2.i(intercepted(createContinuation(block, receiver, completion)), Unit.INSTANCE, null);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted(createContinuation(block, receiver, completion)), Unit.INSTANCE, null);
         } catch (Throwable e) {
             // Any throwable thrown while creating or starting the continuation is first delivered
             // to completion as a failure value and then rethrown, so both the completion and the
             // caller see it.
-            completion.j(createFailure(e));
+            completion.resumeWith(createFailure(e));
             throw e;
         }
     }
 
     public static final void throwOnFailure(Object result) {
-        // Only a V2.d_2 result throws, rethrowing its stored throwable k unchanged, checked or
+        // Only a Result.Failure throws, rethrowing its stored exception unchanged, checked or
         // not. Any other value, including null, returns normally.
-        if (result instanceof V2.d_2) {
-            throw DatabaseRecord.<RuntimeException>sneakyThrow(((V2.d_2) result).k);
+        if (result instanceof Result.Failure) {
+            throw DatabaseRecord.<RuntimeException>sneakyThrow(((Result.Failure) result).exception);
         }
     }
 

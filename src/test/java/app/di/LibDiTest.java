@@ -16,6 +16,9 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.concurrent.ExecutionException;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 import org.junit.Test;
@@ -28,6 +31,21 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LibDiTest {
+    /** A completion in the empty context that keeps the value it is resumed with. */
+    static final class Completion implements Continuation {
+        Object result;
+
+        @Override
+        public CoroutineContext getContext() {
+            return EmptyCoroutineContext.INSTANCE;
+        }
+
+        @Override
+        public void resumeWith(Object value) {
+            result = value;
+        }
+    }
+
     @Test
     public void whenAllCompletesAfterEveryTaskAndReportsAFailure() throws Exception {
         o_2 first = new o_2();
@@ -59,8 +77,8 @@ public class LibDiTest {
 
     @Test
     public void startedBlockResumesItsCompletion() {
-        o3.a_2 completion = new o3.a_2(X2.j_2.k);
-        o3.a_2 receiver = new o3.a_2(X2.j_2.k);
+        Completion completion = new Completion();
+        Completion receiver = new Completion();
         Function2 block = new Function2() {
             @Override
             public Object invoke(Object r, Object c) {

@@ -15,7 +15,9 @@ import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.res.FontResourcesParserCompat;
 import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -885,15 +887,15 @@ public abstract class DatabaseRecord {
         }
     }
 
-    public abstract Typeface createFromFamilyXml(Context context, A.c entry, Resources resources, int style);
+    public abstract Typeface createFromFamilyXml(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry entry, Resources resources, int style);
 
     public abstract Typeface createFromFontInfo(
             Context context,
-            G.j_2[] fonts,
+            FontsContractCompat.FontInfo[] fonts,
             int style
     );
 
-    public G.j_2 findBestFont(int style, G.j_2[] fonts)
+    public FontsContractCompat.FontInfo findBestFont(int style, FontsContractCompat.FontInfo[] fonts)
     {
         new u1.e_2(1);
         // Only the BOLD and ITALIC bits of style are used: a target weight of 700 when BOLD is
@@ -901,9 +903,9 @@ public abstract class DatabaseRecord {
         final int targetWeight = (style & Typeface.BOLD) == 0 ? 400 :  700;
         final boolean isItalic = (style & Typeface.ITALIC) != 0;
 
-        G.j_2 bestFont = null;
+        FontsContractCompat.FontInfo bestFont = null;
         int bestScore = Integer.MAX_VALUE;
-        for (G.j_2 font : fonts) {
+        for (FontsContractCompat.FontInfo font : fonts) {
             final int score = scoreFont(font, targetWeight, isItalic);
             // The strict ">" keeps the earliest font on a tie. An empty array returns null.
             if (bestFont == null || bestScore > score) {
@@ -914,16 +916,16 @@ public abstract class DatabaseRecord {
         return bestFont;
     }
 
-    private static int scoreFont(G.j_2 font, int targetWeight, boolean isItalic) {
+    private static int scoreFont(FontsContractCompat.FontInfo font, int targetWeight, boolean isItalic) {
         int score = 0;
-        final boolean fontStyle = font.d;
+        final boolean fontStyle = font.isItalic();
         if (fontStyle != isItalic) {
             score++;
         }
         // Weight distance is doubled and an italic mismatch adds only 1, so weight dominates. For
         // example, a BOLD_ITALIC request scores a non-italic weight-600 font as 200 + 1 = 201, but
         // an upright weight-700 font as 1.
-        score += (Math.abs(font.c - targetWeight)) * 2;
+        score += (Math.abs(font.getWeight() - targetWeight)) * 2;
         return score;
     }
 

@@ -9,14 +9,14 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Handler;
 
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.e_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
  * The Ballistics application class that represents the scope for all services and activities.
  */
 @SuppressWarnings("WeakerAccess")
-public class BallisticsApplication extends Application implements e_2 {
+public class BallisticsApplication extends Application implements DefaultLifecycleObserver {
 
     public final String TAG = "BallisticsApplication";
     public Intent locationIntent, orientationIntent, serviceIntent;
@@ -44,7 +44,7 @@ public class BallisticsApplication extends Application implements e_2 {
         super.onCreate();
         // Services post their updates through this handler, which runs them on the main thread.
         mainHandler = new Handler(getMainLooper());
-        D_2.s.p.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 }

@@ -119,9 +119,9 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
     public static volatile DelegateAdapter instance;
     public final int kind;
     public Object target;
-    public DelegateAdapter(int kind2, Object t) {
-        this.kind = kind2;
-        this.target = t;
+    public DelegateAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public DelegateAdapter(ViewModelInitializer[] viewModelInitializerArr) {
@@ -137,14 +137,14 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
     /**
      * target stays null here until visit() assigns it. restoreState does nothing while it is null.
      */
-    public DelegateAdapter(int i, boolean z) {
-        this.kind = i;
+    public DelegateAdapter(int kind, boolean z) {
+        this.kind = kind;
     }
 
-    public DelegateAdapter(int kind2) {
-        this.kind = kind2;
+    public DelegateAdapter(int kind) {
+        this.kind = kind;
         // the kind decides which object this adapter wraps
-        switch (kind2) {
+        switch (kind) {
             case 4: {
                 target = new EventHelper(this);
                 return;
@@ -176,7 +176,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
      * Bundle values are put as they are. JSONObject.put with a null value removes the key, so null
      * entries are left out. For example, {a=1} named "x" gives {"name":"x","parameters":{"a":1}}.
      */
-    public static String bundleToJson(Bundle bundle, String str) throws JSONException {
+    public static String bundleToJson(Bundle bundle, String name) throws JSONException {
         JSONObject json = new JSONObject();
         JSONObject parameters = new JSONObject();
         Iterator<String> iterator = bundle.keySet().iterator();
@@ -184,19 +184,19 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
             String next = iterator.next();
             parameters.put(next, bundle.get(next));
         }
-        json.put("name", str);
+        json.put("name", name);
         json.put("parameters", parameters);
         return json.toString();
     }
 
-    public static DelegateAdapter forCharacter(String str) {
+    public static DelegateAdapter forCharacter(String code) {
         LogCode logCode;
         // Null, empty or multi-character input maps to UNINITIALIZED. Only a single character is
         // parsed.
-        if (TextUtils.isEmpty(str) || str.length() > 1) {
+        if (TextUtils.isEmpty(code) || code.length() > 1) {
             logCode = LogCode.UNINITIALIZED;
         } else {
-            logCode = LogCodeParser.fromChar(str.charAt(0));
+            logCode = LogCodeParser.fromChar(code.charAt(0));
         }
         return new DelegateAdapter(12, logCode);
     }
@@ -243,9 +243,8 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
             sessionController.state().pendingSession.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. A session starts immediately
-            // only then.
-            if (runningAppProcessInfo.importance == 100) {
+            // A session starts immediately only in the foreground.
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 sessionController.logger().debug.log("Detected application was in foreground");
                 sessionController.measurement.clock.getClass();
                 beginSession(System.currentTimeMillis());
@@ -270,27 +269,27 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
         }
     }
 
-    public void beginSession(long j) {
+    public void beginSession(long timeMillis) {
         SessionController sessionController = (SessionController) this.target;
         sessionController.checkThread();
         // When measurement is disabled, pendingSession is left as it was, so a later call retries.
         if (!sessionController.measurement.isEnabled()) {
             return;
         }
-        sessionController.state().lastActivityTime.set(j);
+        sessionController.state().lastActivityTime.set(timeMillis);
         sessionController.measurement.clock.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         sessionController.logger().debug.log(Long.valueOf(elapsedRealtime), "Session started, time");
         // The session id is in whole seconds, e.g. 12_345_678 ms gives 12_345.
-        long sessionId = j / 1000;
-        sessionController.eventLogger().setUserProperty(j, Long.valueOf(sessionId), "auto", "_sid");
+        long sessionId = timeMillis / 1000;
+        sessionController.eventLogger().setUserProperty(timeMillis, Long.valueOf(sessionId), "auto", "_sid");
         sessionController.state().sessionId.set(sessionId);
         // This is cleared only after the id is stored, so a pending session is never dropped
         // without one.
         sessionController.state().pendingSession.set(false);
         Bundle bundle = new Bundle();
         bundle.putLong("_sid", sessionId);
-        sessionController.eventLogger().logEvent(j, bundle, "auto", "_s");
+        sessionController.eventLogger().logEvent(timeMillis, bundle, "auto", "_s");
         String referrer = sessionController.state().referrer.get();
         // The "_ssr" event is logged only when a referrer is stored.
         if (TextUtils.isEmpty(referrer)) {
@@ -298,7 +297,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
         }
         Bundle bundle2 = new Bundle();
         bundle2.putString("_ffr", referrer);
-        sessionController.eventLogger().logEvent(j, bundle2, "auto", "_ssr");
+        sessionController.eventLogger().logEvent(timeMillis, bundle2, "auto", "_ssr");
     }
 
     @Override
@@ -308,12 +307,12 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
     }
 
     @Override
-    public void onPanelClosed(MenuBuilder menuBuilder, boolean z) {
+    public void onPanelClosed(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
         if (!(menuBuilder instanceof SubMenuItem)) {
             MenuData menuData = (MenuData) this.target;
             PanelHost panelHost = menuData.callback;
             if (panelHost != null) {
-                panelHost.onPanelClosed(menuBuilder, z);
+                panelHost.onPanelClosed(menuBuilder, allMenusAreClosing);
                 return;
             }
             return;
@@ -322,7 +321,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
         MenuData menuData2 = (MenuData) this.target;
         PanelHost panelHost2 = menuData2.callback;
         if (panelHost2 != null) {
-            panelHost2.onPanelClosed(menuBuilder, z);
+            panelHost2.onPanelClosed(menuBuilder, allMenusAreClosing);
         }
     }
 
@@ -364,9 +363,9 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
             return;
         }
         // the update targets the entry after the one showing this menu
-        int i2 = i + 1;
+        int nextIndex = i + 1;
         // nextEntry is null when the menu belongs to the last entry.
-        PanelEntry nextEntry = i2 < menuPopup.panelEntries.size() ? (PanelEntry) menuPopup.panelEntries.get(i2) : null;
+        PanelEntry nextEntry = nextIndex < menuPopup.panelEntries.size() ? (PanelEntry) menuPopup.panelEntries.get(nextIndex) : null;
         PanelUpdateTask task = new PanelUpdateTask(this, nextEntry, menuView, menuBuilder, 6);
         // menuBuilder is the token, so cancelPanelUpdate can remove just this menu's update. It
         // runs 200 ms later.
@@ -389,7 +388,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
     @Override
     public void visit(nodes.SurfaceNode breadcrumbReceiver) {
         this.target = breadcrumbReceiver;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
         }
     }
@@ -401,8 +400,8 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
     }
 
     @Override
-    public View getViewAt(int i) {
-        return ((LayoutManagerHelper) this.target).childAt(i);
+    public View getViewAt(int index) {
+        return ((LayoutManagerHelper) this.target).childAt(index);
     }
 
     @Override
@@ -452,8 +451,8 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
     }
 
     @Override
-    public void onRequestFailed(String str, int i, IOException iOException, byte[] bArr, Map map) {
-        ((NetworkLogger) this.target).onResponse(str, i, iOException, bArr, map);
+    public void onRequestFailed(String url, int status, IOException error, byte[] body, Map headers) {
+        ((NetworkLogger) this.target).onResponse(url, status, error, body, headers);
     }
 
     @Override
@@ -559,7 +558,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
                         }
                         // The content view is set only when the fragment shows a dialog and has one.
                         if (dialogFragment.getDialog() != null) {
-                            if (Log.isLoggable("FragmentManager", 3)) {
+                            if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
                                 Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.getDialog());
                             }
                             dialogFragment.getDialog().setContentView(view);
@@ -587,7 +586,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
         return writer.toString();
     }
 
-    public Resource getFragmentAt(int i) {
+    public Resource getFragmentAt(int index) {
         return null;
     }
 }

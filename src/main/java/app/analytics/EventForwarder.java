@@ -1,7 +1,5 @@
 package app.analytics;
 
-import collections.NameSet;
-
 import measurement.EventListener;
 import measurement.EventNames;
 
@@ -28,18 +26,17 @@ public final class EventForwarder implements EventListener {
     }
 
     @Override
-    public final void onEvent(long j, Bundle bundle, String str, String str2) {
+    public final void onEvent(long timestamp, Bundle params, String origin, String name) {
         Object target = this.target;
         switch (kind) {
             case 0: {
                 I1_2 service = (I1_2) target;
                 // Only names in the service's set are forwarded. Names with no translation are
                 // sent unchanged.
-                if (((HashSet) service.l).contains(str2)) {
+                if (((HashSet) service.l).contains(name)) {
                     Bundle b = new Bundle();
-                    NameSet excludedNames = EventFilters.excludedNames;
-                    String mapped = EventNames.translate(str2, EventNames.sourceNames, EventNames.targetNames);
-                    b.putString("events", mapped != null ? mapped : str2);
+                    String mapped = EventNames.translate(name, EventNames.sourceNames, EventNames.targetNames);
+                    b.putString("events", mapped != null ? mapped : name);
                     ((I1_2) service.m).w(2, b);
                 }
                 break;
@@ -47,13 +44,13 @@ public final class EventForwarder implements EventListener {
 
             default: {
                 // Events with a null origin or an excluded name are dropped.
-                if (str == null || EventFilters.excludedNames.contains(str2)) {
+                if (origin == null || EventFilters.excludedNames.contains(name)) {
                     break;
                 }
                 Bundle b = new Bundle();
-                b.putString("name", str2);
-                b.putLong("timestampInMillis", j);
-                b.putBundle("params", bundle);
+                b.putString("name", name);
+                b.putLong("timestampInMillis", timestamp);
+                b.putBundle("params", params);
                 ((I1_2) ((ServiceBridge) target).service).w(3, b);
             }
         }

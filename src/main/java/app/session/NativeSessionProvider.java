@@ -49,8 +49,7 @@ public final class NativeSessionProvider {
 
     public final void openSession(String sessionId, long startedAt, SessionStartData sessionStartData) {
         String msg = StringUtils.concat("Deferring native open session: ", sessionId);
-        // Level 2 is Log.VERBOSE, matching the Log.v call below.
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", msg, null);
         }
         // The open is queued until the native component becomes available

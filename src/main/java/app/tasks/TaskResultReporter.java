@@ -18,14 +18,14 @@ public final class TaskResultReporter implements OnCompleteListener {
     public final ApiManager manager;
     public final int requestId;
     public final SharedPaint key;
-    public final long intervalMs;
+    public final long startTimeMs;
     public final long startElapsedMs;
 
-    public TaskResultReporter(ApiManager manager, int requestId, SharedPaint key, long intervalMs, long startElapsedMs) {
+    public TaskResultReporter(ApiManager manager, int requestId, SharedPaint key, long startTimeMs, long startElapsedMs) {
         this.manager = manager;
         this.requestId = requestId;
         this.key = key;
-        this.intervalMs = intervalMs;
+        this.startTimeMs = startTimeMs;
         this.startElapsedMs = startElapsedMs;
     }
 
@@ -84,14 +84,14 @@ public final class TaskResultReporter implements OnCompleteListener {
             if (clientObj instanceof telemetry.ServiceClient) {
                 telemetry.ServiceClient client = (telemetry.ServiceClient) clientObj;
 
-                boolean hasMessage = this.intervalMs > 0L;
+                boolean reportTiming = this.startTimeMs > 0L;
                 int clientVersion = client.clientVersion;
                 int configVersion;
                 int batchPeriodMs;
                 int maxInvocations;
 
                 if (conf != null) {
-                    hasMessage &= conf.timingEnabled;
+                    reportTiming &= conf.timingEnabled;
                     batchPeriodMs = conf.batchPeriodMs;
                     maxInvocations = conf.maxInvocations;
                     configVersion = conf.version;
@@ -104,7 +104,7 @@ public final class TaskResultReporter implements OnCompleteListener {
                         }
                         // The rule's timing flag replaces the root one, but the batch period and
                         // config version still come from the root config.
-                        hasMessage = rule.timingEnabled && this.intervalMs > 0L;
+                        reportTiming = rule.timingEnabled && this.startTimeMs > 0L;
                         maxInvocations = rule.maxInvocations;
                     }
                 } else {
@@ -142,23 +142,23 @@ public final class TaskResultReporter implements OnCompleteListener {
                     statusCode = code;
                 }
 
-                long reportedIntervalMs;
-                long timestampMs = 0L;
+                long reportedStartTimeMs;
+                long endTimeMs = 0L;
                 int elapsedMs;
-                if (hasMessage) {
-                    reportedIntervalMs = this.intervalMs;
-                    timestampMs = System.currentTimeMillis();
+                if (reportTiming) {
+                    reportedStartTimeMs = this.startTimeMs;
+                    endTimeMs = System.currentTimeMillis();
                     // The int cast wraps once elapsed time passes 2^31 ms, about 24.8 days.
                     elapsedMs = (int) (SystemClock.elapsedRealtime() - this.startElapsedMs);
                 } else {
-                    // Without timing, an interval of 0, a timestamp of 0 and an elapsed value of
-                    // -1 mark the call as untimed.
-                    reportedIntervalMs = 0L;
+                    // Without timing, a start and end time of 0 and an elapsed value of -1 mark
+                    // the call as untimed.
+                    reportedStartTimeMs = 0L;
                     elapsedMs = -1;
                 }
 
                 telemetry.MethodCall call = new telemetry.MethodCall(this.requestId, statusCode, resolutionCode,
-                        reportedIntervalMs, timestampMs, null, null, clientVersion, elapsedMs);
+                        reportedStartTimeMs, endTimeMs, null, null, clientVersion, elapsedMs);
                 ReportRequest request = new ReportRequest(call, configVersion, batchPeriodMs, maxInvocations);
                 Handler handler = mgr.handler;
                 // The report is queued as message 18 and processed later on the handler's looper.

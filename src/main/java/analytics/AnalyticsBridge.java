@@ -35,7 +35,6 @@ public final class AnalyticsBridge implements AnalyticsApi {
 
     @Override
     public final String getAppInstanceId() {
-        g0_2 service = this.service;
         Q future = new Q();
         n0_2 task = new n0_2(service, future, 1);
         service.b(task);
@@ -44,7 +43,6 @@ public final class AnalyticsBridge implements AnalyticsApi {
 
     @Override
     public final String getCurrentScreenClass() {
-        g0_2 service = this.service;
         Q future = new Q();
         n0_2 task = new n0_2(service, future, 2);
         service.b(task);
@@ -53,7 +51,6 @@ public final class AnalyticsBridge implements AnalyticsApi {
 
     @Override
     public final String getGmpAppId() {
-        g0_2 service = this.service;
         Q future = new Q();
         n0_2 task = new n0_2(service, future, 4);
         service.b(task);
@@ -62,7 +59,6 @@ public final class AnalyticsBridge implements AnalyticsApi {
 
     @Override
     public final int getMaxUserProperties(String appId) {
-        g0_2 service = this.service;
         Q future = new Q();
         c0_2 task = new c0_2(service, appId, future, 1);
         service.b(task);
@@ -73,7 +69,6 @@ public final class AnalyticsBridge implements AnalyticsApi {
 
     @Override
     public final long generateEventId() {
-        g0_2 service = this.service;
         Q future = new Q();
         n0_2 task = new n0_2(service, future, 3);
         service.b(task);
@@ -90,14 +85,12 @@ public final class AnalyticsBridge implements AnalyticsApi {
 
     @Override
     public final void setConditionalUserProperty(String origin, String name, Bundle bundle) {
-        g0_2 service = this.service;
         // No future is created here, so no result is read back.
         service.b(new k0(service, origin, name, bundle, 1));
     }
 
     @Override
     public final void setUserId(String userId) {
-        g0_2 service = this.service;
         // Passes 0 as the last argument to m0_2; clearConditionalUserProperty uses the same class
         // with 1.
         service.b(new m0_2(service, userId, 0));
@@ -105,19 +98,16 @@ public final class AnalyticsBridge implements AnalyticsApi {
 
     @Override
     public final void setDefaultEventParameters(Bundle bundle) {
-        g0_2 service = this.service;
         service.b(new h0_2(service, bundle, 0));
     }
 
     @Override
     public final void clearConditionalUserProperty(String name) {
-        g0_2 service = this.service;
         service.b(new m0_2(service, name, 1));
     }
 
     @Override
     public final void logEvent(String origin, String name, Bundle bundle) {
-        g0_2 service = this.service;
         // Uses the same k0 task as setConditionalUserProperty, told apart only by the last
         // argument: 0 here and 1 there.
         service.b(new k0(service, origin, name, bundle, 0));
@@ -125,7 +115,6 @@ public final class AnalyticsBridge implements AnalyticsApi {
 
     @Override
     public final List getConditionalUserProperties(String origin, String prefix) {
-        g0_2 service = this.service;
         Q future = new Q();
         j0_2 task = new j0_2(service, origin, prefix, future);
         service.b(task);
@@ -136,7 +125,6 @@ public final class AnalyticsBridge implements AnalyticsApi {
 
     @Override
     public final Map getUserProperties(String origin, String prefix, boolean includeInternal) {
-        g0_2 service = this.service;
         Q future = new Q();
         o0_2 task = new o0_2(service, origin, prefix, includeInternal, future);
         service.b(task);
@@ -162,7 +150,6 @@ public final class AnalyticsBridge implements AnalyticsApi {
 
     @Override
     public final String getSessionId() {
-        g0_2 service = this.service;
         Q future = new Q();
         service.b(new n0_2(service, future, 0));
         // Passes 50 to c, far less than the 500 the other string getters pass.

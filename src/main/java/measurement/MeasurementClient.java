@@ -46,7 +46,6 @@ public final class MeasurementClient {
   public Object getMeasurementStatus(final Continuation<? super Integer> continuation) {
     final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
     cancellableContinuation.initCancellability();
-    final MeasurementManager manager = this.manager;
     final OutcomeCallback outcomeCallback = new OutcomeCallback(cancellableContinuation);
     // MeasurementCallback sits in the executor slot, so it picks the thread OutcomeCallback runs
     // on; the result is the suspend marker or the Integer status.
@@ -61,7 +60,6 @@ public final class MeasurementClient {
       final Continuation<? super Unit> continuation) {
     final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
     cancellableContinuation.initCancellability();
-    final MeasurementManager manager = this.manager;
     // A fresh executor and receiver per call; the receiver resumes only this call's continuation.
     final MeasurementCallback measurementCallback = new MeasurementCallback();
     final OutcomeCallback outcomeCallback = new OutcomeCallback(cancellableContinuation);
@@ -80,7 +78,6 @@ public final class MeasurementClient {
       final Continuation<? super Unit> continuation) {
     final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
     cancellableContinuation.initCancellability();
-    final MeasurementManager manager = this.manager;
     final MeasurementCallback measurementCallback = new MeasurementCallback();
     final OutcomeCallback outcomeCallback = new OutcomeCallback(cancellableContinuation);
     manager.registerTrigger(uri, measurementCallback, outcomeCallback);

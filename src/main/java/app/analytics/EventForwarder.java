@@ -27,7 +27,6 @@ public final class EventForwarder implements EventListener {
 
     @Override
     public final void onEvent(long timestamp, Bundle params, String origin, String name) {
-        Object target = this.target;
         switch (kind) {
             case 0: {
                 I1_2 service = (I1_2) target;

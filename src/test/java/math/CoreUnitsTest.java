@@ -2,7 +2,7 @@ package math;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.media.session.Angles;
+import ballistics.Angles;
 import ballistics.ProjectileStandard;
 import org.junit.Test;
 

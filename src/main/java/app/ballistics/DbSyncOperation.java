@@ -126,7 +126,7 @@ public abstract class DbSyncOperation
     {
         V_2 operation = (V_2)primary;
         View view = operation.c.O;
-        int viewState = android.support.v4.media.session.Angles.viewState(view);
+        int viewState = ballistics.Angles.viewState(view);
         int finalState = operation.a;
         // True when both states match, or when neither of them is 2.
         return viewState == finalState || viewState != 2 && finalState != 2;

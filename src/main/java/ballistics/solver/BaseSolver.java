@@ -1,9 +1,9 @@
 package ballistics.solver;
 
-import android.support.v4.media.session.Angles;
 import app.ballistics.ObserverHub;
 import app.ballistics.TableCallback;
 import app.tasks.DelayedAction;
+import ballistics.Angles;
 import ballistics.AtmosphereConditions;
 import ballistics.BallisticsDefaults;
 import ballistics.Projectile;

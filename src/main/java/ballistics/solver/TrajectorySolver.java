@@ -1,7 +1,7 @@
 package ballistics.solver;
 
-import android.support.v4.media.session.Angles;
 import app.di.DatabaseRecord;
+import ballistics.Angles;
 import ballistics.AtmosphereConditions;
 import ballistics.BallisticsDefaults;
 import ballistics.DragModel;

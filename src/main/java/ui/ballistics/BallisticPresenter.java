@@ -98,7 +98,7 @@ public abstract class BallisticPresenter {
         // An itemRate of zero returns 0 instead of dividing. Otherwise the quotient is rounded:
         // a converted 2.7 with itemRate 0.25 gives 10.8, so 11; 3.5 at 0.1 gives 35.
         if (itemRate != 0) {
-            var bulletDrop = android.support.v4.media.session.Angles.convert(toUnits, fromUnits, value, getMode(), getMode());
+            var bulletDrop = ballistics.Angles.convert(toUnits, fromUnits, value, getMode(), getMode());
             count = (int) Math.round(Math.abs(bulletDrop / itemRate));
         }
         // The result is always non-negative, so the count carries no direction.
@@ -205,7 +205,7 @@ public abstract class BallisticPresenter {
         // The conversion works on the magnitude, and the sign of state.offset is put back
         // afterward, so a negative offset gives a negative correction.
         var evenCorrection = state.offset < 0;
-        var mil = android.support.v4.media.session.Angles.convert(fromType, toType, tackCount, getMode(), ProjectileStandard.Default);
+        var mil = ballistics.Angles.convert(fromType, toType, tackCount, getMode(), ProjectileStandard.Default);
         if (evenCorrection) {
             mil *= -1d;
         }
@@ -225,7 +225,7 @@ public abstract class BallisticPresenter {
         var clickCount = baseClicks;
 
         // A zero unitsPerClick skips the conversion and yields 0.
-        var offset = clicksPerUnit != 0 ? android.support.v4.media.session.Angles.convert(fromType, toType, clicksPerUnit * clickCount, getMode(), getMode()) : 0;
+        var offset = clicksPerUnit != 0 ? ballistics.Angles.convert(fromType, toType, clicksPerUnit * clickCount, getMode(), getMode()) : 0;
 
         // setValue applies the current direction's sign to this magnitude.
         setValue(offset);

@@ -1,6 +1,6 @@
 package app.ballistics.ui;
 
-import android.support.v4.media.session.Angles;
+import ballistics.Angles;
 
 import java.util.ArrayList;
 

@@ -8,6 +8,7 @@ import ballistics.Projectile;
 import ballistics.ProjectileType;
 import ballistics.TrajectoryModel;
 import ballistics.TwistDirection;
+import ballistics.Angles;
 
 import app.ballistics.ui.BaseBallisticsActivity;
 import app.ballistics.ui.ServiceStarterTask;
@@ -39,7 +40,6 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.Angles;
 import android.text.SpannableString;
 import android.util.Log;
 import android.view.View;

@@ -124,8 +124,8 @@ public class ReticleView extends ConstraintLayout implements ValueChangeListener
                 double xOffset = xMoa < 0.0 ? Math.abs(xMoa) : -xMoa;
                 // The target side of the conversion always uses the default projectile standard.
                 ProjectileStandard standard = ProjectileStandard.Default;
-                surface.offsetY = android.support.v4.media.session.Angles.convert(yUnit, reticleUnit, yOffset, yPS, standard);
-                surface.offsetX = android.support.v4.media.session.Angles.convert(xUnit, reticleUnit, xOffset, xPS, standard);
+                surface.offsetY = ballistics.Angles.convert(yUnit, reticleUnit, yOffset, yPS, standard);
+                surface.offsetX = ballistics.Angles.convert(xUnit, reticleUnit, xOffset, xPS, standard);
                 surface.updateReticleOffset();
             }
         }

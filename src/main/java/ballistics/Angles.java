@@ -1,7 +1,4 @@
-package android.support.v4.media.session;
-
-import ballistics.AngularUnit;
-import ballistics.ProjectileStandard;
+package ballistics;
 
 /**
  * The app's angle helpers: degrees to radians, radians to minutes of angle, minutes of angle per

@@ -62,9 +62,9 @@ public final class AnalyticsBridge implements AnalyticsApi {
         Q future = new Q();
         c0_2 task = new c0_2(service, appId, future, 1);
         service.b(task);
-        Integer i = (Integer) Q.i(future.c(10000L), Integer.class);
+        Integer limit = (Integer) Q.i(future.c(10000L), Integer.class);
         // When no Integer comes back, 25 is returned instead of null.
-        return i == null ? 25 : i.intValue();
+        return limit == null ? 25 : limit.intValue();
     }
 
     @Override
@@ -72,15 +72,15 @@ public final class AnalyticsBridge implements AnalyticsApi {
         Q future = new Q();
         n0_2 task = new n0_2(service, future, 3);
         service.b(task);
-        Long l = (Long) Q.i(future.c(500L), Long.class);
-        if (l == null) {
+        Long eventId = (Long) Q.i(future.c(500L), Long.class);
+        if (eventId == null) {
             // No id from the service: fall back to a locally generated one
             long nextLong = new Random(System.nanoTime() ^ System.currentTimeMillis()).nextLong();
             // The pre-increment advances service.f on every fallback call, and the long sum wraps
             // silently on overflow.
             return nextLong + ++service.f;
         }
-        return l.longValue();
+        return eventId.longValue();
     }
 
     @Override

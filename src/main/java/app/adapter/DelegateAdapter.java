@@ -573,13 +573,13 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
         return null;
     }
 
-    public String toJson(Object o) {
+    public String toJson(Object value) {
         StringWriter writer = new StringWriter();
         // An IOException is swallowed, so the result may be partial or empty.
         try {
             JsonOptions options = (JsonOptions) target;
             JsonWriter w =  new JsonWriter(writer, options.options, options.strictness, options.indentWidth, options.maxDepth);
-            w.writeValue(o);
+            w.writeValue(value);
             w.finish();
             w.out.flush();
         } catch (IOException e) {}

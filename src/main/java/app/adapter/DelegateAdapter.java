@@ -42,7 +42,7 @@ import app.analytics.EventForwarder;
 
 import settings.AppSettings;
 
-import taskutil.TaskUtils;
+import app.di.DatabaseRecord;
 
 import android.app.ActivityManager;
 import android.location.Location;
@@ -103,7 +103,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
@@ -471,7 +470,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
         // Null settings give an already completed task with a null result instead of throwing.
         if (appSettings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
-            result = TaskUtils.forResult(null);
+            result = DatabaseRecord.forResult(null);
         } else {
             CrashReportController controller = (CrashReportController) this.target;
             Task[] taskArr = new Task[2];
@@ -481,7 +480,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
             taskArr[1] = provider.uploader.upload(null, provider.environment.executor);
             // The result completes only after both the cached submission and the upload task have
             // completed.
-            result = TaskUtils.whenAllTasks((List) Arrays.asList(taskArr));
+            result = DatabaseRecord.whenAll(Arrays.asList(taskArr));
         }
         return result;
     }

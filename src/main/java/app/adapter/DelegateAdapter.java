@@ -42,7 +42,7 @@ import app.analytics.EventForwarder;
 
 import settings.AppSettings;
 
-import taskutil.TaskUtils;
+import app.di.DatabaseRecord;
 
 import android.app.ActivityManager;
 import android.location.Location;
@@ -59,7 +59,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.I_2;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.S_2;
 import androidx.lifecycle.Observer;
 
@@ -102,7 +103,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
@@ -118,9 +118,9 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
     public static volatile DelegateAdapter instance;
     public final int kind;
     public Object target;
-    public DelegateAdapter(int kind2, Object t) {
-        this.kind = kind2;
-        this.target = t;
+    public DelegateAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public DelegateAdapter(ViewModelInitializer[] viewModelInitializerArr) {
@@ -136,14 +136,14 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
     /**
      * target stays null here until visit() assigns it. restoreState does nothing while it is null.
      */
-    public DelegateAdapter(int i, boolean z) {
-        this.kind = i;
+    public DelegateAdapter(int kind, boolean z) {
+        this.kind = kind;
     }
 
-    public DelegateAdapter(int kind2) {
-        this.kind = kind2;
+    public DelegateAdapter(int kind) {
+        this.kind = kind;
         // the kind decides which object this adapter wraps
-        switch (kind2) {
+        switch (kind) {
             case 4: {
                 target = new EventHelper(this);
                 return;
@@ -175,7 +175,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
      * Bundle values are put as they are. JSONObject.put with a null value removes the key, so null
      * entries are left out. For example, {a=1} named "x" gives {"name":"x","parameters":{"a":1}}.
      */
-    public static String bundleToJson(Bundle bundle, String str) throws JSONException {
+    public static String bundleToJson(Bundle bundle, String name) throws JSONException {
         JSONObject json = new JSONObject();
         JSONObject parameters = new JSONObject();
         Iterator<String> iterator = bundle.keySet().iterator();
@@ -183,19 +183,19 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
             String next = iterator.next();
             parameters.put(next, bundle.get(next));
         }
-        json.put("name", str);
+        json.put("name", name);
         json.put("parameters", parameters);
         return json.toString();
     }
 
-    public static DelegateAdapter forCharacter(String str) {
+    public static DelegateAdapter forCharacter(String code) {
         LogCode logCode;
         // Null, empty or multi-character input maps to UNINITIALIZED. Only a single character is
         // parsed.
-        if (TextUtils.isEmpty(str) || str.length() > 1) {
+        if (TextUtils.isEmpty(code) || code.length() > 1) {
             logCode = LogCode.UNINITIALIZED;
         } else {
-            logCode = LogCodeParser.fromChar(str.charAt(0));
+            logCode = LogCodeParser.fromChar(code.charAt(0));
         }
         return new DelegateAdapter(12, logCode);
     }
@@ -242,9 +242,8 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
             sessionController.state().pendingSession.set(true);
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. A session starts immediately
-            // only then.
-            if (runningAppProcessInfo.importance == 100) {
+            // A session starts immediately only in the foreground.
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 sessionController.logger().debug.log("Detected application was in foreground");
                 sessionController.measurement.clock.getClass();
                 beginSession(System.currentTimeMillis());
@@ -269,27 +268,27 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
         }
     }
 
-    public void beginSession(long j) {
+    public void beginSession(long timeMillis) {
         SessionController sessionController = (SessionController) this.target;
         sessionController.checkThread();
         // When measurement is disabled, pendingSession is left as it was, so a later call retries.
         if (!sessionController.measurement.isEnabled()) {
             return;
         }
-        sessionController.state().lastActivityTime.set(j);
+        sessionController.state().lastActivityTime.set(timeMillis);
         sessionController.measurement.clock.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         sessionController.logger().debug.log(Long.valueOf(elapsedRealtime), "Session started, time");
         // The session id is in whole seconds, e.g. 12_345_678 ms gives 12_345.
-        long sessionId = j / 1000;
-        sessionController.eventLogger().setUserProperty(j, Long.valueOf(sessionId), "auto", "_sid");
+        long sessionId = timeMillis / 1000;
+        sessionController.eventLogger().setUserProperty(timeMillis, Long.valueOf(sessionId), "auto", "_sid");
         sessionController.state().sessionId.set(sessionId);
         // This is cleared only after the id is stored, so a pending session is never dropped
         // without one.
         sessionController.state().pendingSession.set(false);
         Bundle bundle = new Bundle();
         bundle.putLong("_sid", sessionId);
-        sessionController.eventLogger().logEvent(j, bundle, "auto", "_s");
+        sessionController.eventLogger().logEvent(timeMillis, bundle, "auto", "_s");
         String referrer = sessionController.state().referrer.get();
         // The "_ssr" event is logged only when a referrer is stored.
         if (TextUtils.isEmpty(referrer)) {
@@ -297,7 +296,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
         }
         Bundle bundle2 = new Bundle();
         bundle2.putString("_ffr", referrer);
-        sessionController.eventLogger().logEvent(j, bundle2, "auto", "_ssr");
+        sessionController.eventLogger().logEvent(timeMillis, bundle2, "auto", "_ssr");
     }
 
     @Override
@@ -307,12 +306,12 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
     }
 
     @Override
-    public void onPanelClosed(MenuBuilder menuBuilder, boolean z) {
+    public void onPanelClosed(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
         if (!(menuBuilder instanceof SubMenuItem)) {
             MenuData menuData = (MenuData) this.target;
             PanelHost panelHost = menuData.callback;
             if (panelHost != null) {
-                panelHost.onPanelClosed(menuBuilder, z);
+                panelHost.onPanelClosed(menuBuilder, allMenusAreClosing);
                 return;
             }
             return;
@@ -321,7 +320,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
         MenuData menuData2 = (MenuData) this.target;
         PanelHost panelHost2 = menuData2.callback;
         if (panelHost2 != null) {
-            panelHost2.onPanelClosed(menuBuilder, z);
+            panelHost2.onPanelClosed(menuBuilder, allMenusAreClosing);
         }
     }
 
@@ -363,9 +362,9 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
             return;
         }
         // the update targets the entry after the one showing this menu
-        int i2 = i + 1;
+        int nextIndex = i + 1;
         // nextEntry is null when the menu belongs to the last entry.
-        PanelEntry nextEntry = i2 < menuPopup.panelEntries.size() ? (PanelEntry) menuPopup.panelEntries.get(i2) : null;
+        PanelEntry nextEntry = nextIndex < menuPopup.panelEntries.size() ? (PanelEntry) menuPopup.panelEntries.get(nextIndex) : null;
         PanelUpdateTask task = new PanelUpdateTask(this, nextEntry, menuView, menuBuilder, 6);
         // menuBuilder is the token, so cancelPanelUpdate can remove just this menu's update. It
         // runs 200 ms later.
@@ -388,7 +387,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
     @Override
     public void visit(nodes.SurfaceNode breadcrumbReceiver) {
         this.target = breadcrumbReceiver;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
         }
     }
@@ -400,8 +399,8 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
     }
 
     @Override
-    public View getViewAt(int i) {
-        return ((LayoutManagerHelper) this.target).childAt(i);
+    public View getViewAt(int index) {
+        return ((LayoutManagerHelper) this.target).childAt(index);
     }
 
     @Override
@@ -423,13 +422,13 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
     }
 
     @Override
-    public O_2 l(Class modelClass, CreationExtras creationExtras) {
-        O_2 result = null;
+    public ViewModel create(Class modelClass, CreationExtras creationExtras) {
+        ViewModel result = null;
         // There is no break, so every matching initializer calls k again and the last result is
         // kept. If none match, the method throws.
         for (ViewModelInitializer initializer : (ViewModelInitializer[]) target) {
             if (initializer.modelClass.equals(modelClass)) {
-                result = (O_2) I_2.l.k(creationExtras);
+                result = I_2.l.k(creationExtras);
             }
         }
         if (result != null) return result;
@@ -451,8 +450,8 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
     }
 
     @Override
-    public void onRequestFailed(String str, int i, IOException iOException, byte[] bArr, Map map) {
-        ((NetworkLogger) this.target).onResponse(str, i, iOException, bArr, map);
+    public void onRequestFailed(String url, int status, IOException error, byte[] body, Map headers) {
+        ((NetworkLogger) this.target).onResponse(url, status, error, body, headers);
     }
 
     @Override
@@ -471,7 +470,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
         // Null settings give an already completed task with a null result instead of throwing.
         if (appSettings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
-            result = TaskUtils.forResult(null);
+            result = DatabaseRecord.forResult(null);
         } else {
             CrashReportController controller = (CrashReportController) this.target;
             Task[] taskArr = new Task[2];
@@ -481,7 +480,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
             taskArr[1] = provider.uploader.upload(null, provider.environment.executor);
             // The result completes only after both the cached submission and the upload task have
             // completed.
-            result = TaskUtils.whenAllTasks((List) Arrays.asList(taskArr));
+            result = DatabaseRecord.whenAll(Arrays.asList(taskArr));
         }
         return result;
     }
@@ -547,7 +546,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
             }
             default:
                 // A null value is ignored.
-                if (((androidx.lifecycle.s_2) obj) != null) {
+                if (((LifecycleOwner) obj) != null) {
                     DialogFragment dialogFragment = (DialogFragment) this.target;
                     if (dialogFragment.getShowsDialog()) {
                         View view = dialogFragment.requireView();
@@ -558,7 +557,7 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
                         }
                         // The content view is set only when the fragment shows a dialog and has one.
                         if (dialogFragment.getDialog() != null) {
-                            if (Log.isLoggable("FragmentManager", 3)) {
+                            if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
                                 Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + dialogFragment.getDialog());
                             }
                             dialogFragment.getDialog().setContentView(view);
@@ -573,20 +572,20 @@ public class DelegateAdapter implements Observer, StateRestorer, SurfaceVisitor,
         return null;
     }
 
-    public String toJson(Object o) {
+    public String toJson(Object value) {
         StringWriter writer = new StringWriter();
         // An IOException is swallowed, so the result may be partial or empty.
         try {
             JsonOptions options = (JsonOptions) target;
             JsonWriter w =  new JsonWriter(writer, options.options, options.strictness, options.indentWidth, options.maxDepth);
-            w.writeValue(o);
+            w.writeValue(value);
             w.finish();
             w.out.flush();
         } catch (IOException e) {}
         return writer.toString();
     }
 
-    public Resource getFragmentAt(int i) {
+    public Resource getFragmentAt(int index) {
         return null;
     }
 }

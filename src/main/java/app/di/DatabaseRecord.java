@@ -8,10 +8,6 @@ import I0.A_2;
 
 import J1.k_2;
 
-import X2.d_2;
-import X2.e_2;
-import X2.i_2;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -19,17 +15,17 @@ import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
 import c1.j_2;
 import c1.m_2;
 import c1.o_2;
 
-import f3.p_2;
-
-import g0.H_2;
-import g0.U_2;
-import g0.w_2;
-
-import g3.h_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.File;
 import java.util.List;
@@ -43,7 +39,17 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import o3.s_2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public abstract class DatabaseRecord {
 
@@ -121,7 +127,7 @@ public abstract class DatabaseRecord {
      */
     public static Object awaitTask(o_2 task)
             throws ExecutionException, InterruptedException {
-        A_2.h("Must not be called on the main application thread");
+        Preconditions.checkNotMainThread("Must not be called on the main application thread");
         A_2.g();
 
         // A task that is already complete is read directly, without attaching any listener or
@@ -160,10 +166,10 @@ public abstract class DatabaseRecord {
     public static Object awaitTaskWithTimeout(
             o_2 task, long timeout, TimeUnit unit)
             throws ExecutionException, InterruptedException, TimeoutException {
-        A_2.h("Must not be called on the main application thread");
+        Preconditions.checkNotMainThread("Must not be called on the main application thread");
         A_2.g();
-        A_2.j(task, "Task must not be null");
-        A_2.j(unit, "TimeUnit must not be null");
+        Preconditions.checkNotNull(task, "Task must not be null");
+        Preconditions.checkNotNull(unit, "TimeUnit must not be null");
 
         if (task.h()) {
             return getTaskResult(task);
@@ -697,7 +703,7 @@ public abstract class DatabaseRecord {
 
     public static o_2 runCallable(
             Executor executor, Callable callable) {
-        A_2.j(executor, "Executor must not be null");
+        Preconditions.checkNotNull(executor, "Executor must not be null");
         o_2 source = new o_2();
         // The returned task exists before the callable runs. Whether the callable runs on another
         // thread or inline depends entirely on the executor.
@@ -706,43 +712,43 @@ public abstract class DatabaseRecord {
     }
 
 
-    public static int getSelectedItemCount(U_2 adapter, w_2 orientationHelper, View startSelectedView, View endSelectedView, H_2 firstVisibleItem, boolean isHorizontal) {
+    public static int getSelectedItemCount(RecyclerView.State adapter, OrientationHelper orientationHelper, View startSelectedView, View endSelectedView, RecyclerView.LayoutManager firstVisibleItem, boolean isHorizontal) {
         // No child views, no adapter items, or a missing start or end view all give 0. The three
         // sibling methods share this rule.
-        if (firstVisibleItem.v() == 0 || adapter.b() == 0 || startSelectedView == null || endSelectedView == null) {
+        if (firstVisibleItem.getChildCount() == 0 || adapter.getItemCount() == 0 || startSelectedView == null || endSelectedView == null) {
             return 0;
         }
 
         if (!isHorizontal) {
             // The count is inclusive of both ends. For example, positions 3 and 7 give 5, in
             // either order.
-            return Math.abs(H_2.E(startSelectedView) - H_2.E(endSelectedView)) + 1;
+            return Math.abs(firstVisibleItem.getPosition(startSelectedView) - firstVisibleItem.getPosition(endSelectedView)) + 1;
         }
 
-        int endViewEnd = orientationHelper.b(endSelectedView);
-        int startViewStart = orientationHelper.e(startSelectedView);
+        int endViewEnd = orientationHelper.getDecoratedEnd(endSelectedView);
+        int startViewStart = orientationHelper.getDecoratedStart(startSelectedView);
         final int selectedSideInContentView = endViewEnd - startViewStart;
 
         // This is the pixel distance from the start of the start view to the end of the end view,
-        // capped at orientationHelper.k().
-        return Math.min(orientationHelper.k(), selectedSideInContentView);
+        // capped at orientationHelper.getTotalSpace().
+        return Math.min(orientationHelper.getTotalSpace(), selectedSideInContentView);
     }
 
-    public static int getFirstIndexOffset(U_2 adapter, w_2 orientationHelper,  View startSelectedView, View endSelectedView, H_2 firstVisibleItem, boolean isHorizontal, boolean isReverseLayout) {
-        if (firstVisibleItem.v() == 0 || adapter.b() == 0 || startSelectedView == null || endSelectedView == null) {
+    public static int getFirstIndexOffset(RecyclerView.State adapter, OrientationHelper orientationHelper,  View startSelectedView, View endSelectedView, RecyclerView.LayoutManager firstVisibleItem, boolean isHorizontal, boolean isReverseLayout) {
+        if (firstVisibleItem.getChildCount() == 0 || adapter.getItemCount() == 0 || startSelectedView == null || endSelectedView == null) {
             return 0;
         }
 
         int firstRowChildPosition =
-                Math.min(H_2.E(startSelectedView), H_2.E(endSelectedView));
+                Math.min(firstVisibleItem.getPosition(startSelectedView), firstVisibleItem.getPosition(endSelectedView));
         int lastRowChildPosition =
-                Math.max(H_2.E(startSelectedView), H_2.E(endSelectedView));
+                Math.max(firstVisibleItem.getPosition(startSelectedView), firstVisibleItem.getPosition(endSelectedView));
         int firstChildPosition = firstRowChildPosition;
         if (isReverseLayout) {
             // In reverse layout the index is mirrored from the end of the adapter. For example,
             // with 10 items and last position 7 this gives 10 - 7 - 1 = 2. The max with 0 keeps it
             // from going negative.
-            firstChildPosition = Math.max(0, adapter.b() - lastRowChildPosition - 1);
+            firstChildPosition = Math.max(0, adapter.getItemCount() - lastRowChildPosition - 1);
         } else {
             firstChildPosition = Math.max(0, firstChildPosition);
         }
@@ -751,43 +757,43 @@ public abstract class DatabaseRecord {
         }
 
         // Estimate the offset from the average size of the selected children.
-        int endChildEnd = orientationHelper.b(endSelectedView);
-        int startChildStart = orientationHelper.e(startSelectedView);
+        int endChildEnd = orientationHelper.getDecoratedEnd(endSelectedView);
+        int startChildStart = orientationHelper.getDecoratedStart(startSelectedView);
         // The "+ 1" makes the divisor at least 1, so this never divides by zero. For example, a
         // span of 500 over positions 3 to 7 gives 100 per item.
         final float averageSize = ((float) Math.abs(
                 endChildEnd - startChildStart))
-                / ((Math.abs(H_2.E(startSelectedView)
-                - H_2.E(endSelectedView)) + 1));
+                / ((Math.abs(firstVisibleItem.getPosition(startSelectedView)
+                - firstVisibleItem.getPosition(endSelectedView)) + 1));
         final int spaceToFill =
-                orientationHelper.j()
-                        - orientationHelper.e(startSelectedView);
+                orientationHelper.getStartAfterPadding()
+                        - orientationHelper.getDecoratedStart(startSelectedView);
         // Continuing the example, position 2 with spaceToFill 30 gives round(2 * 100 + 30) = 230.
         final int extraWindAmount = Math.round(firstChildPosition * averageSize + spaceToFill);
 
         return extraWindAmount;
     }
 
-    public static int getExtentOffset(U_2 adapter, w_2 orientationHelper,  View startSelectedView, View endSelectedView, H_2 firstVisibleItem, boolean isHorizontal) {
-        if (firstVisibleItem.v() == 0 || adapter.b() == 0 || startSelectedView == null || endSelectedView == null) {
+    public static int getExtentOffset(RecyclerView.State adapter, OrientationHelper orientationHelper,  View startSelectedView, View endSelectedView, RecyclerView.LayoutManager firstVisibleItem, boolean isHorizontal) {
+        if (firstVisibleItem.getChildCount() == 0 || adapter.getItemCount() == 0 || startSelectedView == null || endSelectedView == null) {
             return 0;
         }
 
         if (!isHorizontal) {
-            return adapter.b();
+            return adapter.getItemCount();
         }
 
-        int endChildEnd = orientationHelper.b(endSelectedView);
-        int startChildStart = orientationHelper.e(startSelectedView);
+        int endChildEnd = orientationHelper.getDecoratedEnd(endSelectedView);
+        int startChildStart = orientationHelper.getDecoratedStart(startSelectedView);
 
         // This is a float, so the next division is floating point rather than integer.
-        float visibleItemCount = Math.abs(H_2.E(startSelectedView)
-                - H_2.E(endSelectedView)) + 1;
+        float visibleItemCount = Math.abs(firstVisibleItem.getPosition(startSelectedView)
+                - firstVisibleItem.getPosition(endSelectedView)) + 1;
         float visibleSpanCountEstimation = (endChildEnd - startChildStart)
                 / visibleItemCount;
         // The cast truncates toward zero. For example, a span of 500 over 5 items with 20 adapter
         // items gives 2000.
-        int extraWindAmount = (int) (visibleSpanCountEstimation * adapter.b());
+        int extraWindAmount = (int) (visibleSpanCountEstimation * adapter.getItemCount());
 
         return extraWindAmount;
     }
@@ -809,16 +815,16 @@ public abstract class DatabaseRecord {
         return builder.b();
     }
 
-    public static d_2 createContinuation(p_2 block, o3.a_2 receiver, o3.a_2 completion) {
-        h_2.e(block, "<this>");
-        d_2 continuation;
+    public static Continuation createContinuation(Function2 block, Object receiver, Continuation completion) {
+        Intrinsics.checkNotNullParameter(block, "<this>");
+        Continuation continuation;
         // A block that is a Z2.a_2 builds its own continuation. Other blocks are wrapped, and the
-        // wrapper is chosen by whether the completion's context is exactly X2.j_2.k.
+        // wrapper is chosen by whether the completion's context is exactly EmptyCoroutineContext.
         if (block instanceof Z2.a_2) {
             continuation = ((Z2.a_2) block).a(completion, receiver);
         } else {
-            X2.j_2 emptyContext = X2.j_2.k;
-            i_2 context = completion.m;
+            EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+            CoroutineContext context = completion.getContext();
             continuation = context == emptyContext
                     ? new Y2.b_2(block, completion, receiver)
                     : new Y2.c(completion, context, block, receiver);
@@ -826,13 +832,13 @@ public abstract class DatabaseRecord {
         return continuation;
     }
 
-    public static final V2.d_2 createFailure(Throwable exception) {
-        h_2.e(exception, "exception");
-        return new V2.d_2(exception);
+    public static final Result.Failure createFailure(Throwable exception) {
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        return new Result.Failure(exception);
     }
 
-    public static d_2 intercepted(d_2 continuation) {
-        h_2.e(continuation, "<this>");
+    public static Continuation intercepted(Continuation continuation) {
+        Intrinsics.checkNotNullParameter(continuation, "<this>");
         Z2.c impl;
         if (continuation instanceof Z2.c) {
             impl = (Z2.c) continuation;
@@ -844,13 +850,13 @@ public abstract class DatabaseRecord {
             // same object, and a continuation that is not a Z2.c is returned unchanged.
             continuation = impl.m;
             if (continuation == null) {
-                X2.f_2 element = (X2.f_2) impl.h().b(e_2.k);
-                d_2 result;
+                CoroutineContext.Element element = impl.getContext().get(ContinuationInterceptor.Key);
+                Continuation result;
                 if (element != null) {
-                    s_2 dispatcher = (s_2) element;
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) element;
                     result = new t3.h_2(dispatcher, impl);
                 } else {
-                    // When no element is found under e_2.k, impl itself is cached as its own
+                    // When the context has no interceptor, impl itself is cached as its own
                     // intercepted form.
                     result = impl;
                 }
@@ -861,35 +867,35 @@ public abstract class DatabaseRecord {
         return continuation;
     }
 
-    public static void startCancellable(p_2 block, o3.a_2 receiver, o3.a_2 completion) {
+    public static void startCancellable(Function2 block, Object receiver, Continuation completion) {
         try {
-            t3.a_2.i(intercepted(createContinuation(block, receiver, completion)), V2.h_2.a, null);
+            DispatchedContinuationKt.resumeCancellableWith(intercepted(createContinuation(block, receiver, completion)), Unit.INSTANCE, null);
         } catch (Throwable e) {
             // Any throwable thrown while creating or starting the continuation is first delivered
             // to completion as a failure value and then rethrown, so both the completion and the
             // caller see it.
-            completion.j(createFailure(e));
+            completion.resumeWith(createFailure(e));
             throw e;
         }
     }
 
     public static final void throwOnFailure(Object result) {
-        // Only a V2.d_2 result throws, rethrowing its stored throwable k unchanged, checked or
+        // Only a Result.Failure throws, rethrowing its stored exception unchanged, checked or
         // not. Any other value, including null, returns normally.
-        if (result instanceof V2.d_2) {
-            throw DatabaseRecord.<RuntimeException>sneakyThrow(((V2.d_2) result).k);
+        if (result instanceof Result.Failure) {
+            throw DatabaseRecord.<RuntimeException>sneakyThrow(((Result.Failure) result).exception);
         }
     }
 
-    public abstract Typeface createFromFamilyXml(Context context, A.c entry, Resources resources, int style);
+    public abstract Typeface createFromFamilyXml(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry entry, Resources resources, int style);
 
     public abstract Typeface createFromFontInfo(
             Context context,
-            G.j_2[] fonts,
+            FontsContractCompat.FontInfo[] fonts,
             int style
     );
 
-    public G.j_2 findBestFont(int style, G.j_2[] fonts)
+    public FontsContractCompat.FontInfo findBestFont(int style, FontsContractCompat.FontInfo[] fonts)
     {
         new u1.e_2(1);
         // Only the BOLD and ITALIC bits of style are used: a target weight of 700 when BOLD is
@@ -897,9 +903,9 @@ public abstract class DatabaseRecord {
         final int targetWeight = (style & Typeface.BOLD) == 0 ? 400 :  700;
         final boolean isItalic = (style & Typeface.ITALIC) != 0;
 
-        G.j_2 bestFont = null;
+        FontsContractCompat.FontInfo bestFont = null;
         int bestScore = Integer.MAX_VALUE;
-        for (G.j_2 font : fonts) {
+        for (FontsContractCompat.FontInfo font : fonts) {
             final int score = scoreFont(font, targetWeight, isItalic);
             // The strict ">" keeps the earliest font on a tie. An empty array returns null.
             if (bestFont == null || bestScore > score) {
@@ -910,16 +916,16 @@ public abstract class DatabaseRecord {
         return bestFont;
     }
 
-    private static int scoreFont(G.j_2 font, int targetWeight, boolean isItalic) {
+    private static int scoreFont(FontsContractCompat.FontInfo font, int targetWeight, boolean isItalic) {
         int score = 0;
-        final boolean fontStyle = font.d;
+        final boolean fontStyle = font.isItalic();
         if (fontStyle != isItalic) {
             score++;
         }
         // Weight distance is doubled and an italic mismatch adds only 1, so weight dominates. For
         // example, a BOLD_ITALIC request scores a non-italic weight-600 font as 200 + 1 = 201, but
         // an upright weight-700 font as 1.
-        score += (Math.abs(font.c - targetWeight)) * 2;
+        score += (Math.abs(font.getWeight() - targetWeight)) * 2;
         return score;
     }
 
@@ -930,14 +936,14 @@ public abstract class DatabaseRecord {
             final String cookie,
             final int style) {
 
-            File file = Q0.h_2.k(context);
+            File file = TypefaceCompatUtil.getTempFile(context);
 
             if (file == null)
                 return null;
 
             // Any RuntimeException while copying or loading gives null rather than propagating.
             try {
-                if (!Q0.h_2.f(file, resources, id)) {
+                if (!TypefaceCompatUtil.copyToFile(file, resources, id)) {
                     return null;
                 }
 

@@ -5,24 +5,27 @@ import telemetry.ConnectionDetails;
 import android.os.Handler;
 import android.os.SystemClock;
 
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Reports one finished task call to the manager's handler, subject to the root config and the
  * per-connection rule.
  */
-public final class TaskResultReporter implements task.CompletionListener {
+public final class TaskResultReporter implements OnCompleteListener {
     public final ApiManager manager;
     public final int requestId;
     public final SharedPaint key;
-    public final long intervalMs;
+    public final long startTimeMs;
     public final long startElapsedMs;
 
-    public TaskResultReporter(ApiManager manager, int requestId, SharedPaint key, long intervalMs, long startElapsedMs) {
+    public TaskResultReporter(ApiManager manager, int requestId, SharedPaint key, long startTimeMs, long startElapsedMs) {
         this.manager = manager;
         this.requestId = requestId;
         this.key = key;
-        this.intervalMs = intervalMs;
+        this.startTimeMs = startTimeMs;
         this.startElapsedMs = startElapsedMs;
     }
 
@@ -63,7 +66,7 @@ public final class TaskResultReporter implements task.CompletionListener {
     }
 
     @Override
-    public final void onResult(task.TaskResult task) {
+    public final void onComplete(Task task) {
         if (!this.manager.shouldReport()) {
             return;
         }
@@ -81,14 +84,14 @@ public final class TaskResultReporter implements task.CompletionListener {
             if (clientObj instanceof telemetry.ServiceClient) {
                 telemetry.ServiceClient client = (telemetry.ServiceClient) clientObj;
 
-                boolean hasMessage = this.intervalMs > 0L;
+                boolean reportTiming = this.startTimeMs > 0L;
                 int clientVersion = client.clientVersion;
                 int configVersion;
                 int batchPeriodMs;
                 int maxInvocations;
 
                 if (conf != null) {
-                    hasMessage &= conf.timingEnabled;
+                    reportTiming &= conf.timingEnabled;
                     batchPeriodMs = conf.batchPeriodMs;
                     maxInvocations = conf.maxInvocations;
                     configVersion = conf.version;
@@ -101,7 +104,7 @@ public final class TaskResultReporter implements task.CompletionListener {
                         }
                         // The rule's timing flag replaces the root one, but the batch period and
                         // config version still come from the root config.
-                        hasMessage = rule.timingEnabled && this.intervalMs > 0L;
+                        reportTiming = rule.timingEnabled && this.startTimeMs > 0L;
                         maxInvocations = rule.maxInvocations;
                     }
                 } else {
@@ -117,16 +120,16 @@ public final class TaskResultReporter implements task.CompletionListener {
                 if (task.isSuccessful()) {
                     statusCode = 0;
                     resolutionCode = 0;
-                } else if (task.canceled) {
+                } else if (task.isCanceled()) {
                     resolutionCode = -1;
                     statusCode = 100;
                 } else {
                     Exception e = task.getException();
                     int code;
                     int res;
-                    if (e instanceof api.RequestException) {
-                        api.RequestException requestException = (api.RequestException) e;
-                        Status status = requestException.status;
+                    if (e instanceof ApiException) {
+                        ApiException requestException = (ApiException) e;
+                        Status status = requestException.getStatus();
                         code = status.getStatusCode();
                         com.google.android.gms.common.ConnectionResult r = status.getConnectionResult();
                         // The resolution is -1 when the status carries no outcome.
@@ -139,23 +142,23 @@ public final class TaskResultReporter implements task.CompletionListener {
                     statusCode = code;
                 }
 
-                long reportedIntervalMs;
-                long timestampMs = 0L;
+                long reportedStartTimeMs;
+                long endTimeMs = 0L;
                 int elapsedMs;
-                if (hasMessage) {
-                    reportedIntervalMs = this.intervalMs;
-                    timestampMs = System.currentTimeMillis();
+                if (reportTiming) {
+                    reportedStartTimeMs = this.startTimeMs;
+                    endTimeMs = System.currentTimeMillis();
                     // The int cast wraps once elapsed time passes 2^31 ms, about 24.8 days.
                     elapsedMs = (int) (SystemClock.elapsedRealtime() - this.startElapsedMs);
                 } else {
-                    // Without timing, an interval of 0, a timestamp of 0 and an elapsed value of
-                    // -1 mark the call as untimed.
-                    reportedIntervalMs = 0L;
+                    // Without timing, a start and end time of 0 and an elapsed value of -1 mark
+                    // the call as untimed.
+                    reportedStartTimeMs = 0L;
                     elapsedMs = -1;
                 }
 
                 telemetry.MethodCall call = new telemetry.MethodCall(this.requestId, statusCode, resolutionCode,
-                        reportedIntervalMs, timestampMs, null, null, clientVersion, elapsedMs);
+                        reportedStartTimeMs, endTimeMs, null, null, clientVersion, elapsedMs);
                 ReportRequest request = new ReportRequest(call, configVersion, batchPeriodMs, maxInvocations);
                 Handler handler = mgr.handler;
                 // The report is queued as message 18 and processed later on the handler's looper.

@@ -1,9 +1,9 @@
 package ballistics.solver;
 
-import android.support.v4.media.session.a_2;
 import app.ballistics.ObserverHub;
 import app.ballistics.TableCallback;
 import app.tasks.DelayedAction;
+import ballistics.Angles;
 import ballistics.AtmosphereConditions;
 import ballistics.BallisticsDefaults;
 import ballistics.Projectile;
@@ -42,7 +42,7 @@ public abstract class BaseSolver {
     public final double computeCoriolis(double distance, double time) {
         double m = Math.pow(distance, 2.0);
         m *= 7.292E-5;
-        double coriolisAcceleration = Math.sin(a_2.i(this.projectile.latitude));
+        double coriolisAcceleration = Math.sin(Angles.toRadians(this.projectile.latitude));
         coriolisAcceleration = m * coriolisAcceleration;
         double averageVelocity = distance / time;
         return coriolisAcceleration / averageVelocity;
@@ -183,8 +183,8 @@ public abstract class BaseSolver {
         // case.
         if (this.projectile.calculateCoriolis) {
             double factor = this.projectile.velocity * 1.4584E-4 / 32.1739;
-            double horizontal = Math.cos(a_2.i(this.projectile.latitude)) * factor;
-            this.coriolisFactor = 1.0 - Math.sin(a_2.i(this.projectile.azimuth)) * horizontal;
+            double horizontal = Math.cos(Angles.toRadians(this.projectile.latitude)) * factor;
+            this.coriolisFactor = 1.0 - Math.sin(Angles.toRadians(this.projectile.azimuth)) * horizontal;
         }
 
         TrajectoryTable trajectoryTable = new TrajectoryTable();
